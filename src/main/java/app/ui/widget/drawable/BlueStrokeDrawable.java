@@ -1,0 +1,25 @@
+package app.ui.widget.drawable;
+
+import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
+
+import payment.sdk.util.DensityUtils;
+import app.ui.widget.theme.ThemeColors;
+
+public class BlueStrokeDrawable extends GradientDrawable
+{
+	int strokeWidth = 2;
+	int cornerRadius = 2;
+	
+	int strokeColor = ThemeColors.blue;
+	int fillColor = ThemeColors.white;
+
+	public BlueStrokeDrawable(Context ctx) 
+	{
+		super.setColor(fillColor);		
+		this.strokeWidth = DensityUtils.dp(ctx, strokeWidth);
+		this.cornerRadius = DensityUtils.dp(ctx, cornerRadius);
+		this.setCornerRadius(DensityUtils.dp(ctx, cornerRadius));
+		this.setStroke(strokeWidth, strokeColor);
+	}
+}

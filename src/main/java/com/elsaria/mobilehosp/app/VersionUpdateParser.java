@@ -1,0 +1,29 @@
+package com.elsaria.mobilehosp.app;
+
+import com.google.gson.Gson;
+import com.elsaria.mobilehosp.logic.api.ResponseVersionApi;
+import com.elsaria.mobilehosp.logic.model.VersionUpdateInfo;
+
+import org.lzh.framework.updatepluginlib.a.t;
+
+class VersionUpdateParser extends t {
+	final ThisApp app;
+
+	VersionUpdateParser(ThisApp app) {
+		this.app = app;
+	}
+
+	@Override
+	public org.lzh.framework.updatepluginlib.c.b_2 a(String json) {
+		// Only the first entry of data is read, so the response must hold at least one.
+		VersionUpdateInfo versionUpdateInfo = new Gson().fromJson(json, ResponseVersionApi.class).getData().get(0);
+		org.lzh.framework.updatepluginlib.c.b_2 updInfoTmp = new org.lzh.framework.updatepluginlib.c.b_2();
+		updInfoTmp.b(versionUpdateInfo.getDownUrl());		// 下载地址
+		// A null currentVersion would throw here when unboxed to int.
+		updInfoTmp.a(versionUpdateInfo.getCurrentVersion().intValue());// 更新的版本号
+		updInfoTmp.a(versionUpdateInfo.getUpdateLog());
+		updInfoTmp.a(false);
+		updInfoTmp.b(false);
+		return updInfoTmp;
+	}
+}

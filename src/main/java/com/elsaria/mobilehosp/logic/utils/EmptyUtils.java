@@ -1,0 +1,4 @@
+package com.elsaria.mobilehosp.logic.utils;
+
+class EmptyUtils {
+}

@@ -1,0 +1,21 @@
+package com.elsaria.mobilehosp.logic.utils.update;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+
+import org.lzh.framework.updatepluginlib.util.c_2;
+
+class CancelListener implements DialogInterface.OnClickListener {
+
+    final InstallDialogCreator creator;
+
+    CancelListener(InstallDialogCreator creator) {
+        this.creator = creator;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        creator.c();
+        c_2.a((Dialog) dialog);
+    }
+}

@@ -1,0 +1,41 @@
+package com.elsaria.mobilehosp.view.activity;
+
+import android.os.Bundle;
+import android.support.v4.app.D;
+import android.support.v4.app.Fragment;
+
+import com.elsaria.mobilehosp.R;
+import com.elsaria.mobilehosp.view.fragment.appointment.AppointMainFragment;
+
+public class AppointmentActivity extends BaseActivity {
+
+    @Override
+    public void onBackPressed() {
+        if (getSupportFragmentManager().c() == 0) {
+            finish(); // 最后一个Fragment也出栈了，结束AppointmentActivity
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_appointment);
+
+        // 从地图界面传过来的医院ID
+        String hospIdFromMap = getIntent().getStringExtra("HospIdFromMap");
+
+        // The map's hospital ID is handed to the fragment. It is null when the intent lacks the
+        // extra.
+        Fragment fragment = new AppointMainFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("HospIdFromMap", hospIdFromMap);
+        fragment.setArguments(bundle);
+        D ft = getSupportFragmentManager().a();
+
+        // 在layoutAppointment中显示AppointMainFragment
+        ft.a(R.id.layoutAppointment, fragment);
+        ft.a();
+    }
+}

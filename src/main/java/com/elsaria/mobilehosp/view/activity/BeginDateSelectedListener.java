@@ -1,0 +1,35 @@
+package com.elsaria.mobilehosp.view.activity;
+
+import android.view.View;
+
+import com.elsaria.mobilehosp.logic.utils.CommonUtils;
+import com.elsaria.mobilehosp.logic.utils.DateUtils2;
+import com.elsaria.mobilehosp.logic.utils.UiUtils;
+import com.elsaria.mobilehosp.view.ui.dateview.DatePickerDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Despite the names, this sets the end date, rejecting one before the begin date.
+ */
+class BeginDateSelectedListener implements DatePickerDialog.DateSelectListener {
+    final EndDateClickListener2 owner;
+
+    BeginDateSelectedListener(EndDateClickListener2 endDateClickListener2) {
+        owner = endDateClickListener2;
+    }
+
+    @Override
+    public void onDateSelected(Date date, View view) {
+        String start = UiUtils.getEditTextValue(owner.activity.textBeginDate);
+        // A blank begin date accepts any end date; before() is strict, so the begin day itself
+        // passes.
+        if (!CommonUtils.isBlank(start) && date.before(DateUtils2.parseDate(start, new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())))) {
+            UiUtils.showToast(owner.activity.activity, "结束时间不能早于开始时间");
+        } else {
+            owner.activity.textEndDate.setText(UiUtils.formatDate(date));
+        }
+    }
+}

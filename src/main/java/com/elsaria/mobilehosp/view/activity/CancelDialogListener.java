@@ -1,0 +1,24 @@
+package com.elsaria.mobilehosp.view.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Button handler for the camera-permission alert. It cancels the dialog and never reads owner.
+ */
+class CancelDialogListener
+    implements android.content.DialogInterface.OnClickListener
+{
+    final CameraPermissionClickListener owner;
+
+
+    CancelDialogListener(CameraPermissionClickListener camerapermissionclicklistener)
+    {
+        owner = camerapermissionclicklistener;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i)
+    {
+        dialoginterface.cancel();
+    }
+}

@@ -1,0 +1,23 @@
+package com.elsaria.mobilehosp.view.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Confirm button of the receipt prompt.
+ */
+class CancelOrderConfirmListener2 implements android.content.DialogInterface.OnClickListener {
+    final OrderReceiveClickListener owner;
+
+    CancelOrderConfirmListener2(OrderReceiveClickListener orderreceiveclicklistener)
+    {
+        owner = orderreceiveclicklistener;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which)
+    {
+        // Dismisses first, then confirms receipt for the order number held by the owning listener.
+        dialog.dismiss();
+        owner.activity.confirmReceipt(owner.orderPrstrDetail.getOrderNo());
+    }
+}

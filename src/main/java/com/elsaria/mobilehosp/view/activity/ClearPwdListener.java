@@ -1,0 +1,24 @@
+package com.elsaria.mobilehosp.view.activity;
+
+import android.view.View;
+
+/**
+ * Click handler that empties the RegisterActivity password field.
+ */
+class ClearPwdListener
+    implements android.view.View.OnClickListener
+{
+    final RegisterActivity activity;
+
+
+    ClearPwdListener(RegisterActivity registeractivity)
+    {
+        activity = registeractivity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        activity.textPwd.setText("");
+    }
+}

@@ -1,0 +1,39 @@
+package com.elsaria.mobilehosp.view.activity;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.elsaria.mobilehosp.logic.model.CampaignYz;
+
+/**
+ * Opens a confirm dialog for one YzAdapter row. Date, campaign and position are held here so the
+ * dialog's listeners reach them through this object.
+ */
+class ConfirmNumClickListener
+    implements android.view.View.OnClickListener
+{
+    final YzAdapter adapter;
+    final String date;
+    final CampaignYz campaign;
+    final int position;
+
+
+    ConfirmNumClickListener(YzAdapter yzadapter, String s, CampaignYz campaignyz, int i)
+    {
+        adapter = yzadapter;
+        date = s;
+        campaign = campaignyz;
+        position = i;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
+        builder.setTitle("\u63D0\u793A");
+        builder.setMessage("\u786E\u8BA4\u62A2\u53F7?");
+        builder.setPositiveButton("\u786E\u8BA4", new AmPmConfirmListener(this));
+        builder.setNegativeButton("\u53D6\u6D88", new DismissDialogListener3(this));
+        builder.create().show();
+    }
+}

@@ -1,0 +1,33 @@
+package com.elsaria.mobilehosp.view.activity;
+
+import android.graphics.Color;
+
+import com.baoyz.swipemenulistview.SwipeMenu;
+import com.baoyz.swipemenulistview.SwipeMenuCreator;
+import com.baoyz.swipemenulistview.SwipeMenuItem;
+import com.elsaria.mobilehosp.R;
+import com.elsaria.mobilehosp.logic.utils.DensityUtils;
+
+/**
+ * Builds the single "删除" swipe item for each doctor row. The 90 dp value is converted to pixels
+ * for the device density before it is passed.
+ */
+class DeleteSwipeMenuCreator implements SwipeMenuCreator{
+
+	final MyDoctorActivity activity;
+
+	DeleteSwipeMenuCreator(MyDoctorActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void create(SwipeMenu menu) {
+		SwipeMenuItem deleteItem = new SwipeMenuItem(activity.activity);
+		deleteItem.a(R.color.button_red);
+		deleteItem.d(DensityUtils.dpToPx(activity.activity, 90));
+		deleteItem.setTitle("删除");
+		deleteItem.c(18);
+		deleteItem.b(Color.WHITE);
+		menu.a(deleteItem);
+	}
+}

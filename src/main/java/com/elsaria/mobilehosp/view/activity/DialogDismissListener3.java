@@ -1,0 +1,18 @@
+package com.elsaria.mobilehosp.view.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button handler that only closes the dialog, whichever button index i it gets.
+ */
+class DialogDismissListener3 implements android.content.DialogInterface.OnClickListener {
+    final MedCardMzActivity.DeleteCardClickListener owner;
+
+    DialogDismissListener3(MedCardMzActivity.DeleteCardClickListener deleteCardClickListener) {
+        owner = deleteCardClickListener;
+    }
+
+    public void onClick(DialogInterface dialogInterface, int i) {
+        dialogInterface.dismiss();
+    }
+}

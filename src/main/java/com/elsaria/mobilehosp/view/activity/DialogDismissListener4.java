@@ -1,0 +1,19 @@
+package com.elsaria.mobilehosp.view.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Negative button of the receipt dialog; only closes it.
+ */
+class DialogDismissListener4 implements DialogInterface.OnClickListener {
+    final OrderReceiveClickListener owner;
+
+    DialogDismissListener4(OrderReceiveClickListener orderReceiveClickListener) {
+        this.owner = orderReceiveClickListener;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

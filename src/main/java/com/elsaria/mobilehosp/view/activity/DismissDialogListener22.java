@@ -1,0 +1,24 @@
+package com.elsaria.mobilehosp.view.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Button handler for the AskCountCallback dialog. It only dismisses, and owner is never read.
+ */
+class DismissDialogListener22
+    implements android.content.DialogInterface.OnClickListener
+{
+    final AskCountCallback owner;
+
+
+    DismissDialogListener22(AskCountCallback askcountcallback)
+    {
+        owner = askcountcallback;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i)
+    {
+        dialoginterface.dismiss();
+    }
+}

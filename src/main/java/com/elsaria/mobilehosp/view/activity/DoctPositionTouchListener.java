@@ -1,0 +1,33 @@
+package com.elsaria.mobilehosp.view.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Turns the position button's arrow up and opens the position dialog on press, then turns it back
+ * down on release.
+ */
+class DoctPositionTouchListener implements View.OnTouchListener {
+
+    final DoctListActivity activity;
+
+    DoctPositionTouchListener(DoctListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                activity.btnPosition.setCompoundDrawables(null, null, activity.upArrow, null);
+                activity.showPositionDialog();
+                break;
+            case MotionEvent.ACTION_UP:
+                activity.btnPosition.setCompoundDrawables(null, null, activity.downArrow, null);
+                break;
+        }
+        // Returning false leaves the event unconsumed, so the view's own touch handling still
+        // runs.
+        return false;
+    }
+}

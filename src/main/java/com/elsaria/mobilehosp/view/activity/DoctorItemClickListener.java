@@ -1,0 +1,36 @@
+package com.elsaria.mobilehosp.view.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.elsaria.mobilehosp.app.ThisApp;
+import com.elsaria.mobilehosp.logic.model.MyDoctorModel;
+
+/**
+ * Opens the doctor conversation screen for the tapped list item.
+ */
+class DoctorItemClickListener implements AdapterView.OnItemClickListener
+{
+    final MyDoctorActivity activity;
+
+    DoctorItemClickListener(MyDoctorActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
+    {
+        Intent intent = new Intent(activity.activity, DoctListActivity.class);
+
+        ThisApp.userPhone = ((MyDoctorModel)activity.adapter.getItem(position)).getDoctName();
+        // The user name is the doctor id with the "ys_" prefix; the receiving screen expects this
+        // form.
+        intent.putExtra("userName", "ys_" + ((MyDoctorModel)activity.adapter.getItem(position)).getDoctId());
+        intent.putExtra("userNick", ((MyDoctorModel)activity.adapter.getItem(position)).getDoctName());
+        intent.putExtra("itemPos", position);
+
+        activity.startActivity(intent);
+    }
+}

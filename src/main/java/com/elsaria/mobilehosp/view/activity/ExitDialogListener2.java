@@ -1,0 +1,17 @@
+package com.elsaria.mobilehosp.view.activity;
+
+import android.content.DialogInterface;
+
+class ExitDialogListener2 implements DialogInterface.OnClickListener {
+    final ExitDialogHolder holder;
+
+    ExitDialogListener2(ExitDialogHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Any dialog button bound to this listener ends the holder's activity.
+        holder.activity.finish();
+    }
+}

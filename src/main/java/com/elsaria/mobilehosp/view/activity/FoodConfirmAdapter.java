@@ -1,0 +1,34 @@
+package com.elsaria.mobilehosp.view.activity;
+
+import android.content.Context;
+
+import com.elsaria.mobilehosp.R;
+import com.elsaria.mobilehosp.base.adapter.list.CommonAdapter;
+import com.elsaria.mobilehosp.base.adapter.list.ViewHolder;
+import com.elsaria.mobilehosp.logic.model.FoodDishes;
+import com.elsaria.mobilehosp.logic.model.FoodOrderChild;
+
+class FoodConfirmAdapter extends CommonAdapter<FoodDishes> {
+
+    final FoodConfirmActivity activity;
+
+    FoodConfirmAdapter(FoodConfirmActivity activity,Context context, int layoutId) {
+        super(context, layoutId);
+        this.activity = activity;
+    }
+
+    @Override
+    protected void convert(ViewHolder viewHolder, FoodDishes item) {
+        int num = 0;
+        for (FoodOrderChild tt:activity.shopCart){//遍历购物车，取该菜品的数量
+            if (tt.getDishesId().equals(item.getId())){
+                num = Integer.valueOf(tt.getDishesNum());
+            }
+        }
+        activity.sbBuffer.append(item.getId()+"_"+item.getMoney()+"_"+num+",");
+        activity.sbTemp.append((item.getName()+"x"+num)+"|");
+        viewHolder.setText(R.id.textFoodConfirmName, item.getName());
+        viewHolder.setText(R.id.textFoodConfirmNum,"X"+num);
+        viewHolder.setText(R.id.textFoodConfirmPrice,"￥"+ Double.valueOf(item.getMoney())*num);
+    }
+}

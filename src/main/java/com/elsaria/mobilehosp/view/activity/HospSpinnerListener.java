@@ -1,0 +1,42 @@
+package com.elsaria.mobilehosp.view.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.elsaria.mobilehosp.logic.db.entity.Hosp;
+import com.elsaria.mobilehosp.logic.utils.CommonUtils;
+
+/**
+ * Tracks the hospital chosen in the MedCardZyBindActivity spinner.
+ */
+class HospSpinnerListener
+    implements android.widget.AdapterView.OnItemSelectedListener
+{
+    final MedCardZyBindActivity activity;
+
+
+    HospSpinnerListener(MedCardZyBindActivity medcardzybindactivity)
+    {
+        activity = medcardzybindactivity;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView adapterview, View view, int i, long l1)
+    {
+        String selectedHospId = ((Hosp)activity.hospList.get(i)).getHospId();
+        // Card number, name and phone are cleared only when switching between two different
+        // hospitals. The first selection, while hospId is still blank, keeps them.
+        if (!CommonUtils.isBlank(activity.hospId) && !selectedHospId.equals(activity.hospId))
+        {
+            activity.textCardNo.setText("");
+            activity.textPatName.setText("");
+            activity.textPatPhone.setText("");
+        }
+        activity.hospId = ((Hosp)activity.hospList.get(i)).getHospId();
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView adapterview)
+    {
+    }
+}

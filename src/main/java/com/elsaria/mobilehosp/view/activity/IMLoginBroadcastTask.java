@@ -1,0 +1,23 @@
+package com.elsaria.mobilehosp.view.activity;
+
+import android.content.Intent;
+
+/**
+ * Tells other components to log in to the IM server.
+ */
+class IMLoginBroadcastTask implements Runnable {
+    final LoginImCallback owner;
+
+    IMLoginBroadcastTask(LoginImCallback loginimcallback)
+    {
+        owner = loginimcallback;
+    }
+
+    @Override
+    public void run()
+    {
+        // The broadcast carries only the action, with no extras.
+        Intent intent = new Intent("broadcast.message.loginToIMServer");
+        owner.activity.activity.sendBroadcast(intent);
+    }
+}

@@ -1,0 +1,21 @@
+package com.elsaria.mobilehosp.view.activity;
+
+import android.content.Intent;
+
+/**
+ * Sends the login-to-IM-server broadcast. Every receiver registered for that action string
+ * receives it.
+ */
+class LoginBroadcastRunnable2 implements Runnable {
+    final ChatHostActivity activity;
+
+    LoginBroadcastRunnable2(ChatHostActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        Intent intent = new Intent("broadcast.message.loginToIMServer");
+        this.activity.activity.sendBroadcast(intent);
+    }
+}

@@ -1,0 +1,34 @@
+package com.elsaria.mobilehosp.view.activity;
+
+import android.content.Context;
+
+import com.elsaria.mobilehosp.R;
+import com.elsaria.mobilehosp.base.adapter.list.CommonAdapter;
+import com.elsaria.mobilehosp.base.adapter.list.ViewHolder;
+import com.elsaria.mobilehosp.logic.model.NearestHospModel;
+import com.elsaria.mobilehosp.logic.utils.CommonUtils;
+
+/**
+ * Row binder for the nearest-hospital list.
+ */
+class NearestHospAdapter extends CommonAdapter<NearestHospModel>
+{
+    final NearestHospActivity activity;
+
+    NearestHospAdapter(NearestHospActivity nearesthospactivity, Context context, int i)
+    {
+        super(context, i);
+        activity = nearesthospactivity;
+    }
+
+    @Override
+    protected void convert(ViewHolder viewholder, NearestHospModel nearesthospmodel)
+    {
+        viewholder.setText(R.id.textHospName, nearesthospmodel.getHospName());
+        viewholder.setText(R.id.textHospDistance, CommonUtils.formatDistance(nearesthospmodel.getFlowSpace()));
+        // New listeners are made on every bind, so each captures this row's own model even when
+        // the row view is reused.
+        viewholder.setOnClickListener(R.id.layoutNearestHosp, new NearestHospLocateListener(this, nearesthospmodel));
+        viewholder.setOnClickListener(R.id.btnToAppointmnet, new NearestHospAppointListener(this, nearesthospmodel));
+    }
+}

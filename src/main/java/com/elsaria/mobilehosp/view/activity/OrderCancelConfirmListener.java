@@ -1,0 +1,18 @@
+package com.elsaria.mobilehosp.view.activity;
+
+import android.content.DialogInterface;
+
+class OrderCancelConfirmListener implements DialogInterface.OnClickListener {
+    final CancelOrderClickListener2 owner;
+
+    OrderCancelConfirmListener(CancelOrderClickListener2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(final DialogInterface dialog, int which) {
+        dialog.dismiss();
+        // 取消订单
+        owner.activity.cancelOrder(owner.detail.getOrderNo());
+    }
+}

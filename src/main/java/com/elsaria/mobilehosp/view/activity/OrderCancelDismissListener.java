@@ -1,0 +1,16 @@
+package com.elsaria.mobilehosp.view.activity;
+
+import android.content.DialogInterface;
+
+class OrderCancelDismissListener implements DialogInterface.OnClickListener {
+    final CancelOrderClickListener2 owner;
+
+    OrderCancelDismissListener(CancelOrderClickListener2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

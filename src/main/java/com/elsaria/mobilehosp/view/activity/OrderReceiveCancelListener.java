@@ -1,0 +1,18 @@
+package com.elsaria.mobilehosp.view.activity;
+
+import android.content.DialogInterface;
+
+class OrderReceiveCancelListener implements DialogInterface.OnClickListener {
+
+    final OrderReceiveClickListener2 adapter;
+
+    OrderReceiveCancelListener(OrderReceiveClickListener2 adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Declining only closes the dialog; the order is left as it was.
+        dialog.dismiss();
+    }
+}

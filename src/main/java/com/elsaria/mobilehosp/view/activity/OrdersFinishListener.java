@@ -1,0 +1,24 @@
+package com.elsaria.mobilehosp.view.activity;
+
+import android.view.View;
+
+/**
+ * Click handler that closes OrdersManageActivity.
+ */
+class OrdersFinishListener
+    implements android.view.View.OnClickListener
+{
+    final OrdersManageActivity activity;
+
+
+    OrdersFinishListener(OrdersManageActivity ordersmanageactivity)
+    {
+        activity = ordersmanageactivity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        activity.finish();
+    }
+}

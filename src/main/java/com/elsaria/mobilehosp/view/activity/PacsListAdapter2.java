@@ -1,0 +1,29 @@
+package com.elsaria.mobilehosp.view.activity;
+
+import android.content.Context;
+import android.view.View;
+
+import com.elsaria.mobilehosp.R;
+import com.elsaria.mobilehosp.base.adapter.list.CommonAdapter;
+import com.elsaria.mobilehosp.base.adapter.list.ViewHolder;
+import com.elsaria.mobilehosp.logic.model.PacsList;
+
+/**
+ * Binds one PacsList per row: check item name and report time. The row image is hidden on every
+ * bind, so no row ever shows it.
+ */
+class PacsListAdapter2 extends CommonAdapter<PacsList> {
+    final QueryReportZyActivity activity;
+
+    PacsListAdapter2(QueryReportZyActivity activity, Context context, int layoutId) {
+        super(context, layoutId);
+        this.activity = activity;
+    }
+
+    @Override
+    protected void convert(ViewHolder holder, PacsList pacs) {
+        holder.getView(R.id.imgItem).setVisibility(View.GONE);
+        holder.setText(R.id.textItemName, pacs.getCheckItem());
+        holder.setText(R.id.textItemTime, pacs.getRptDateTime());
+    }
+}

@@ -1,0 +1,19 @@
+package com.elsaria.mobilehosp.view.activity;
+
+import android.view.View;
+
+/**
+ * Every click asks the activity for the same fixed specification code.
+ */
+class RegisterClickListener implements View.OnClickListener {
+    final RegisterActivity activity;
+
+    RegisterClickListener(RegisterActivity registerActivity) {
+        activity = registerActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.loadSpecification("00001");
+    }
+}

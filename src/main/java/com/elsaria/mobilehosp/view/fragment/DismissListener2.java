@@ -1,0 +1,20 @@
+package com.elsaria.mobilehosp.view.fragment;
+
+import android.content.DialogInterface;
+
+/**
+ * Negative button of the cancel-booking dialog. It only closes the dialog and sends nothing.
+ */
+class DismissListener2 implements DialogInterface.OnClickListener {
+    final RegRecordReadyFragment.CancelBookingClickListener holder;
+
+    DismissListener2(RegRecordReadyFragment.CancelBookingClickListener holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // cancel
+        dialog.dismiss();
+    }
+}

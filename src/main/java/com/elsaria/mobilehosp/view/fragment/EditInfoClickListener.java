@@ -1,0 +1,26 @@
+package com.elsaria.mobilehosp.view.fragment;
+
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+
+import com.elsaria.mobilehosp.R;
+
+class EditInfoClickListener implements View.OnClickListener {
+    final UserInfoFragment fragment;
+
+    EditInfoClickListener(UserInfoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Shows the edit form in the fragmentUserInfo container, the same one UserInfoAlterCallback
+     * fills with a new UserInfoFragment after a successful save.
+     */
+    @Override
+    public void onClick(View v) {
+        FragmentTransaction fragmentTransaction = fragment.getFragmentManager().a();
+        fragmentTransaction.b(R.id.fragmentUserInfo, new UserInfoAlterFragment());
+        fragmentTransaction.a((String) null);
+        fragmentTransaction.a();
+    }
+}

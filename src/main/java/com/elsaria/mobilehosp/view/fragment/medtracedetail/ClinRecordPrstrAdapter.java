@@ -1,0 +1,35 @@
+package com.elsaria.mobilehosp.view.fragment.medtracedetail;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.elsaria.mobilehosp.R;
+import com.elsaria.mobilehosp.base.adapter.list.CommonAdapter;
+import com.elsaria.mobilehosp.base.adapter.list.ViewHolder;
+import com.elsaria.mobilehosp.logic.model.ClinRecordPrstrInfoModel;
+
+/**
+ * Row adapter for prescription items. It reads mzFlag from the owning fragment for every row it
+ * draws.
+ */
+class ClinRecordPrstrAdapter extends CommonAdapter<ClinRecordPrstrInfoModel> {
+    final ClinRecordPrstrInfoFragment fragment;
+
+    ClinRecordPrstrAdapter(ClinRecordPrstrInfoFragment fragment, Context context, int layoutId) {
+        super(context, layoutId);
+        this.fragment = fragment;
+    }
+
+    @Override
+    protected void convert(ViewHolder holder, ClinRecordPrstrInfoModel item) {
+        TextView textDay = (TextView) holder.getView(R.id.textDay);
+        // The day column shows only when mzFlag is exactly "0". Null or any other value hides it.
+        textDay.setVisibility("0".equals(fragment.mzFlag) ? View.VISIBLE : View.GONE);
+        holder.setText(R.id.textDrugName, item.getDrugName());
+        holder.setText(R.id.textDrugSpecifications, item.getOrdItmSpeci());
+        holder.setText(R.id.textDrugDose, item.getUseUnitCount());
+        holder.setText(R.id.textTimes, item.getExecFreqName());
+        holder.setText(R.id.textDay, item.getDayNum());
+    }
+}

@@ -1,0 +1,20 @@
+package com.elsaria.mobilehosp.view.fragment.medtracedetail;
+
+import com.elsaria.mobilehosp.view.ui.loadmore.LoadMoreListView;
+
+class HistoryLisLoadMoreListener implements LoadMoreListView.OnLoadMoreListener {
+    final HistoryLisFragment fragment;
+
+    HistoryLisLoadMoreListener(HistoryLisFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onLoadMore() {
+        // Ask for the next page only while fewer rows are shown than the server's total count.
+        if (fragment.adapter.getCount() < fragment.totalCount) {
+            fragment.pageIndex++;
+            fragment.loadData();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.elsaria.mobilehosp.view.fragment.online;
+
+import android.view.View;
+
+class BackClickListener2 implements View.OnClickListener {
+    final OnlineDeptDoctFragment fragment;
+
+    BackClickListener2(OnlineDeptDoctFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Finishes the whole hosting activity, not just this fragment.
+        this.fragment.getActivity().finish();
+    }
+}

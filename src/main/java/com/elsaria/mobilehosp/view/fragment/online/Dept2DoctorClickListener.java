@@ -1,0 +1,30 @@
+package com.elsaria.mobilehosp.view.fragment.online;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.elsaria.mobilehosp.base.adapter.recycler.BaseRecyclerAdapter;
+import com.elsaria.mobilehosp.view.activity.OnlineClinicActivity;
+
+import java.io.Serializable;
+
+class Dept2DoctorClickListener implements BaseRecyclerAdapter.OnItemClickListener {
+    final OnlineDept2Fragment fragment;
+
+    Dept2DoctorClickListener(OnlineDept2Fragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
+        Intent intent = new Intent(this.fragment.getActivity(), OnlineClinicActivity.class);
+        Bundle bundle = new Bundle();
+        // position indexes fragment.teams, the same list handed to the adapter, so rows and items
+        // line up. The item goes out as "DoctInfo" with IsTeam set to true.
+        bundle.putSerializable("DoctInfo", (Serializable) this.fragment.teams.get(position));
+        bundle.putBoolean("IsTeam", true);
+        intent.putExtras(bundle);
+        this.fragment.activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,27 @@
+package com.fenbetor.ylzpay.activity;
+
+import android.view.View;
+
+import com.fenbetor.ylzpay.bean.RespBean2;
+import com.fenbetor.ylzpay.pay.PayManager;
+
+class CancelClickListener
+  implements View.OnClickListener
+{
+  final YlzpayActivity activity;
+
+  CancelClickListener(YlzpayActivity paramYlzpayActivity)
+  {
+    this.activity = paramYlzpayActivity;
+  }
+
+  /**
+   * Navigates back first, then reports code 6001 with the cancel text to the caller.
+   */
+  public void onClick(View paramView)
+  {
+    this.activity.goBack(paramView);
+    RespBean2 localRespBean = PayManager.buildResult(6001, "用户取消", "收银台");
+    this.activity.notifyPayResult(localRespBean);
+  }
+}

@@ -1,0 +1,183 @@
+package com.fenbetor.ylzpay.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.fenbetor.ylzpay.bean.RespBean2;
+import com.fenbetor.ylzpay.pay.PayManager;
+
+/**
+ * 处理支付后的结果消息快
+ */
+class PayResultHandler extends Handler{
+	
+	private final WebActivity activity;
+
+	PayResultHandler(WebActivity activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+
+		switch (msg.what){
+			case 101://有结果
+				//取消等待动画
+				if(activity.progressView != null)
+					activity.progressView.dismissSafely();
+
+				//判断支付结果
+				if(activity.orderQuery != null && activity.orderQuery.getData() != null &&
+						activity.orderQuery.getData().getStatusCode() != null){
+					String status =  activity.orderQuery.getData().getStatusCode();
+					switch (status){
+						case "0"://成功
+							PayManager payManager = PayManager.getInstance();
+							RespBean2 respBean2 = new RespBean2();
+							respBean2.setMethod("微信支付");
+							respBean2.setMessage("支付成功！");
+							respBean2.setErrCode(9000);
+							respBean2.setSuccess(true);
+
+							if(payManager.getCallback() != null){
+								payManager.getCallback().onResult(respBean2);
+							}
+							if(PayManager.getSdkConfig() != null){
+								PayManager.getSdkConfig().onResult(true);
+							}
+
+							activity.finish();
+							break;
+						case "1"://取消
+							payManager = PayManager.getInstance();
+							respBean2 = new RespBean2();
+							respBean2.setMethod("微信支付");
+							respBean2.setMessage("取消支付！");
+							respBean2.setErrCode(6001);
+							respBean2.setSuccess(false);
+
+							if(payManager.getCallback() != null){
+								payManager.getCallback().onResult(respBean2);
+							}
+
+							if(PayManager.getSdkConfig() != null){
+								PayManager.getSdkConfig().onResult(false);
+							}
+
+							activity.finish();
+							break;
+						case "2"://失败
+							payManager = PayManager.getInstance();
+							respBean2 = new RespBean2();
+							respBean2.setMethod("微信支付");
+							respBean2.setMessage("支付失败！");
+							respBean2.setErrCode(4000);
+							respBean2.setSuccess(false);
+
+							if(payManager.getCallback() != null){
+								payManager.getCallback().onResult(respBean2);
+							}
+
+							if(PayManager.getSdkConfig() != null){
+								PayManager.getSdkConfig().onResult(false);
+							}
+
+							activity.finish();
+							break;
+						case "3"://处理中
+							payManager = PayManager.getInstance();
+							respBean2 = new RespBean2();
+							respBean2.setMethod("微信支付");
+							respBean2.setMessage("支付中！");
+							respBean2.setErrCode(8000);
+							respBean2.setSuccess(false);
+
+							if(payManager.getCallback() != null){
+								payManager.getCallback().onResult(respBean2);
+							}
+
+							if(PayManager.getSdkConfig() != null){
+								PayManager.getSdkConfig().onResult(false);
+							}
+
+							activity.finish();
+							break;
+						case "7":
+							payManager = PayManager.getInstance();
+							respBean2 = new RespBean2();
+							respBean2.setMethod("微信支付");
+							respBean2.setMessage("取消支付！");
+							respBean2.setErrCode(6001);
+							respBean2.setSuccess(false);
+
+							if(payManager.getCallback() != null){
+								payManager.getCallback().onResult(respBean2);
+							}
+
+							if(PayManager.getSdkConfig() != null){
+								PayManager.getSdkConfig().onResult(false);
+							}
+
+							activity.finish();
+							break;
+						default:
+							payManager = PayManager.getInstance();
+							respBean2 = new RespBean2();
+							respBean2.setMethod("微信支付");
+							respBean2.setMessage("取消支付！");
+							respBean2.setErrCode(6001);
+							respBean2.setSuccess(false);
+
+							if(payManager.getCallback() != null){
+								payManager.getCallback().onResult(respBean2);
+							}
+
+							if(PayManager.getSdkConfig() != null){
+								PayManager.getSdkConfig().onResult(false);
+							}
+
+							activity.finish();
+							break;
+					}
+				}else {
+					PayManager payManager = PayManager.getInstance();
+					RespBean2 respBean2 = new RespBean2();
+					respBean2.setMethod("微信支付");
+					respBean2.setMessage("取消支付！");
+					respBean2.setErrCode(6001);
+					respBean2.setSuccess(false);
+
+					if(payManager.getCallback() != null){
+						payManager.getCallback().onResult(respBean2);
+					}
+					if(PayManager.getSdkConfig() != null){
+						PayManager.getSdkConfig().onResult(false);
+					}
+
+					activity.finish();
+				}
+				break;
+			case 102://出错
+				if(activity.progressView != null)
+					activity.progressView.dismissSafely();
+
+				PayManager payManager = PayManager.getInstance();
+				RespBean2 respBean2 = new RespBean2();
+				respBean2.setMethod("微信支付");
+				respBean2.setMessage("支付结果未知！");
+				respBean2.setErrCode(6006);
+				respBean2.setSuccess(false);
+
+				if(payManager.getCallback() != null){
+					payManager.getCallback().onResult(respBean2);
+				}
+				if(PayManager.getSdkConfig() != null){
+					PayManager.getSdkConfig().onResult(false);
+				}
+
+				activity.finish();
+				break;
+		}
+	}
+}

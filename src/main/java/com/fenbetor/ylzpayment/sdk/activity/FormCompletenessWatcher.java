@@ -1,0 +1,37 @@
+package com.fenbetor.ylzpayment.sdk.activity;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+
+/**
+ * Same completeness check as BankCardNoWatcher, without the card lookup.
+ */
+class FormCompletenessWatcher implements TextWatcher {
+    final BankAddNewActivity activity;
+
+    FormCompletenessWatcher(BankAddNewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // android.text.TextWatcher
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override // android.text.TextWatcher
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override // android.text.TextWatcher
+    public void afterTextChanged(Editable s) {
+        // The null checks cover fields not yet created. Submit is enabled only when all five
+        // fields are non-empty.
+        if (this.activity.nameInput == null || this.activity.idInput == null || this.activity.bankNameView == null || this.activity.phoneInput == null || this.activity.cardNumberInput == null) {
+            this.activity.submitButton.setEnabled(false);
+        } else if (TextUtils.isEmpty(this.activity.phoneInput.getText()) || TextUtils.isEmpty(this.activity.cardNumberInput.getText()) || TextUtils.isEmpty(this.activity.nameInput.getText()) || TextUtils.isEmpty(this.activity.idInput.getText()) || TextUtils.isEmpty(this.activity.bankNameView.getText())) {
+            this.activity.submitButton.setEnabled(false);
+        } else {
+            this.activity.submitButton.setEnabled(true);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.fenbetor.ylzpayment.sdk.ui;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import app.ui.util.Validator;
+
+class RegisterPhoneClickListener implements View.OnClickListener {
+    final RegisterActivity activity;
+
+    RegisterPhoneClickListener(RegisterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (TextUtils.isEmpty(activity.phoneInput.getText())) {
+            activity.showToast("手机号不能为空");
+            return;
+        }
+        if (!Validator.isValid(activity.phoneInput.getText().toString())) {
+            activity.showToast("请输入正确的手机号码");
+            return;
+        }
+        activity.startCountdown();
+    }
+}

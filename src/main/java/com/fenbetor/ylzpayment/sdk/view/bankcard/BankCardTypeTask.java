@@ -1,0 +1,62 @@
+package com.fenbetor.ylzpayment.sdk.view.bankcard;
+
+import com.fenbetor.ylzpayment.sdk.bean.BeanParser;
+import com.fenbetor.ylzpayment.sdk.bean.bank.BankTypeResult;
+import payment.sdk.util.AppConfig;
+import payment.sdk.util.HttpUtil;
+import payment.sdk.util.RandomUtil;
+import payment.sdk.bank.RequestParamBuilder;
+
+import java.util.Map;
+import java.util.TreeMap;
+
+/**
+ * Looks up the card type for cardNo and reports every failure with message code 101.
+ */
+class BankCardTypeTask implements Runnable {
+    final String cardNo;
+    final BindCardView bindCardView;
+
+    BankCardTypeTask(BindCardView bindCardView, String str) {
+        this.bindCardView = bindCardView;
+        this.cardNo = str;
+    }
+
+    @Override
+    public void run() {
+        this.bindCardView.loadingHelper.show("获取银行卡类型");
+        boolean typeFound = false;
+        try {
+            // The TreeMap gives buildSignedBody the keys in sorted order.
+            Map<String, String> hashMap = new TreeMap<>();
+            hashMap.put("service", "queryBankCardType");
+            hashMap.put("bankCardNo", this.cardNo);
+            // This one random string goes into both the signed body and the post call.
+            String randomString = RandomUtil.randomString(20);
+            BankTypeResult parseBank = BeanParser.parseBank(HttpUtil.postWithDefaultUrl(RequestParamBuilder.buildSignedBody(hashMap, randomString), randomString));
+            if (!AppConfig.codeSuccess.equals(parseBank.getErrorcode())) {
+                // The server's message is shown when present, otherwise the generic card-type
+                // text.
+                if (parseBank.getMessage() != null) {
+                    this.bindCardView.sendMessage(101, parseBank.getMessage());
+                } else {
+                    this.bindCardView.sendMessage(101, "没有检查到银行卡类型，请检查是否输入错误");
+                }
+            } else if (parseBank.getEntity() != null) {
+                parseBank.getEntity().getCardType();
+                typeFound = true;
+            } else {
+                this.bindCardView.sendMessage(101, "没有检查到银行卡类型，请检查是否输入错误");
+            }
+        } catch (Exception e) {
+            this.bindCardView.sendMessage(101, "没有检查到银行卡类型，请检查是否输入错误");
+            e.printStackTrace();
+        }
+        if (typeFound) {
+            // a found card type ends the task with a NullPointerException and leaves the loading view open
+            throw null;
+        }
+        // Only reached when no type was found, and each of those paths has already sent code 101.
+        this.bindCardView.loadingHelper.dismiss();
+    }
+}

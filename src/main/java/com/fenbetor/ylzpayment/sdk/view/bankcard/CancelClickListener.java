@@ -1,0 +1,23 @@
+package com.fenbetor.ylzpayment.sdk.view.bankcard;
+
+import android.view.View;
+
+/**
+ * Dismisses first, then calls onCancel only if a callback is set.
+ */
+class CancelClickListener implements View.OnClickListener {
+    final ConfirmDialog dialog;
+
+    CancelClickListener(ConfirmDialog dialog) {
+        super();
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.dialog.dismissOnMainThread();
+        if(this.dialog.callback != null) {
+            this.dialog.callback.onCancel();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.huawei.weLink.qrcode.decode;
+
+import com.google.zxing.h;
+
+/**
+ * Callbacks run on the thread that ran the decoder, which is not necessarily the main thread.
+ */
+public interface DecodeCallback {
+    /**
+     * decode succeeded
+     *
+     * @param result result
+     */
+    void onDecodeSucceeded(h result);
+
+    /**
+     * decode failed
+     *
+     * @param errorCode error code
+     * @param msg msg
+     */
+    void onDecodeFailed(int errorCode, String msg);
+
+}

@@ -1,0 +1,20 @@
+package com.elsaria.mobilehosp.view.fragment.onlineclinic;
+
+import android.view.View;
+
+/**
+ * Back button on the search page. It goes through the activity's fragment manager, not the
+ * fragment's own.
+ */
+class BackClickListener2 implements View.OnClickListener {
+    BackClickListener2(DoctSearchFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.getActivity().getSupportFragmentManager().f();
+    }
+
+    final DoctSearchFragment fragment;
+}

@@ -1,0 +1,37 @@
+package com.elsaria.mobilehosp.view.fragment.onlineclinic;
+
+import android.os.Bundle;
+import android.support.v4.app.D;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.elsaria.mobilehosp.R;
+
+import java.io.Serializable;
+
+/**
+ * Opens the detail page for the tapped doctor.
+ */
+class DoctItemClickListener2 implements AdapterView.OnItemClickListener {
+    DoctItemClickListener2(DoctSearchFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // Open the detail page of the chosen doctor in the clinic layout
+        D fm = fragment.getFragmentManager().a();
+        Fragment detailFragment = new OnlineClinicDetailFragment();
+        Bundle bundle = new Bundle();
+        // "DoctInfo" is the argument key the detail page has to use. An item that is not
+        // Serializable fails this cast with ClassCastException.
+        bundle.putSerializable("DoctInfo", (Serializable) fragment.adapter.getItem(position));
+        detailFragment.setArguments(bundle);
+        fm.b(R.id.layoutOnlineClinic, detailFragment);
+        fm.a((String) null);
+        fm.a();
+    }
+
+    final DoctSearchFragment fragment;
+}
