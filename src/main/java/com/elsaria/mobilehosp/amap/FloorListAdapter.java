@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.elsaria.mobilehosp.R;
 import com.elsaria.mobilehosp.amap.model.FloorItem;
-import com.elsaria.mobilehosp.base.adapter.common.CommonAdapter;
-import com.elsaria.mobilehosp.base.adapter.common.ViewHolder;
+import com.elsaria.mobilehosp.common.base.adapter.CommonAdapter;
+import com.elsaria.mobilehosp.common.base.adapter.ViewHolder;
 
 /**
  * 楼层适配器

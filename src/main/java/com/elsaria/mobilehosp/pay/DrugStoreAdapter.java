@@ -5,8 +5,8 @@ import android.content.Context;
 import com.elsaria.mobilehosp.R;
 import com.elsaria.mobilehosp.logic.model.NearestDrugStore;
 import com.elsaria.mobilehosp.logic.utils.CommonUtils;
-import com.elsaria.mobilehosp.widget.common.adapter.CommonAdapter;
-import com.elsaria.mobilehosp.widget.common.adapter.ViewHolder;
+import com.elsaria.mobilehosp.common.base.adapter.CommonAdapter;
+import com.elsaria.mobilehosp.common.base.adapter.ViewHolder;
 
 /**
  * List adapter for the nearest-store popup. It keeps the popup so a row click can close it.

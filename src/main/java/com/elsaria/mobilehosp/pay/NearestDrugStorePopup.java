@@ -15,7 +15,7 @@ import com.elsaria.mobilehosp.logic.api.RequestBase;
 import com.elsaria.mobilehosp.logic.model.NearestDrugStore;
 import com.elsaria.mobilehosp.logic.model.UserInfo;
 import com.elsaria.mobilehosp.view.ui.loadmore.LoadMoreListView;
-import com.elsaria.mobilehosp.widget.common.adapter.CommonAdapter;
+import com.elsaria.mobilehosp.common.base.adapter.CommonAdapter;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.HashMap;

@@ -3,7 +3,7 @@ package com.elsaria.mobilehosp.costquery.adapter;
 import android.util.Log;
 import android.view.View;
 
-import com.elsaria.mobilehosp.ui.recycler.adapter.ViewHolder;
+import com.elsaria.mobilehosp.base.adapter.recycler.ViewHolder;
 import com.elsaria.mobilehosp.logic.model.OnlineCostQueryData;
 
 /**

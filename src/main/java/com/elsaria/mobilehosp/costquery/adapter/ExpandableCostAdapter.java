@@ -4,7 +4,7 @@ import android.text.Html;
 
 import com.elsaria.mobilehosp.R;
 import com.elsaria.mobilehosp.ui.recycler.adapter.MultiTypeAdapter;
-import com.elsaria.mobilehosp.ui.recycler.adapter.ViewHolder;
+import com.elsaria.mobilehosp.base.adapter.recycler.ViewHolder;
 import com.elsaria.mobilehosp.ui.recycler.adapter.entity.MultiItemType;
 import com.elsaria.mobilehosp.logic.model.CostQueryItemModel;
 import com.elsaria.mobilehosp.logic.model.OnlineCostQueryData;

@@ -3,8 +3,8 @@ package com.elsaria.mobilehosp.ui.procityarea;
 import android.content.Context;
 
 import com.elsaria.mobilehosp.logic.db.entity.ProCityArea;
-import com.elsaria.mobilehosp.ui.widget.adapter.CommonAdapter;
-import com.elsaria.mobilehosp.ui.widget.adapter.ViewHolder;
+import com.elsaria.mobilehosp.common.base.adapter.CommonAdapter;
+import com.elsaria.mobilehosp.common.base.adapter.ViewHolder;
 
 /**
  * List adapter for the picker. Each row shows only the area name in the text1 view, so the layout

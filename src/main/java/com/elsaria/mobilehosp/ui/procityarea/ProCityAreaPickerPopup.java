@@ -18,7 +18,7 @@ import com.elsaria.mobilehosp.logic.db.dao.ProCityAreaDao;
 import com.elsaria.mobilehosp.logic.db.entity.ProCityArea;
 import com.elsaria.mobilehosp.logic.utils.LoadingDialogUtils;
 import com.elsaria.mobilehosp.logic.utils.UiUtils;
-import com.elsaria.mobilehosp.ui.widget.adapter.CommonAdapter;
+import com.elsaria.mobilehosp.common.base.adapter.CommonAdapter;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import com.jiongbull.jlog.JLog;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.elsaria.mobilehosp.R;
-import com.elsaria.mobilehosp.base.list.adapter.ViewHolder;
+import com.elsaria.mobilehosp.common.base.adapter.ViewHolder;
 import com.elsaria.mobilehosp.logic.api.ResponseDoctDetailApi;
 import com.elsaria.mobilehosp.logic.utils.CommonUtils;
 import com.elsaria.mobilehosp.logic.utils.LoadingDialogUtils;

@@ -3,7 +3,7 @@ package com.elsaria.mobilehosp.view.activity;
 import android.view.View;
 
 import com.elsaria.mobilehosp.R;
-import com.elsaria.mobilehosp.ui.base.adapter.ViewHolder;
+import com.elsaria.mobilehosp.common.base.adapter.ViewHolder;
 
 /**
  * Updates one dish row from the count the activity returns.

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.elsaria.mobilehosp.R;
-import com.elsaria.mobilehosp.ui.base.adapter.CommonAdapter;
-import com.elsaria.mobilehosp.ui.base.adapter.ViewHolder;
+import com.elsaria.mobilehosp.common.base.adapter.CommonAdapter;
+import com.elsaria.mobilehosp.common.base.adapter.ViewHolder;
 import com.elsaria.mobilehosp.logic.model.LisDetail;
 import com.elsaria.mobilehosp.logic.utils.CommonUtils;
 

@@ -26,7 +26,7 @@ import com.elsaria.mobilehosp.app.ThisApp;
 import com.elsaria.mobilehosp.logic.api.RequestBase;
 import com.elsaria.mobilehosp.logic.model.NearestHospModel;
 import com.elsaria.mobilehosp.logic.model.UserInfo;
-import com.elsaria.mobilehosp.ui.widget.adapter.CommonAdapter;
+import com.elsaria.mobilehosp.common.base.adapter.CommonAdapter;
 import com.elsaria.mobilehosp.view.ui.loadmore.LoadMoreListView;
 import com.zhy.http.okhttp.OkHttpUtils;
 

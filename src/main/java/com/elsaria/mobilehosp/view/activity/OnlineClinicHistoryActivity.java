@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 
 import com.elsaria.mobilehosp.R;
 import com.elsaria.mobilehosp.app.ThisApp;
-import com.elsaria.mobilehosp.lib.base.adapter.CommonAdapter;
+import com.elsaria.mobilehosp.common.base.adapter.CommonAdapter;
 import com.elsaria.mobilehosp.logic.api.RequestBase;
 import com.elsaria.mobilehosp.logic.model.OnlineClinicInfo;
 import com.elsaria.mobilehosp.view.ui.loadmore.LoadMoreListView;

@@ -3,8 +3,8 @@ package com.elsaria.mobilehosp.view.activity;
 import android.content.Context;
 
 import com.elsaria.mobilehosp.R;
-import com.elsaria.mobilehosp.ui.base.adapter.CommonAdapter;
-import com.elsaria.mobilehosp.ui.base.adapter.ViewHolder;
+import com.elsaria.mobilehosp.common.base.adapter.CommonAdapter;
+import com.elsaria.mobilehosp.common.base.adapter.ViewHolder;
 import com.elsaria.mobilehosp.logic.model.OnlineClinicInfo;
 
 class OnlineClinicHistoryAdapter extends CommonAdapter<OnlineClinicInfo> {

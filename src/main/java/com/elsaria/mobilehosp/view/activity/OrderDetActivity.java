@@ -16,7 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.elsaria.mobilehosp.R;
-import com.elsaria.mobilehosp.base.adapter.common.CommonAdapter;
+import com.elsaria.mobilehosp.common.base.adapter.CommonAdapter;
 import com.elsaria.mobilehosp.app.ThisApp;
 import com.elsaria.mobilehosp.logic.api.RequestBase;
 import com.elsaria.mobilehosp.logic.model.ConsigneeInfo;

@@ -5,8 +5,8 @@ import android.text.Html;
 import android.widget.TextView;
 
 import com.elsaria.mobilehosp.R;
-import com.elsaria.mobilehosp.base.common.adapter.CommonAdapter;
-import com.elsaria.mobilehosp.base.common.adapter.ViewHolder;
+import com.elsaria.mobilehosp.common.base.adapter.CommonAdapter;
+import com.elsaria.mobilehosp.common.base.adapter.ViewHolder;
 import com.elsaria.mobilehosp.logic.model.RechargeRecord;
 import com.elsaria.mobilehosp.logic.utils.CommonUtils;
 

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.elsaria.mobilehosp.R;
 import com.elsaria.mobilehosp.logic.model.DoctInfo;
-import com.elsaria.mobilehosp.ui.adapter.common.CommonAdapter;
-import com.elsaria.mobilehosp.ui.adapter.common.ViewHolder;
+import com.elsaria.mobilehosp.common.base.adapter.CommonAdapter;
+import com.elsaria.mobilehosp.common.base.adapter.ViewHolder;
 
 /**
  * Doctor rows. getIsOnline 0 gives a message button and 1 gives a consult button.

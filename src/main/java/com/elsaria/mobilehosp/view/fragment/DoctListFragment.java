@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.squareup.picasso.Picasso;
 import com.elsaria.mobilehosp.R;
 import com.elsaria.mobilehosp.app.ThisApp;
-import com.elsaria.mobilehosp.base.view.adapter.CommonAdapter;
+import com.elsaria.mobilehosp.common.base.adapter.CommonAdapter;
 import com.elsaria.mobilehosp.im.activity.ChatActivity;
 import com.elsaria.mobilehosp.im.c2c.UserInfoManagerNew;
 import com.elsaria.mobilehosp.logic.api.RequestBase;

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.elsaria.mobilehosp.R;
 import com.elsaria.mobilehosp.app.ThisApp;
-import com.elsaria.mobilehosp.base.view.adapter.CommonAdapter;
+import com.elsaria.mobilehosp.common.base.adapter.CommonAdapter;
 import com.elsaria.mobilehosp.logic.api.RequestBase;
 import com.elsaria.mobilehosp.logic.model.FoodOrder;
 import com.elsaria.mobilehosp.logic.utils.LoadingDialogUtils;

@@ -3,8 +3,8 @@ package com.elsaria.mobilehosp.view.fragment;
 import android.content.Context;
 
 import com.elsaria.mobilehosp.R;
-import com.elsaria.mobilehosp.common.widget.adapter.CommonAdapter;
-import com.elsaria.mobilehosp.common.widget.adapter.ViewHolder;
+import com.elsaria.mobilehosp.common.base.adapter.CommonAdapter;
+import com.elsaria.mobilehosp.common.base.adapter.ViewHolder;
 import com.elsaria.mobilehosp.logic.model.RegOrderModel;
 
 /**

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.elsaria.mobilehosp.R;
 import com.elsaria.mobilehosp.app.ThisApp;
-import com.elsaria.mobilehosp.base.common.adapter.CommonAdapter;
+import com.elsaria.mobilehosp.common.base.adapter.CommonAdapter;
 import com.elsaria.mobilehosp.logic.api.RequestBase;
 import com.elsaria.mobilehosp.logic.model.RegOrderModel;
 import com.elsaria.mobilehosp.logic.utils.LoadingDialogUtils;

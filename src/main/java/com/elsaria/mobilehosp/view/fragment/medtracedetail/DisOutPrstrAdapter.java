@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.elsaria.mobilehosp.R;
-import com.elsaria.mobilehosp.base.adapter.list.CommonAdapter;
-import com.elsaria.mobilehosp.base.adapter.list.ViewHolder;
+import com.elsaria.mobilehosp.common.base.adapter.CommonAdapter;
+import com.elsaria.mobilehosp.common.base.adapter.ViewHolder;
 import com.elsaria.mobilehosp.logic.model.ClinRecordPrstrInfoModel;
 
 /**

@@ -3,8 +3,8 @@ package com.elsaria.mobilehosp.view.fragment.medtracedetail;
 import android.content.Context;
 
 import com.elsaria.mobilehosp.R;
-import com.elsaria.mobilehosp.base.adapter.list.CommonAdapter;
-import com.elsaria.mobilehosp.base.adapter.list.ViewHolder;
+import com.elsaria.mobilehosp.common.base.adapter.CommonAdapter;
+import com.elsaria.mobilehosp.common.base.adapter.ViewHolder;
 import com.elsaria.mobilehosp.logic.model.HistoryLis;
 
 class HistoryLisAdapter extends CommonAdapter<HistoryLis> {

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 
 import com.elsaria.mobilehosp.R;
-import com.elsaria.mobilehosp.base.adapter.list.CommonAdapter;
-import com.elsaria.mobilehosp.base.adapter.list.ViewHolder;
+import com.elsaria.mobilehosp.common.base.adapter.CommonAdapter;
+import com.elsaria.mobilehosp.common.base.adapter.ViewHolder;
 import com.elsaria.mobilehosp.logic.model.HistoryPacs;
 
 class HistoryPacsAdapter extends CommonAdapter<HistoryPacs> {

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.elsaria.mobilehosp.R;
 import com.elsaria.mobilehosp.app.ThisApp;
-import com.elsaria.mobilehosp.base.adapter.list.CommonAdapter;
+import com.elsaria.mobilehosp.common.base.adapter.CommonAdapter;
 import com.elsaria.mobilehosp.logic.api.RequestBase;
 import com.elsaria.mobilehosp.logic.model.HistoryPacs;
 import com.elsaria.mobilehosp.view.ui.loadmore.LoadMoreListView;

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.squareup.picasso.Picasso;
 import com.elsaria.mobilehosp.R;
 import com.elsaria.mobilehosp.app.ThisApp;
-import com.elsaria.mobilehosp.base.adapter.list.CommonAdapter;
+import com.elsaria.mobilehosp.common.base.adapter.CommonAdapter;
 import com.elsaria.mobilehosp.base.adapter.recycler.BaseRecyclerAdapter;
 import com.elsaria.mobilehosp.base.adapter.recycler.ViewHolder;
 import com.elsaria.mobilehosp.logic.api.RequestBase;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.elsaria.mobilehosp.base.adapter.recyclerview.BaseRecyclerAdapter;
+import com.elsaria.mobilehosp.base.adapter.recycler.BaseRecyclerAdapter;
 import com.elsaria.mobilehosp.view.activity.online.OnlineAppointmentActivity;
 
 import java.io.Serializable;

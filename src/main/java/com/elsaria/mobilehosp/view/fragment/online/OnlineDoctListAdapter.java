@@ -5,9 +5,9 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.elsaria.mobilehosp.R;
-import com.elsaria.mobilehosp.base.adapter.listview.CommonAdapter;
-import com.elsaria.mobilehosp.base.adapter.listview.ViewHolder;
-import com.elsaria.mobilehosp.base.adapter.recyclerview.BaseRecyclerAdapter;
+import com.elsaria.mobilehosp.common.base.adapter.CommonAdapter;
+import com.elsaria.mobilehosp.common.base.adapter.ViewHolder;
+import com.elsaria.mobilehosp.base.adapter.recycler.BaseRecyclerAdapter;
 
 /**
  * Each row is one department group that carries its own horizontal doctor list.

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.elsaria.mobilehosp.R;
 import com.elsaria.mobilehosp.amap.util.AlertUtils;
-import com.elsaria.mobilehosp.base.widget.adapter.BaseRecyclerAdapter;
+import com.elsaria.mobilehosp.base.adapter.recycler.BaseRecyclerAdapter;
 import com.elsaria.mobilehosp.logic.model.ScheduleInfo;
 import com.elsaria.mobilehosp.view.fragment.onlineclinic.OnlineClinicDoctFragment;
 

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.elsaria.mobilehosp.R;
-import com.elsaria.mobilehosp.base.adapter.listview.CommonAdapter;
-import com.elsaria.mobilehosp.base.adapter.listview.ViewHolder;
+import com.elsaria.mobilehosp.common.base.adapter.CommonAdapter;
+import com.elsaria.mobilehosp.common.base.adapter.ViewHolder;
 import com.elsaria.mobilehosp.logic.model.DoctCommentModel;
 
 /**
