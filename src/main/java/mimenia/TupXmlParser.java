@@ -357,14 +357,14 @@ public final class TupXmlParser {
             "</localAddressType>", ""), -1));
         l.setLocalAddress(TupXmlParser.extractTag(xml, "<localAddress>", "</localAddress>", ""));
         l.setLocalPort(parseIntOrDefault(TupXmlParser.extractTag(xml, "<localPort>", "</localPort>", ""), -1));
-        l.setLocalProtocol(parseIntOrDefault(TupXmlParser.extractTag(xml, "<localProtocal>",
+        l.setLocalProtocal(parseIntOrDefault(TupXmlParser.extractTag(xml, "<localProtocal>",
             "</localProtocal>", ""), -1));
         l.setRemoteAddressType(parseIntOrDefault(TupXmlParser.extractTag(xml, "<remoteAddressType>",
             "</remoteAddressType>", ""), -1));
         l.setRemoteAddress(TupXmlParser.extractTag(xml, "<remoteAddress>", "</remoteAddress>", ""));
         l.setRemotePort(parseIntOrDefault(TupXmlParser.extractTag(xml, "<remotePort>",
             "</remotePort>", ""), -1));
-        l.setRemoteProtocol(parseIntOrDefault(TupXmlParser.extractTag(xml, "<remoteProtocal>",
+        l.setRemoteProtocal(parseIntOrDefault(TupXmlParser.extractTag(xml, "<remoteProtocal>",
             "</remoteProtocal>", ""), -1));
         return l;
     }

@@ -544,7 +544,7 @@ public class ConfInstance implements ConfCallback
      * 
      * 加载会议组件
      */
-    public int confLoad(int appType)
+    public int loadComponent(int appType)
     {
         StringBuilder buffer = new StringBuilder(120);
         buffer.append("<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"yes\"?>")
@@ -1432,7 +1432,7 @@ public class ConfInstance implements ConfCallback
     /**
      * 获取附属参数
      */
-    public int asGetParam(long strProtType)
+    public int getParam(long strProtType)
     {
         StringBuilder buffer = new StringBuilder(120);
         buffer.append("<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"yes\"?>")
@@ -1453,7 +1453,7 @@ public class ConfInstance implements ConfCallback
     /**
      * 获取分页参数
      */
-    public long getParam(int strProtType)
+    public long getPageParam(int strProtType)
     {
         // Type 1 returns the previous page value and type 512 returns the current page id. Any
         // other type returns 0, which cannot be told apart from an unset value.
@@ -1474,7 +1474,7 @@ public class ConfInstance implements ConfCallback
      */
     public long getDocParam(int strProtType)
     {
-        // This follows the same rule as getParam: 1 gives the previous document id, 512 gives the
+        // This follows the same rule as getPageParam: 1 gives the previous document id, 512 gives the
         // current one, and anything else gives 0.
         if (strProtType == 1)
         {

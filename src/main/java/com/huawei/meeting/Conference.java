@@ -149,7 +149,7 @@ public class Conference {
 		// Null entries are skipped.
 		for (ConfCallback cb : callbackMap.values()) {
 			if (cb != null){
-				cb.onConfEvent(type, msgId, resvFlag, contexts, data);
+				cb.onNotify(type, msgId, resvFlag, contexts, data);
 			}
 		}
 		return ;
@@ -171,7 +171,7 @@ public class Conference {
 		ConfCallback cb = callbackMap.get(conId);
 			
 		if (cb != null) {
-			cb.onConfEvent(type, msgId, tmp, contexts, data);
+			cb.onNotify(type, msgId, tmp, contexts, data);
 		}
 		
 		return;
@@ -196,7 +196,7 @@ public class Conference {
 			{
 				logUtil.logInfo(" conference", "pingcallback nPingID : " + nPingID + ", dst_addr : " + dst_addr + ", nType : " + nType + ", svr_status : " + svr_status + ", pingCB:" + pingCB);
 			}
-			pingCB.onPingResult(nPingID, dst_addr, nType, conLink, zteRouteMode, svr_status);
+			pingCB.pingMsgNotify(nPingID, dst_addr, nType, conLink, zteRouteMode, svr_status);
 		}
 		else
 		{

@@ -1,7 +1,9 @@
 package com.huawei.meeting;
 
 /**
- * fileHandle and fileOffset are set only through setters; parsing fills fileName alone.
+ * fileHandle and fileOffset are set only through setters; parsing fills fileName alone. For the
+ * document events the engine's first parameter is the document id and the second the id of the
+ * user who created it, read through getDocId and getUserId.
  */
 public class FileMessage extends BaseInfo
 {
@@ -14,12 +16,12 @@ public class FileMessage extends BaseInfo
     {
     }
     
-    public long getFileHandle()
+    public long getDocId()
     {
         return fileHandle;
     }
     
-    public long getFileOffset()
+    public long getUserId()
     {
         return fileOffset;
     }

@@ -14,7 +14,7 @@ public class AppContext {
     /**
      * Lazily built singleton. appReady is set only after initContext has run.
      */
-    private static volatile AppContext context = null;
+    private static volatile AppContext instance = null;
     public static boolean appReady = false;
 
 
@@ -22,7 +22,15 @@ public class AppContext {
 
     private VideoEngine appState;
 
-    public Context applicationContext;
+    public Context context;
+
+    /**
+     * audioOn is set when a push or the open SDK init registers; videoOn once the meeting page is
+     * loaded.
+     */
+    public boolean audioOn = false;
+
+    public boolean videoOn = false;
 
     public boolean isReady = false;
 
@@ -147,7 +155,7 @@ public class AppContext {
             LogUI.v("already init ");
             return;
         }
-        this.applicationContext = context;
+        this.context = context;
         if (floatWindowHandler == null) {
             floatWindowHandler = new FloatWindowHandler();
         }
@@ -163,16 +171,16 @@ public class AppContext {
     public static AppContext getInstance() {
         // A thread that sees context but not appReady takes the lock, and so waits until
         // initContext has finished.
-        if (context == null || !appReady) {
+        if (instance == null || !appReady) {
             synchronized (AppContext.class) {
-                if (context == null) {
-                    context = new AppContext();
-                    context.initContext();
+                if (instance == null) {
+                    instance = new AppContext();
+                    instance.initContext();
                     appReady = true;
                 }
             }
         }
-        return context;
+        return instance;
     }
 
     /**

@@ -67,17 +67,17 @@ public class BaseVideoFragment extends Fragment implements ImageZoomView, VideoG
     }
 
     @Override
-    public boolean isRenderAllowed() {
+    public boolean isAtLeftEdge() {
         return true;
     }
 
     @Override
-    public boolean isOverlayAllowed() {
+    public boolean isAtBaseScale() {
         return true;
     }
 
     @Override
-    public boolean isRotationAllowed() {
+    public boolean isAtRightEdge() {
         return true;
     }
 

@@ -215,7 +215,7 @@ public class BfcpFragment extends BaseVideoFragment implements View.OnClickListe
      */
     private boolean isBfcpIdle()
     {
-        return !AppContext.getInstance().getRecordingEnabled();
+        return !AppContext.getInstance().isWebRecord();
     }
 
     /**
@@ -253,19 +253,19 @@ public class BfcpFragment extends BaseVideoFragment implements View.OnClickListe
     }
 
     @Override
-    public boolean isRenderAllowed()
+    public boolean isAtLeftEdge()
     {
         return false;
     }
 
     @Override
-    public boolean isRotationAllowed()
+    public boolean isAtRightEdge()
     {
         return false;
     }
 
     @Override
-    public boolean isOverlayAllowed()
+    public boolean isAtBaseScale()
     {
         return isBfcpIdle();
     }
@@ -292,7 +292,7 @@ public class BfcpFragment extends BaseVideoFragment implements View.OnClickListe
     {
         LogUI.i(" addSurfaceView");
         // No-op while recording is enabled.
-        if (AppContext.getInstance().getRecordingEnabled())
+        if (AppContext.getInstance().isWebRecord())
         {
             LogUI.d("[BFCP] addSurfaceView isBfcpSending return");
             return;

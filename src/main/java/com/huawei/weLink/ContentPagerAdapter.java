@@ -54,7 +54,7 @@ public class ContentPagerAdapter extends FragmentPagerAdapter implements Directo
     public void switchPage(int type, Boolean isSendShareVideo)
     {
         // Page switches are ignored while recording is enabled.
-        if (AppContext.getInstance().getRecordingEnabled())
+        if (AppContext.getInstance().isWebRecord())
         {
             return;
         }

@@ -60,7 +60,7 @@ public class DataConfBridge implements DataConfCallback {
         // On stop the flag is sent before event 100020. On start it is sent after 100019, so the
         // flag is first on stop and last on start.
         sendShareFlag(false);
-        AppContext.getInstance().getListenerService().dispatchEvent(100020, 0);
+        AppContext.getInstance().getListenerService().notifyListeners(100020, 0);
     }
 
     /**
@@ -71,7 +71,7 @@ public class DataConfBridge implements DataConfCallback {
         int callid = AppContext.getInstance().getAppState().getState();
         // The call id is stored in BfcpFragment before the event carrying it is dispatched.
         BfcpFragment.getInstance().setCallId(callid);
-        AppContext.getInstance().getListenerService().dispatchEvent(100019,
+        AppContext.getInstance().getListenerService().notifyListeners(100019,
                 callid);
         sendShareFlag(true);
     }
@@ -86,7 +86,7 @@ public class DataConfBridge implements DataConfCallback {
             jsonObject.put("status", enableFlag);
             AppContext.getInstance()
                     .getListenerService()
-                    .dispatchEvent(100029,
+                    .notifyListeners(100029,
                             jsonObject.toString());
         } catch (JSONException ex) {
             // Both catches only log, so no flag event is dispatched on failure.
@@ -104,7 +104,7 @@ public class DataConfBridge implements DataConfCallback {
         LogUI.i("onAnnotStateChange action: " + action);
         AppContext.getInstance()
                 .getListenerService()
-                .dispatchEvent(100065, action);
+                .notifyListeners(100065, action);
     }
 
     /**
@@ -115,7 +115,7 @@ public class DataConfBridge implements DataConfCallback {
         LogUI.i("enter onWhiteBoardStateChange state: " + state);
         AppContext.getInstance()
                 .getListenerService()
-                .dispatchEvent(100068, state);
+                .notifyListeners(100068, state);
     }
 
     /**
@@ -126,7 +126,7 @@ public class DataConfBridge implements DataConfCallback {
         LogUI.i("enter onScreenShareStateChange state: " + state);
         AppContext.getInstance()
                 .getListenerService()
-                .dispatchEvent(100075, state);
+                .notifyListeners(100075, state);
     }
 
     /**
@@ -137,7 +137,7 @@ public class DataConfBridge implements DataConfCallback {
         LogUI.i("enter onPageSizeChange ");
         AppContext.getInstance()
                 .getListenerService()
-                .dispatchEvent(100069, null);
+                .notifyListeners(100069, null);
     }
 
     /**
@@ -165,7 +165,7 @@ public class DataConfBridge implements DataConfCallback {
             jsonObject.put("username", userName);
             AppContext.getInstance()
                     .getListenerService()
-                    .dispatchEvent(100029,
+                    .notifyListeners(100029,
                             jsonObject.toString());
         } catch (JSONException ex) {
             LogUI.i(" onJoinDataConfSuccess catch exception " + ex.toString());
@@ -188,7 +188,7 @@ public class DataConfBridge implements DataConfCallback {
             json.put("bestaddr", status);
             AppContext.getInstance()
                   .getListenerService()
-                  .dispatchEvent(100029,
+                  .notifyListeners(100029,
                           json.toString());
         } catch (JSONException ex) {
             LogUI.i(" onReGetBigParam catch exception " + ex.toString());
@@ -206,7 +206,7 @@ public class DataConfBridge implements DataConfCallback {
             json.put("type", "onMobilePingCallback");
             AppContext.getInstance()
                       .getListenerService()
-                      .dispatchEvent(100029,
+                      .notifyListeners(100029,
                               json.toString());
         } catch (Exception ex) {
             LogUI.i(" onMobilePingCallback catch exception " + ex.toString());
@@ -227,7 +227,7 @@ public class DataConfBridge implements DataConfCallback {
             json.put("ret", 1);
             AppContext.getInstance()
                   .getListenerService()
-                  .dispatchEvent(100029,
+                  .notifyListeners(100029,
                           json.toString());
         } catch (JSONException ex) {
             LogUI.i(" onJoinDataConfSuccess catch exception " + ex.toString());
@@ -247,7 +247,7 @@ public class DataConfBridge implements DataConfCallback {
             json.put("type", "joinDataFail");
             AppContext.getInstance()
                       .getListenerService()
-                      .dispatchEvent(100029,
+                      .notifyListeners(100029,
                               json.toString());
         } catch (JSONException ex) {
             LogUI.i(" onJoinDataConfFail catch exception " + ex.toString());
@@ -268,7 +268,7 @@ public class DataConfBridge implements DataConfCallback {
                 .postMessage(100002, null);
         AppContext.getInstance()
                 .getListenerService()
-                .dispatchEvent(100029, src);
+                .notifyListeners(100029, src);
     }
 
     @Override

@@ -158,11 +158,11 @@ public class DataConfFragment extends BaseVideoFragment implements View.OnClickL
     public ViewGroup getBaseViewLayout(){return dataLayout;}
 
     @Override
-    public boolean isOverlayAllowed() {return  dataConfView != null && dataConfView.getScale() > 0.999 && dataConfView.getScale() < 1.001; }
+    public boolean isAtBaseScale() {return  dataConfView != null && dataConfView.getScale() > 0.999 && dataConfView.getScale() < 1.001; }
     @Override
-    public boolean isRotationAllowed() {return  dataConfView != null && dataConfView.getClampedX() == 1; }
+    public boolean isAtRightEdge() {return  dataConfView != null && dataConfView.getClampedX() == 1; }
     @Override
-    public boolean isRenderAllowed() {return dataConfView != null && dataConfView.getClampedX() == -1; }
+    public boolean isAtLeftEdge() {return dataConfView != null && dataConfView.getClampedX() == -1; }
 
     public boolean isConfStarted() {return isConfStarted; }
     public static void setConfStarted(boolean value){isConfStarted = value;}
@@ -188,7 +188,7 @@ public class DataConfFragment extends BaseVideoFragment implements View.OnClickL
             annotColor = 0xF34B4BFF;
         }
         // Must be set before handleAnnotAction runs.
-        AppContext.getInstance().setScreenShared(true);
+        AppContext.getInstance().setHasPresentation(true);
         AnnotAction action = new AnnotAction();
         action.setType(1);
         handleAnnotAction(action);
@@ -205,7 +205,7 @@ public class DataConfFragment extends BaseVideoFragment implements View.OnClickL
             scheduleToolBarRefresh();
             annoToolBar.setVisibility(View.GONE);
         }
-        AppContext.getInstance().setScreenShared(false);
+        AppContext.getInstance().setHasPresentation(false);
 
         if (dataConfView != null) {
             dataConfView.setMode(0);
@@ -423,7 +423,7 @@ public class DataConfFragment extends BaseVideoFragment implements View.OnClickL
         public boolean onSingleTapUp(MotionEvent e) {
             LogUI.i(" dataConfFragment onSingleTapUp start");
             // Taps open the web view only while no annotation is running.
-            if (false == AppContext.getInstance().getScreenShared()) {
+            if (false == AppContext.getInstance().isHasPresentation()) {
                 WeLinkActivity activity = (WeLinkActivity)getActivity();
                 activity.notifyWebViewVisible();
             }
@@ -923,7 +923,7 @@ public class DataConfFragment extends BaseVideoFragment implements View.OnClickL
             else {
                 joDataSharingStateChange.put("status", 0);
             }
-            AppContext.getInstance().getListenerService().notifyEvent(Integer.valueOf(100029),joDataSharingStateChange.toString());
+            AppContext.getInstance().getListenerService().notifyListeners(Integer.valueOf(100029),joDataSharingStateChange.toString());
         } catch (JSONException e) {
             LogUI.i(" sendDataConfStartStopCallback catch exception " + e.toString());
         } catch (Exception exception) {
@@ -947,7 +947,7 @@ public class DataConfFragment extends BaseVideoFragment implements View.OnClickL
             }
 
             // Same payload as the sharing flag event, but under event id 100054.
-            AppContext.getInstance().getListenerService().notifyEvent(Integer.valueOf(100054),joWhiteBoardSrvInd.toString());
+            AppContext.getInstance().getListenerService().notifyListeners(Integer.valueOf(100054),joWhiteBoardSrvInd.toString());
 
         } catch (JSONException e) {
             LogUI.i(" sendBfcpStopCallback catch exception " + e.toString());

@@ -49,7 +49,7 @@ public class DateTimePickerDialog implements View.OnClickListener, PickerView.On
      * @param dateTime First display time
      */
     public DateTimePickerDialog(Context context, OnConfirmListener onConfirmListener, String dateTime) {
-        this(context, onConfirmListener, DateUtil.parseDate(dateTime, true));
+        this(context, onConfirmListener, DateUtils.parseDate(dateTime, true));
     }
 
     /**
@@ -76,7 +76,7 @@ public class DateTimePickerDialog implements View.OnClickListener, PickerView.On
     }
 
     public boolean setDate(String dateTime) {
-        return isReady() && !TextUtils.isEmpty(dateTime) && setTimeMillis(DateUtil.parseDate(dateTime, lunar));
+        return isReady() && !TextUtils.isEmpty(dateTime) && setTimeMillis(DateUtils.parseDate(dateTime, lunar));
     }
 
     private void initDialog() {

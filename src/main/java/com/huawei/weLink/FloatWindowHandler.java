@@ -18,7 +18,7 @@ public class FloatWindowHandler extends Handler {
         ListenerMessage message = (ListenerMessage) msg.obj;
         // Listener exceptions are logged and not rethrown, so the looper keeps running.
         try {
-            message.listener.onEvent(message.event, message.data);
+            message.listener.onViewDataChanged(message.event, message.data);
         } catch (Exception e) {
             LogUI.e("catch a excption in default, " + e.toString() + " Event: " + message.event);
         } finally {

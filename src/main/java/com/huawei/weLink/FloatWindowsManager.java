@@ -128,7 +128,7 @@ public class FloatWindowsManager {
     }
 
     private void requestRomDPermission(Context context) {
-        FloatWindowPermission.openFloatWindowSettings(context);
+        FloatWindowPermission.openOppoFloatWindowSettings(context);
     }
 
     /**

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.call.VideoType;
+import render.VideoViewType;
 import com.huawei.cloudlink.R;
 import com.huawei.cloudlink.commonmodule.util.ScreenUtils;
 import com.huawei.cloudlink.openapi.ApplicationManager;
@@ -195,12 +195,12 @@ public class LargeVideoFragment extends BaseVideoFragment
 
     private void handleShowVideoFrame() {
         LogUI.i("[viewDataChanged] call handleShowVideoFrame ");
-        int vmpMode = AppContext.getInstance().getRenderManager().getVmpMode();
+        int vmpMode = AppContext.getInstance().getAppState().getCallId();
 
-        int userId = CallVideoManager.getInstance().getUserId();
+        int userId = CallVideoManager.getInstance().getLocalCallIndex();
 
         // 此处做本地视频和远端视频的渲染
-        getAppContext().getRenderManager().render(VideoType.local, userId, 2, vmpMode);
+        getAppContext().getAppState().renderVideo(VideoViewType.local, userId, 2, vmpMode);
     }
 
     private void handleInitCallVideo() {
@@ -221,10 +221,10 @@ public class LargeVideoFragment extends BaseVideoFragment
         // happened yet.
         showLocalAndRemoteLayout();
         nameText.setText(msgNo);
-        infoHolder.setName(msgNo);
+        infoHolder.setDisplayName(msgNo);
 
         if (!TextUtils.isEmpty(text)) {
-            infoHolder.setNumber(text);
+            infoHolder.setAccountId(text);
         }
     }
 
@@ -263,13 +263,13 @@ public class LargeVideoFragment extends BaseVideoFragment
     public void showLocalAndRemoteLayout() {
         LogUI.i("enter showLoaclAndRemoteLyaout attendCount: " + attendCount + " isLargeAndSmallLayout: " + largeAndSmallLayout);
         if (attendCount >= 2 && !largeAndSmallLayout) {
-            if (!FloatWindowsManager.getInstance().isShowing()) {
+            if (!FloatWindowsManager.getInstance().isVideoFloatWindowShowing()) {
                 renderToContainers(localViewContainer, remoteViewContainer, 0);
             }
             if (!localVideoClosed) {
                 setLocalVideoVisibility(View.VISIBLE);
             } else {
-                SurfaceView localView = CallVideoManager.getInstance().getLocalView();
+                SurfaceView localView = CallVideoManager.getInstance().getLocalSurface();
                 setLocalVideoVisibility(View.GONE);
                 if (null != localView) {
                     localView.setVisibility(View.GONE);
@@ -304,9 +304,9 @@ public class LargeVideoFragment extends BaseVideoFragment
         boolean needWatchStream = false;
 
         // 移除init surfaceview的上一级布局
-        SurfaceView video1 = CallVideoManager.getInstance().getFirstInitView();
-        SurfaceView video2 = CallVideoManager.getInstance().getSecondInitView();
-        SurfaceView video3 = CallVideoManager.getInstance().getThirdInitView();
+        SurfaceView video1 = CallVideoManager.getInstance().getRemoteFirstSurface();
+        SurfaceView video2 = CallVideoManager.getInstance().getRemoteSecondSurface();
+        SurfaceView video3 = CallVideoManager.getInstance().getRemoteThirdSurface();
         // All three views must exist, otherwise none is detached. removeAllViews clears every
         // child of each parent, not just the surface view.
         if (null != video1 && null != video2 && null != video3) {
@@ -343,7 +343,7 @@ public class LargeVideoFragment extends BaseVideoFragment
             // 渲染本地和远端视频
             renderToContainers(localViewContainer, remoteViewContainer, 0);
 
-            SurfaceView localView = CallVideoManager.getInstance().getLocalView();
+            SurfaceView localView = CallVideoManager.getInstance().getLocalSurface();
             if (localVideoClosed) {
                 setLocalVideoVisibility(View.GONE);
                 if (null != localView) {
@@ -376,8 +376,8 @@ public class LargeVideoFragment extends BaseVideoFragment
      */
     public void adjustZOrder() {
         if (largeAndSmallLayout && !localVideoClosed && attendCount >= 2) {
-            final SurfaceView localView = CallVideoManager.getInstance().getLocalView();
-            final SurfaceView remoteView = CallVideoManager.getInstance().getRemoteView();
+            final SurfaceView localView = CallVideoManager.getInstance().getLocalSurface();
+            final SurfaceView remoteView = CallVideoManager.getInstance().getRemoteLargeSurface();
             if (null != localView && null != localViewContainer) {
                 if (!localViewContainer.equals(localView.getParent())) {
                     localView.setZOrderMediaOverlay(true);
@@ -454,7 +454,7 @@ public class LargeVideoFragment extends BaseVideoFragment
         viewCreated = true;
 
         // Registered on every view creation, outside the listening guard used by registerListener.
-        AppContext.getInstance().getListenerService().register(Integer.valueOf(100087), this);
+        AppContext.getInstance().getListenerService().addListener(Integer.valueOf(100087), this);
 
         return rootView;
     }
@@ -562,7 +562,7 @@ public class LargeVideoFragment extends BaseVideoFragment
      */
     public void unregisterListener() {
         LogUI.i("[SvcConf_Key_Log] LargeVideoFragment unRegisterListenService");
-        getAppContext().getListenerService().unregister(this);
+        getAppContext().getListenerService().removeListenerEverywhere(this);
         listening = false;
     }
 
@@ -572,10 +572,10 @@ public class LargeVideoFragment extends BaseVideoFragment
     public void registerListener() {
         if (!listening) {
             LogUI.i("[SvcConf_Key_Log] LargeVideoFragment registerListenerService");
-            getAppContext().getListenerService().register(100001, this);
-            getAppContext().getListenerService().register(100005, this);
-            getAppContext().getListenerService().register(100048, this);
-            getAppContext().getListenerService().register(100022, this);
+            getAppContext().getListenerService().addListener(100001, this);
+            getAppContext().getListenerService().addListener(100005, this);
+            getAppContext().getListenerService().addListener(100048, this);
+            getAppContext().getListenerService().addListener(100022, this);
             listening = true;
         }
     }
@@ -616,8 +616,8 @@ public class LargeVideoFragment extends BaseVideoFragment
         nameText.setText("");
 
         attendCount = 0;
-        infoHolder.setNumber("");
-        infoHolder.setName("");
+        infoHolder.setAccountId("");
+        infoHolder.setDisplayName("");
         firstDataChange = true;
         firstCreate = true;
         localVideoClosed = false;
@@ -640,7 +640,7 @@ public class LargeVideoFragment extends BaseVideoFragment
         if (getActivity() != null && ((WeLinkActivity) getActivity()).isCurrLargeVideoFragment()) {
             LogUI.i("[SvcConf_Key_Log] handleSwitchLocalVideoState: curr is  LargeVideoFragment");
 
-            SurfaceView localView = CallVideoManager.getInstance().getLocalView();
+            SurfaceView localView = CallVideoManager.getInstance().getLocalSurface();
             // 打开
             if (openStatus == 2) {
                 if (!largeAndSmallLayout) {
@@ -690,7 +690,7 @@ public class LargeVideoFragment extends BaseVideoFragment
      * this fragment is both visible and the current page.
      */
     @Override
-    public void onDataChanged(int what, Object extra) {
+    public void onViewDataChanged(int what, Object extra) {
         LogUI.i("LargeVideoFragment viewDataChanged: " + what);
         switch (what) {
             case 100001:
@@ -757,13 +757,13 @@ public class LargeVideoFragment extends BaseVideoFragment
             // 多人加入 首次进入通知
             if (firstDataChange && count >= 2) {
                 if (!largeAndSmallLayout) {
-                    if (!FloatWindowsManager.getInstance().isShowing()) {
+                    if (!FloatWindowsManager.getInstance().isVideoFloatWindowShowing()) {
                         renderToContainers(localViewContainer, remoteViewContainer, 0);
                     }
                     if (!localVideoClosed) {
                         setLocalVideoVisibility(View.VISIBLE);
                     } else {
-                        SurfaceView localView = CallVideoManager.getInstance().getLocalView();
+                        SurfaceView localView = CallVideoManager.getInstance().getLocalSurface();
                         setLocalVideoVisibility(View.GONE);
                         if (null != localView) {
                             localView.setVisibility(View.GONE);
@@ -784,8 +784,8 @@ public class LargeVideoFragment extends BaseVideoFragment
             // Only a count of exactly 1 collapses the layout. A count of 0 just updates
             // attendCount.
             if (count == 1) {
-                final SurfaceView localView = CallVideoManager.getInstance().getLocalView();
-                if (!FloatWindowsManager.getInstance().isShowing() && null != localView
+                final SurfaceView localView = CallVideoManager.getInstance().getLocalSurface();
+                if (!FloatWindowsManager.getInstance().isVideoFloatWindowShowing() && null != localView
                     && null != remoteViewContainer) {
                     if (!remoteViewContainer.equals(localView.getParent())) {
                         attachViewToContainer(localView, remoteViewContainer);
@@ -805,12 +805,12 @@ public class LargeVideoFragment extends BaseVideoFragment
      */
     private void renderToContainers(ViewGroup localViewGroup, ViewGroup remoteViewGroup, int changeFlag) {
         synchronized (lock) {
-            getAppContext().getRenderManager().setRenderEnabled(3, false);
+            getAppContext().getAppState().setOperationState(3, false);
             localViewGroup.removeAllViews();
             remoteViewGroup.removeAllViews();
 
-            final SurfaceView localView = CallVideoManager.getInstance().getLocalView();
-            final SurfaceView remoteView = CallVideoManager.getInstance().getRemoteView();
+            final SurfaceView localView = CallVideoManager.getInstance().getLocalSurface();
+            final SurfaceView remoteView = CallVideoManager.getInstance().getRemoteLargeSurface();
 
             LogUI.i("addRenderToContain RenderChangeMode : "
                 + changeFlag);
@@ -843,7 +843,7 @@ public class LargeVideoFragment extends BaseVideoFragment
                     + ", largeVV : " + remoteView);
                 return;
             }
-            getAppContext().getRenderManager().setRenderEnabled(3, true);
+            getAppContext().getAppState().setOperationState(3, true);
         }
     }
 }

@@ -376,7 +376,7 @@ public class MultiVideoFragment extends BaseVideoFragment implements
       LogUI.i("remove LargeVideoFragment surfaceView");
     }
     LogUI.i("[SvcConf_Key_Log] mutiVideo setListenOrientation true");
-    ((WeLinkActivity) getActivity()).enableOrientationListener(true);
+    ((WeLinkActivity) getActivity()).setListenOrientation(true);
   }
 
   /**
@@ -641,7 +641,7 @@ public class MultiVideoFragment extends BaseVideoFragment implements
           return;
         }
         boolean isSvcPageReady = ((WeLinkActivity) getActivity()).isSvcPageReady();
-        boolean isLargeVideoPage = ((WeLinkActivity) getActivity()).isCurrentLargeVideoPage();
+        boolean isLargeVideoPage = ((WeLinkActivity) getActivity()).isCurrLargeVideoFragment();
         // The click is handled only when this page is visible, the SVC page is not ready and the
         // large video page is not current.
         if (!(getUserVisibleHint() && !isSvcPageReady && !isLargeVideoPage)) {

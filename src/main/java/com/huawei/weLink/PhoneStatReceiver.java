@@ -17,7 +17,7 @@ public class PhoneStatReceiver extends BroadcastReceiver {
         // extras are not read.
         if (TextUtils.equals(intent.getAction(), Intent.ACTION_NEW_OUTGOING_CALL)) { // 去拨号
             LogUI.i("on call outgoing");
-            AppContext.getInstance().getListenerService().notifyEvent(100039, null);
+            AppContext.getInstance().getListenerService().notifyListeners(100039, null);
         } else {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             // The state comes from TelephonyManager at the moment of receipt. States not matched
@@ -25,19 +25,19 @@ public class PhoneStatReceiver extends BroadcastReceiver {
             switch (tm.getCallState()) {
                 case TelephonyManager.CALL_STATE_RINGING:
                     LogUI.i( "CallState -> CALL_STATE_RINGING");
-                    AppContext.getInstance().getListenerService().notifyEvent(100040, null);
+                    AppContext.getInstance().getListenerService().notifyListeners(100040, null);
                     break;
 
                 case TelephonyManager.CALL_STATE_OFFHOOK:
                     LogUI.i("CallState -> CALL_STATE_OFFHOOK");
-                    AppContext.getInstance().getListenerService().notifyEvent(100041, null);
+                    AppContext.getInstance().getListenerService().notifyListeners(100041, null);
                     break;
 
                 case TelephonyManager.CALL_STATE_IDLE:
                     LogUI.i( "CallState -> CALL_STATE_IDLE");
                     // On idle, video is turned off before the event is sent.
-                    AppContext.getInstance().setVideoEnabled(false);
-                    AppContext.getInstance().getListenerService().notifyEvent(100042, null);
+                    AppContext.getInstance().setHasVideo(false);
+                    AppContext.getInstance().getListenerService().notifyListeners(100042, null);
                     break;
                 default:
                     break;

@@ -157,7 +157,7 @@ public class WeLinkWebViewBridge
 	public void backToNativeView()
 	{
 		LogUI.i("receive clm back to native event");
-		OpenApiProvider.getInstance().backToNative();
+		OpenApiProvider.getInstance().clearSession();
 	}
 
 	@JavascriptInterface
@@ -223,7 +223,7 @@ public class WeLinkWebViewBridge
 	@JavascriptInterface
 	public void cancelAllMessageNotify()
 	{
-		AppContext.getInstance().messageHandler.post(new Runnable()
+		AppContext.getInstance().floatWindowHandler.post(new Runnable()
 		{
 			public void run()
 			{
@@ -239,7 +239,7 @@ public class WeLinkWebViewBridge
 			return;
 		}
 		final int notificationId = key.hashCode();
-		AppContext.getInstance().messageHandler.post(new Runnable()
+		AppContext.getInstance().floatWindowHandler.post(new Runnable()
 		{
 			public void run()
 			{
@@ -265,7 +265,7 @@ public class WeLinkWebViewBridge
 		Intent intent = new Intent("action_change_orientation");
 		intent.putExtra("orientation", orientation);
 		LocalBroadcastManager.getInstance(AppContext.getInstance().context)
-				.a(intent);
+				.sendBroadcast(intent);
 	}
 
 	@JavascriptInterface
@@ -284,7 +284,7 @@ public class WeLinkWebViewBridge
 		Intent intent = new Intent("action_check_clicpboard");
 
 		LocalBroadcastManager.getInstance(AppContext.getInstance().context)
-				.a(intent);
+				.sendBroadcast(intent);
 	}
 
 	@JavascriptInterface
@@ -297,7 +297,7 @@ public class WeLinkWebViewBridge
 		{
 			public void run()
 			{
-				OpenApiProvider.getInstance().handleApiCallback(method, data);
+				OpenApiProvider.getInstance().notifyJs(method, data);
 			}
 		});
 	}
@@ -340,7 +340,7 @@ public class WeLinkWebViewBridge
 						FileUtil.formatPath(outPath) + "/" + zipName);
 				intent.putExtra("ret", bResult);
 				LocalBroadcastManager.getInstance(AppContext.getInstance().context)
-						.a(intent);
+						.sendBroadcast(intent);
 			}
 		}.start();
 	}
@@ -468,7 +468,7 @@ public class WeLinkWebViewBridge
 				Intent intent = new Intent("action_do_https_post");
 				intent.putExtra("key_do_https_post_result", result);
 				LocalBroadcastManager.getInstance(AppContext.getInstance().context)
-						.a(intent);
+						.sendBroadcast(intent);
 			}
 		}.execute(new Object[0]);
 		return null;
@@ -610,8 +610,8 @@ public class WeLinkWebViewBridge
 	public String getIntentAction()
 	{
 		LogUI.i(
-				"[WebViewInterface] call getIntentAction ：" + AppContext.getInstance().getSessionId());
-		String data = AppContext.getInstance().getSessionId();
+				"[WebViewInterface] call getIntentAction ：" + AppContext.getInstance().getConferenceId());
+		String data = AppContext.getInstance().getConferenceId();
 		if (!TextUtils.isEmpty(data))
 		{
 			Uri uri = Uri.parse(data);
@@ -630,7 +630,7 @@ public class WeLinkWebViewBridge
 				}
 			}
 		}
-		return AppContext.getInstance().getSessionId();
+		return AppContext.getInstance().getConferenceId();
 	}
 
 	@JavascriptInterface
@@ -643,7 +643,7 @@ public class WeLinkWebViewBridge
 	public String getLocalIp()
 	{
 		LogUI.i("[WebViewInterface] call getLocalIp ");
-		return DeviceUtil.getIpAddress2(ApplicationManager.getApplication());
+		return DeviceUtil.getIpAddress(ApplicationManager.getApplication());
 	}
 
 	@JavascriptInterface
@@ -652,7 +652,7 @@ public class WeLinkWebViewBridge
 		Intent intent = new Intent("action_get_mobile_info");
 
 		LocalBroadcastManager.getInstance(AppContext.getInstance().context)
-				.a(intent);
+				.sendBroadcast(intent);
 	}
 
 	@JavascriptInterface
@@ -720,7 +720,7 @@ public class WeLinkWebViewBridge
 		Intent intent = new Intent("action_get_screen_size");
 
 		LocalBroadcastManager.getInstance(AppContext.getInstance().context)
-				.a(intent);
+				.sendBroadcast(intent);
 	}
 
 	@JavascriptInterface
@@ -729,7 +729,7 @@ public class WeLinkWebViewBridge
 		Intent intent = new Intent("action_get_status_bar_height");
 
 		LocalBroadcastManager.getInstance(AppContext.getInstance().context)
-				.a(intent);
+				.sendBroadcast(intent);
 	}
 
 	@JavascriptInterface
@@ -772,14 +772,14 @@ public class WeLinkWebViewBridge
 	public void handleClmCallIncoming()
 	{
 		LogUI.i("handleClmConfIncoming");
-		OpenApiProvider.getInstance().handleIncoming();
+		OpenApiProvider.getInstance().reloadPage();
 	}
 
 	@JavascriptInterface
 	public void handleClmConfIncoming()
 	{
 		LogUI.i("handleClmConfIncoming");
-		OpenApiProvider.getInstance().handleIncoming();
+		OpenApiProvider.getInstance().reloadPage();
 	}
 
 	@JavascriptInterface
@@ -830,23 +830,23 @@ public class WeLinkWebViewBridge
 	@JavascriptInterface
 	public void initJudgeDirExistProve()
 	{
-		String data = AppContext.getInstance().getSessionId();
+		String data = AppContext.getInstance().getConferenceId();
 		if (TextUtils.isEmpty(data))
 		{
 			Context context = ApplicationManager.getApplication();
 			CertFileNames certFileNames = FileUtil.loadCertFileNames(context, "impBfcpTLS");
-			String mServerPem = certFileNames.getServerPem();
-			String mServerKeyPem = certFileNames.getServerKeyPem();
-			String mResultCode = certFileNames.getResultCode();
+			String mServerPem = certFileNames.getServerCertName();
+			String mServerKeyPem = certFileNames.getServerKeyName();
+			String mResultCode = certFileNames.getCode();
 
 			Intent intent = new Intent("action_judge_dir_exist_prove");
 			if (("".equals(mServerPem)) || ("".equals(mServerKeyPem)) || ("0".equals(mResultCode))) {
 				intent.putExtra("argsServerPem", "");
 			} else {
-				intent.putExtra("argsServerPem", certFileNames.getServerPem());
+				intent.putExtra("argsServerPem", certFileNames.getServerCertName());
 			}
 			LocalBroadcastManager.getInstance(AppContext.getInstance().context)
-					.a(intent);
+					.sendBroadcast(intent);
 		}
 		else
 		{
@@ -856,7 +856,7 @@ public class WeLinkWebViewBridge
 				Intent intent = new Intent("action_m_init_impt_vc_result");
 				intent.putExtra("argsFilePath", "");
 				LocalBroadcastManager.getInstance(AppContext.getInstance().context)
-						.a(intent);
+						.sendBroadcast(intent);
 				return;
 			}
 			String scheme = uri.getScheme();
@@ -865,7 +865,7 @@ public class WeLinkWebViewBridge
 				Intent intent = new Intent("action_m_init_impt_vc_result");
 				intent.putExtra("argsFilePath", "");
 				LocalBroadcastManager.getInstance(AppContext.getInstance().context)
-						.a(intent);
+						.sendBroadcast(intent);
 				return;
 			}
 			if ("file".equals(scheme))
@@ -876,7 +876,7 @@ public class WeLinkWebViewBridge
 				Intent intent = new Intent("action_m_init_impt_vc_result");
 				intent.putExtra("argsFilePath", dir);
 				LocalBroadcastManager.getInstance(AppContext.getInstance().context)
-						.a(intent);
+						.sendBroadcast(intent);
 			}
 		}
 	}
@@ -892,11 +892,11 @@ public class WeLinkWebViewBridge
 	public void initMobileNative()
 	{
 		LogUI.i("[WebViewInterface] call initMobileNative ");
-		AppContext.getInstance().setSessionId("");
+		AppContext.getInstance().setConferenceId("");
 
 		Intent intent = new Intent("action_js_init_finished");
 		LocalBroadcastManager.getInstance(AppContext.getInstance().context)
-				.a(intent);
+				.sendBroadcast(intent);
 	}
 
 	@JavascriptInterface
@@ -955,7 +955,7 @@ public class WeLinkWebViewBridge
 	@JavascriptInterface
 	public boolean isLaunchFromPush()
 	{
-		return AppContext.getInstance().consumePendingRefresh();
+		return AppContext.getInstance().isRefresh();
 	}
 
 	@JavascriptInterface
@@ -1041,9 +1041,9 @@ public class WeLinkWebViewBridge
 	{
 		Context context = ApplicationManager.getApplication();
 		CertFileNames certFileNames = FileUtil.loadCertFileNames(context, "impBfcpTLS");
-		String mServerPem = certFileNames.getServerPem();
-		String mServerKeyPem = certFileNames.getServerKeyPem();
-		String mResultCode = certFileNames.getResultCode();
+		String mServerPem = certFileNames.getServerCertName();
+		String mServerKeyPem = certFileNames.getServerKeyName();
+		String mResultCode = certFileNames.getCode();
 
 		Intent intent = new Intent("action_logout_and_freelogin");
 		if (("".equals(mServerPem)) || ("".equals(mServerKeyPem)) || ("0".equals(mResultCode)))
@@ -1053,11 +1053,11 @@ public class WeLinkWebViewBridge
 		}
 		else
 		{
-			intent.putExtra("argsServerPem", certFileNames.getServerPem());
+			intent.putExtra("argsServerPem", certFileNames.getServerCertName());
 			intent.putExtra("argsSelectProve", selectProve);
 		}
 		LocalBroadcastManager.getInstance(AppContext.getInstance().context)
-				.a(intent);
+				.sendBroadcast(intent);
 	}
 
 	@JavascriptInterface
@@ -1072,11 +1072,11 @@ public class WeLinkWebViewBridge
 			Context context = ApplicationManager.getApplication();
 			CertFileNames certFileNames = FileUtil.importCertFiles(context, argsServerName, argsProveUrl, argsKeysUrl, argsZipUrl);
 			Intent intent = new Intent("action_m_impt_vc_result");
-			intent.putExtra("argsServerName", certFileNames.getServerPem());
-			intent.putExtra("argsImptResultCode", certFileNames.getResultCode());
+			intent.putExtra("argsServerName", certFileNames.getServerCertName());
+			intent.putExtra("argsImptResultCode", certFileNames.getCode());
 
 			LocalBroadcastManager.getInstance(AppContext.getInstance().context)
-					.a(intent);
+					.sendBroadcast(intent);
 		}
 		catch (Exception e)
 		{
@@ -1409,7 +1409,7 @@ public class WeLinkWebViewBridge
 		Intent intent = new Intent("action_set_keyboard_mode");
 		intent.putExtra("mode", mode);
 		LocalBroadcastManager.getInstance(AppContext.getInstance().context)
-				.a(intent);
+				.sendBroadcast(intent);
 	}
 
 	@JavascriptInterface
@@ -1586,7 +1586,7 @@ public class WeLinkWebViewBridge
 		intent.putExtra("tips", tips);
 		intent.putExtra("isForce", isForce);
 		LocalBroadcastManager.getInstance(AppContext.getInstance().context)
-				.a(intent);
+				.sendBroadcast(intent);
 	}
 
 	@JavascriptInterface
@@ -1613,7 +1613,7 @@ public class WeLinkWebViewBridge
 		Intent intent = new Intent("action_status_bar_dark_font");
 		intent.putExtra("key_status_bar_dark_font", mode == 1);
 		LocalBroadcastManager.getInstance(AppContext.getInstance().context)
-				.a(intent);
+				.sendBroadcast(intent);
 	}
 
 	@JavascriptInterface
@@ -1682,7 +1682,7 @@ public class WeLinkWebViewBridge
 		Intent intent = new Intent("action_toggle_keyboard");
 		intent.putExtra("isShow", isShow);
 		LocalBroadcastManager.getInstance(AppContext.getInstance().context)
-				.a(intent);
+				.sendBroadcast(intent);
 	}
 
 	@JavascriptInterface
@@ -1707,9 +1707,9 @@ public class WeLinkWebViewBridge
 		{
 			LogUI.i("[WebViewInterface] start unzipOfZipPackage");
 			CertFileNames certFileNames = FileUtil.unzipCertPackage(mZipUrl);
-			String serverPem = certFileNames.getServerPem();
-			String serverKeyPem = certFileNames.getServerKeyPem();
-			String resultCode = certFileNames.getResultCode();
+			String serverPem = certFileNames.getServerCertName();
+			String serverKeyPem = certFileNames.getServerKeyName();
+			String resultCode = certFileNames.getCode();
 			LogUI.i("[WebViewInterface] start unzipOfZipPackage serverPem: " + serverPem
 					+ " serverKeyPem:" + serverKeyPem + " resultCode: " + resultCode);
 			Intent intent = new Intent("action_vc_notice");
@@ -1718,7 +1718,7 @@ public class WeLinkWebViewBridge
 			intent.putExtra("argsResultCode", resultCode);
 			intent.putExtra("argsZipUrl", mZipUrl);
 			LocalBroadcastManager.getInstance(AppContext.getInstance().context)
-					.a(intent);
+					.sendBroadcast(intent);
 		}
 		catch (Exception e)
 		{
@@ -1778,7 +1778,7 @@ public class WeLinkWebViewBridge
 		Intent intent = new Intent("action_vibrate_type");
 		intent.putExtra("vibrateType", data);
 		LocalBroadcastManager.getInstance(AppContext.getInstance().context)
-				.a(intent);
+				.sendBroadcast(intent);
 	}
 
 	@JavascriptInterface

@@ -116,6 +116,8 @@ public class HttpUtil {
 		} catch (SocketTimeoutException e) {
 			throw new YlzHttpException("");
 
+		} catch (Exception e) {
+			throw HttpUtil.<RuntimeException>sneakyThrow(e);
 		}
 	}
 
@@ -157,6 +159,8 @@ public class HttpUtil {
 		} catch (SocketTimeoutException e) {
 			throw new YlzHttpException("");
 
+		} catch (Exception e) {
+			throw HttpUtil.<RuntimeException>sneakyThrow(e);
 		}
 	}
 
@@ -212,6 +216,8 @@ public class HttpUtil {
 		} catch (SocketTimeoutException e) {
 			throw new YlzHttpException("");
 
+		} catch (Exception e) {
+			throw HttpUtil.<RuntimeException>sneakyThrow(e);
 		}
 	}
 
@@ -263,6 +269,12 @@ public class HttpUtil {
 		}
 
 		return retMap;
+	}
+
+	/** Rethrows a checked exception unchanged, as @SneakyThrows does (this build runs no annotation processors). */
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T {
+		throw (T) t;
 	}
 
 	public static String postWithTimeouts(String entityStr, String serverUrl, int connTimerOut, int readTimerOut,

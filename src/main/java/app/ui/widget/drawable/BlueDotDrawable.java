@@ -21,8 +21,8 @@ public class BlueDotDrawable extends GradientDrawable
 	public BlueDotDrawable(Context ctx) 
 	{
 		super.setColor(color);
-		size = DensityUtils.dp(ctx, size);
+		size = DensityUtils.dpToPx(ctx, size);
 		this.setShape(OVAL);
-		this.setSize(DensityUtils.dp(ctx, size), DensityUtils.dp(ctx, size));
+		this.setSize(DensityUtils.dpToPx(ctx, size), DensityUtils.dpToPx(ctx, size));
 	}
 }

@@ -31,7 +31,7 @@ public class ButtonStateDrawable extends StateListDrawable
 	public GradientDrawable createEnabledDrawable()
 	{
 		GradientDrawable d = new GradientDrawable();
-		d.setCornerRadius(DensityUtils.dp(context, 22));
+		d.setCornerRadius(DensityUtils.dpToPx(context, 22));
 		d.setColor(ThemeColors.blue);
 		return d;
 	}
@@ -40,7 +40,7 @@ public class ButtonStateDrawable extends StateListDrawable
 	{
 		GradientDrawable d = new GradientDrawable();
 		d.setColor(ThemeColors.borderGray);
-		d.setCornerRadius(DensityUtils.dp(context, 22));
+		d.setCornerRadius(DensityUtils.dpToPx(context, 22));
 		return d;
 	}
 }

@@ -17,9 +17,9 @@ public class PinkStrokeDrawable extends GradientDrawable
 	public PinkStrokeDrawable(Context ctx) 
 	{
 		super.setColor(fillColor);		
-		this.strokeWidth = DensityUtils.dp(ctx, strokeWidth);
-		this.cornerRadius = DensityUtils.dp(ctx, cornerRadius);
-		this.setCornerRadius(DensityUtils.dp(ctx, cornerRadius));
+		this.strokeWidth = DensityUtils.dpToPx(ctx, strokeWidth);
+		this.cornerRadius = DensityUtils.dpToPx(ctx, cornerRadius);
+		this.setCornerRadius(DensityUtils.dpToPx(ctx, cornerRadius));
 		this.setStroke(strokeWidth, strokeColor);
 	}
 }

@@ -24,7 +24,7 @@ public class ViewFactory
 	public static View createDivider(Context ctx)
 	{
 		View v = new View(ctx);
-		LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-1, DensityUtils.dp(ctx, 1));
+		LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-1, DensityUtils.dpToPx(ctx, 1));
 		v.setLayoutParams(p);
 		v.setBackgroundColor(ThemeColors.stroke);
 		return v;
@@ -32,7 +32,7 @@ public class ViewFactory
 	public static View createVerticalDivider(Context ctx)
 	{
 		View v = new View(ctx);
-		LinearLayout.LayoutParams p = new LinearLayout.LayoutParams( DensityUtils.dp(ctx, 1), -1);
+		LinearLayout.LayoutParams p = new LinearLayout.LayoutParams( DensityUtils.dpToPx(ctx, 1), -1);
 		v.setLayoutParams(p);
 		v.setBackgroundColor(ThemeColors.stroke);
 		return v;
@@ -41,7 +41,7 @@ public class ViewFactory
 	{
 		View v = new View(ctx);
 		LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-1,
-				DensityUtils.dp(ctx, h));
+				DensityUtils.dpToPx(ctx, h));
 		v.setLayoutParams(p);
 		v.setBackgroundColor(ThemeColors.stroke);
 		return v;
@@ -51,9 +51,9 @@ public class ViewFactory
 	{
 		View v = new View(ctx);
 		LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-1,
-				DensityUtils.dp(ctx, h));
-		p.leftMargin = DensityUtils.dp(ctx, m1);
-		p.rightMargin = DensityUtils.dp(ctx, m2);
+				DensityUtils.dpToPx(ctx, h));
+		p.leftMargin = DensityUtils.dpToPx(ctx, m1);
+		p.rightMargin = DensityUtils.dpToPx(ctx, m2);
 	
 		v.setLayoutParams(p);
 		v.setBackgroundColor(ThemeColors.stroke);
@@ -63,11 +63,11 @@ public class ViewFactory
 	public static void styleFormRow(Context ctx, LinearLayout layout, TextView leftLabel, TextView rightView, boolean hasArrow,
 			int mt)
 	{
-		LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-1, DensityUtils.dp(ctx, 50));
-		p.setMargins(0, DensityUtils.dp(ctx, mt), 0, 0);
+		LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-1, DensityUtils.dpToPx(ctx, 50));
+		p.setMargins(0, DensityUtils.dpToPx(ctx, mt), 0, 0);
 		
 		layout.setBackgroundColor(-1);
-		layout.setPadding(DensityUtils.dp(ctx, 17), 0, DensityUtils.dp(ctx, 17), 0);
+		layout.setPadding(DensityUtils.dpToPx(ctx, 17), 0, DensityUtils.dpToPx(ctx, 17), 0);
 		layout.setOrientation(LinearLayout.HORIZONTAL);
 		layout.setGravity(Gravity.CENTER_VERTICAL);
 
@@ -83,7 +83,7 @@ public class ViewFactory
 		
 		rightView.setTextSize(16);
 		rightView.setGravity(Gravity.CENTER_VERTICAL| Gravity.RIGHT);
-		rightView.setPadding(0,  DensityUtils.dp(ctx, 6),  DensityUtils.dp(ctx, 10),  DensityUtils.dp(ctx, 6));
+		rightView.setPadding(0,  DensityUtils.dpToPx(ctx, 6),  DensityUtils.dpToPx(ctx, 10),  DensityUtils.dpToPx(ctx, 6));
 		rightView.setBackgroundColor(ThemeColors.white);
 		rightView.setTextColor(ThemeColors.textGray);
 		rightView.setHintTextColor(ThemeColors.hintGray);
@@ -95,7 +95,7 @@ public class ViewFactory
 		if(hasArrow)
 		{
 			p = new LinearLayout.LayoutParams(
-					DensityUtils.dp(ctx, 8), DensityUtils.dp(ctx, 16));
+					DensityUtils.dpToPx(ctx, 8), DensityUtils.dpToPx(ctx, 16));
 			
 			ImageView arrow = new ImageView(ctx);
 			arrow.setLayoutParams(p);
@@ -112,15 +112,15 @@ public class ViewFactory
 	
 	public static View createTitleBar(Context ctx, String text, OnClickListener listener)
 	{
-		ViewGroup.LayoutParams p = new ViewGroup.LayoutParams(-1, DensityUtils.dp(ctx, 46));
+		ViewGroup.LayoutParams p = new ViewGroup.LayoutParams(-1, DensityUtils.dpToPx(ctx, 46));
 		
 		FrameLayout bar = new FrameLayout(ctx);
 		bar.setLayoutParams(p);
 		bar.setBackgroundColor(ThemeColors.white);
 		
-		FrameLayout.LayoutParams bp = new FrameLayout.LayoutParams(DensityUtils.dp(ctx, 20), DensityUtils.dp(ctx, 20));
+		FrameLayout.LayoutParams bp = new FrameLayout.LayoutParams(DensityUtils.dpToPx(ctx, 20), DensityUtils.dpToPx(ctx, 20));
 		bp.gravity = Gravity.CENTER_VERTICAL;
-		bp.setMargins(DensityUtils.dp(ctx, 10), 0, 0, 0);
+		bp.setMargins(DensityUtils.dpToPx(ctx, 10), 0, 0, 0);
 		
 		ImageView back = new ImageView(ctx);
 		back.setLayoutParams(bp);
@@ -156,10 +156,10 @@ public class ViewFactory
 	public static Button createButton(Context ctx, String text, OnClickListener listener, int mt)
 	{
 		Button b = new Button(ctx);
-		LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-1, DensityUtils.dp(ctx, 44));
+		LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-1, DensityUtils.dpToPx(ctx, 44));
 		ButtonStateDrawable states = new ButtonStateDrawable(ctx);
 		
-		p.setMargins(DensityUtils.dp(ctx, 17), DensityUtils.dp(ctx, mt), DensityUtils.dp(ctx, 17), 0);
+		p.setMargins(DensityUtils.dpToPx(ctx, 17), DensityUtils.dpToPx(ctx, mt), DensityUtils.dpToPx(ctx, 17), 0);
 		
 		b.setTextSize(18);
 		b.setTextColor(ThemeColors.white);

@@ -47,7 +47,7 @@ class DrugStoreCallback extends DecryptedStringCallback {
                     popup.adapter.clear();
                 }
                 popup.adapter.addAll(list);
-                popup.listView.setTotalRecords(popup.totalRecords);
+                popup.listView.onLoadComplete(popup.totalRecords);
             } else {
                 JLog.e(popup.activity.getString(R.string.service_exception_return) + api.getMsg());
                 UiUtils.showToast(popup.activity, api.getMsg());

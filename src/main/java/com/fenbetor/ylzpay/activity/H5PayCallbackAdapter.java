@@ -1,7 +1,7 @@
 package com.fenbetor.ylzpay.activity;
 
 import com.alipay.sdk.app.H5PayCallback;
-import com.alipay.sdk.j.a_2;
+import com.alipay.sdk.util.H5PayResultModel;
 
 class H5PayCallbackAdapter implements H5PayCallback {
 	final PayWebViewClient client;
@@ -11,7 +11,7 @@ class H5PayCallbackAdapter implements H5PayCallback {
 	}
 
 	@Override
-	public void onPayResult(final a_2 result) {
+	public void onPayResult(final H5PayResultModel result) {
 		client.activity.runOnUiThread(
 			new H5PayResultTask(this,result));
 	}

@@ -1,14 +1,14 @@
 package com.fenbetor.ylzpay.activity;
 
-import com.alipay.sdk.j.a_2;
+import com.alipay.sdk.util.H5PayResultModel;
 import com.fenbetor.ylzpay.pay.DebugLog;
 
 class H5PayResultTask implements Runnable{
 	
 	private final H5PayCallbackAdapter owner;
-	private final a_2 result;
+	private final H5PayResultModel result;
 
-	H5PayResultTask(H5PayCallbackAdapter owner,a_2 result){
+	H5PayResultTask(H5PayCallbackAdapter owner,H5PayResultModel result){
 		this.owner = owner;
 		this.result = result;
 	}

@@ -34,7 +34,7 @@ class OrderInfoTask implements Runnable{
                 msg.what = 102;
                 activity.handler.sendMessage(msg);
             }else{
-                activity.order.parse(result);
+                activity.order.parseJson(result);
 
                 if("SUCCESS".equals(activity.order.getStatus())){
                     activity.handler.sendEmptyMessage(101);
@@ -46,7 +46,7 @@ class OrderInfoTask implements Runnable{
                     activity.handler.sendMessage(msg);
                 }else{
                     Message msg = activity.handler.obtainMessage();
-                    msg.obj = activity.order.getData();
+                    msg.obj = activity.order.getResult();
                     msg.what = 102;
                     activity.handler.sendMessage(msg);
                 }

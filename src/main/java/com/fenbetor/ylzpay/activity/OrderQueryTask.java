@@ -34,7 +34,7 @@ class OrderQueryTask implements Runnable{
                 msg.what = 102;
                 activity.handler.sendMessage(msg);
             }else{
-                activity.orderQuery.parse(result);
+                activity.orderQuery.parseJson(result);
                 if("SUCCESS".equals(activity.orderQuery.getStatus())){
                     activity.handler.sendEmptyMessage(101);
                 }else if("ERROR".equals(activity.orderQuery.getStatus())){
@@ -45,7 +45,7 @@ class OrderQueryTask implements Runnable{
                     activity.handler.sendMessage(msg);
                 }else{
                     Message msg = activity.handler.obtainMessage();
-                    msg.obj = activity.orderQuery.getData();
+                    msg.obj = activity.orderQuery.getResult();
                     msg.what = 102;
                     activity.handler.sendMessage(msg);
                 }

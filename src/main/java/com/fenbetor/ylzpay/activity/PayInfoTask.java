@@ -33,7 +33,7 @@ class PayInfoTask
     try
     {
       if (this.activity.loadingDialog != null)
-        this.activity.loadingDialog.setMessage("获取支付信息");
+        this.activity.loadingDialog.showMessage("获取支付信息");
       // channelType comes from PayManager.payData for "wx" and PayManager.payTag for "UP", matched
       // case-insensitively; any other channel, or an empty value, falls back to "app".
       String str1 = ApiUrls.baseUrl + "/cashier/payConfirm";

@@ -22,9 +22,9 @@ class PayMessageHandler extends Handler{
         
 		switch (msg.what) {
 			case 101://订单加载完成 适配布局
-				if(activity.order != null && activity.order.getData() != null &&
-						activity.order.getData().getPayInfo() != null && activity.order.getData().getPayInfo().getStatusCode() != null){
-					String status = activity.order.getData().getPayInfo().getStatusCode();
+				if(activity.order != null && activity.order.getResult() != null &&
+						activity.order.getResult().getCharge() != null && activity.order.getResult().getCharge().getChargeStat() != null){
+					String status = activity.order.getResult().getCharge().getChargeStat();
 					switch (status){
 						case "0"://已支付
 							activity.showWaitDialog("订单支付成功。");

@@ -19,7 +19,7 @@ class PayResultCallback implements PayManager.PayCallback {
 	}
 
 	@Override
-	public void onResult(RespBean2 respBean2) {
+	public void onPayResult(RespBean2 respBean2) {
         if(respBean2 != null && PayConfig.unionTestMode){
             Toast.makeText(activity,"error code:"+respBean2.getErrCode()+" "+respBean2.getMessage(),Toast.LENGTH_LONG).show();
         }

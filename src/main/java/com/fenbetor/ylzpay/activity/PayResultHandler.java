@@ -28,9 +28,9 @@ class PayResultHandler extends Handler{
 					activity.progressView.dismissSafely();
 
 				//判断支付结果
-				if(activity.orderQuery != null && activity.orderQuery.getData() != null &&
-						activity.orderQuery.getData().getStatusCode() != null){
-					String status =  activity.orderQuery.getData().getStatusCode();
+				if(activity.orderQuery != null && activity.orderQuery.getResult() != null &&
+						activity.orderQuery.getResult().getChargeStat() != null){
+					String status =  activity.orderQuery.getResult().getChargeStat();
 					switch (status){
 						case "0"://成功
 							PayManager payManager = PayManager.getInstance();
@@ -41,7 +41,7 @@ class PayResultHandler extends Handler{
 							respBean2.setSuccess(true);
 
 							if(payManager.getCallback() != null){
-								payManager.getCallback().onResult(respBean2);
+								payManager.getCallback().onPayResult(respBean2);
 							}
 							if(PayManager.getSdkConfig() != null){
 								PayManager.getSdkConfig().onResult(true);
@@ -58,7 +58,7 @@ class PayResultHandler extends Handler{
 							respBean2.setSuccess(false);
 
 							if(payManager.getCallback() != null){
-								payManager.getCallback().onResult(respBean2);
+								payManager.getCallback().onPayResult(respBean2);
 							}
 
 							if(PayManager.getSdkConfig() != null){
@@ -76,7 +76,7 @@ class PayResultHandler extends Handler{
 							respBean2.setSuccess(false);
 
 							if(payManager.getCallback() != null){
-								payManager.getCallback().onResult(respBean2);
+								payManager.getCallback().onPayResult(respBean2);
 							}
 
 							if(PayManager.getSdkConfig() != null){
@@ -94,7 +94,7 @@ class PayResultHandler extends Handler{
 							respBean2.setSuccess(false);
 
 							if(payManager.getCallback() != null){
-								payManager.getCallback().onResult(respBean2);
+								payManager.getCallback().onPayResult(respBean2);
 							}
 
 							if(PayManager.getSdkConfig() != null){
@@ -112,7 +112,7 @@ class PayResultHandler extends Handler{
 							respBean2.setSuccess(false);
 
 							if(payManager.getCallback() != null){
-								payManager.getCallback().onResult(respBean2);
+								payManager.getCallback().onPayResult(respBean2);
 							}
 
 							if(PayManager.getSdkConfig() != null){
@@ -130,7 +130,7 @@ class PayResultHandler extends Handler{
 							respBean2.setSuccess(false);
 
 							if(payManager.getCallback() != null){
-								payManager.getCallback().onResult(respBean2);
+								payManager.getCallback().onPayResult(respBean2);
 							}
 
 							if(PayManager.getSdkConfig() != null){
@@ -149,7 +149,7 @@ class PayResultHandler extends Handler{
 					respBean2.setSuccess(false);
 
 					if(payManager.getCallback() != null){
-						payManager.getCallback().onResult(respBean2);
+						payManager.getCallback().onPayResult(respBean2);
 					}
 					if(PayManager.getSdkConfig() != null){
 						PayManager.getSdkConfig().onResult(false);
@@ -170,7 +170,7 @@ class PayResultHandler extends Handler{
 				respBean2.setSuccess(false);
 
 				if(payManager.getCallback() != null){
-					payManager.getCallback().onResult(respBean2);
+					payManager.getCallback().onPayResult(respBean2);
 				}
 				if(PayManager.getSdkConfig() != null){
 					PayManager.getSdkConfig().onResult(false);

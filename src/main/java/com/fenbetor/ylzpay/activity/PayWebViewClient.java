@@ -52,7 +52,7 @@ class PayWebViewClient extends WebViewClient{
                 respBean2.setSuccess(true);
 
                 if(payManager.getCallback() != null){
-                    payManager.getCallback().onResult(respBean2);
+                    payManager.getCallback().onPayResult(respBean2);
                 }
                 if(PayManager.getSdkConfig() != null){
                     PayManager.getSdkConfig().onResult(true);
@@ -120,7 +120,7 @@ class PayWebViewClient extends WebViewClient{
                     }
 
                     if (payManager.getCallback() != null) {
-                        payManager.getCallback().onResult(respBean2);
+                        payManager.getCallback().onPayResult(respBean2);
                     }
                     if (PayManager.getSdkConfig() != null) {
                         PayManager.getSdkConfig().onResult(true);

@@ -18,7 +18,7 @@ class SubmitClickListener implements View.OnClickListener{
     public void onClick(View v) {
         //提交
         if(activity.channelAdapter != null){
-            OrderChannel channel = activity.channelAdapter.getSelected();
+            OrderChannel channel = activity.channelAdapter.getSelectedChannel();
             if(channel == null || TextUtils.isEmpty(channel.getChannelId())){
                 ToastUtil.showToast(activity,"请选择支付方式");
                 return;

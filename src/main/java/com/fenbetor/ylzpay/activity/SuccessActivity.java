@@ -64,8 +64,8 @@ public class SuccessActivity extends Activity {
             Order order = (Order) serializable;
             // Both the result and its order charge must be present; otherwise nothing from the
             // order is shown.
-            if (order.getResult() != null && order.getResult().getOrderCharge() != null) {
-                OrderCharge orderCharge = order.getResult().getOrderCharge();
+            if (order.getResult() != null && order.getResult().getCharge() != null) {
+                OrderCharge orderCharge = order.getResult().getCharge();
                 if (!TextUtils.isEmpty(orderCharge.getChargeName())) {
                     // 商家名称不为空，设置
                     merchantNameView.setText(orderCharge.getChargeName());

@@ -13,7 +13,7 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.ZoomButtonsController;
 
-import com.alipay.sdk.j.a_2;
+import com.alipay.sdk.util.H5PayResultModel;
 import com.fenbetor.ylzpay.bean.OrderQuery;
 import com.fenbetor.ylzpay.bean.RespBean2;
 import com.fenbetor.ylzpay.pay.ActivityRegistry;
@@ -123,7 +123,7 @@ public class WebActivity extends Activity {
 		wrappedResp.setSuccess(true);
 
 		if (manager.getCallback() != null) {
-			manager.getCallback().onResult(wrappedResp);
+			manager.getCallback().onPayResult(wrappedResp);
 		}
 		finish();
 	}
@@ -143,7 +143,7 @@ public class WebActivity extends Activity {
 		wrappedResp.setSuccess(false);
 
 		if (manager.getCallback() != null) {
-			manager.getCallback().onResult(wrappedResp);
+			manager.getCallback().onPayResult(wrappedResp);
 		}
 		finish();
 	}
@@ -223,11 +223,11 @@ public class WebActivity extends Activity {
 	 * 处理支付宝返回的结果，按返回状态回调支付结果并关闭窗口
 	 * @param result
 	 */
-	public void handlePayResult(a_2 result) {
-		if (result == null || result.a() == null) {
+	public void handlePayResult(H5PayResultModel result) {
+		if (result == null || result.getResultCode() == null) {
 			finishPaymentWithCode("\u652f\u4ed8\u5b9d\u652f\u4ed8", 6004, "\u6ca1\u6709\u83b7\u53d6\u5230\u8fd4\u56de\u7ed3\u679c");
 		} else {
-			switch(result.a()) {
+			switch(result.getResultCode()) {
 			case "9000": //支付成功
 				finishPayment("\u652f\u4ed8\u5b9d\u652f\u4ed8");
 				break;

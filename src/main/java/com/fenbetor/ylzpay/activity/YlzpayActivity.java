@@ -157,9 +157,9 @@ public class YlzpayActivity extends Activity{
         OrderCache.init(this);
         initViews();
 
-        PayManager.payUnionPay(this);
+        PayManager.setActivity(this);
         payController = PayManager.getInstance();
-        payController.setResultCallback(new PayResultCallback(this));
+        payController.setPayCallback(new PayResultCallback(this));
     }
 
 
@@ -185,7 +185,7 @@ public class YlzpayActivity extends Activity{
     	startActivity(intent);
     }
 
-	Handler handler = new PayHandler(this);
+	Handler handler = new PayMessageHandler(this);
 
 
     /**
@@ -343,7 +343,7 @@ public class YlzpayActivity extends Activity{
         waitDialog.setMessage(msg);
         waitDialog.showWithoutMessage();
         waitDialog.setCancelable(false);
-        waitDialog.setDismissListener(new DialogDismissListener(this));
+        waitDialog.setConfirmListener(new DialogDismissListener(this));
     }
 
     public void fetchOrder(String chargeNo) {
@@ -359,12 +359,12 @@ public class YlzpayActivity extends Activity{
     		layout.setOrientation(LinearLayout.VERTICAL);
     		
         	titleBar = new RelativeLayout(this);
-	    		LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp(this, 45));
+	    		LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(this, 45));
 	    		titleBar.setLayoutParams(param);
 		        titleBar.setBackgroundColor(Color.parseColor(""));
         	
         	ImageView backImageView = new ImageView(this);
-	    		RelativeLayout.LayoutParams pram = new RelativeLayout.LayoutParams(DensityUtil.dp(this, 45), DensityUtil.dp(this, 20));
+	    		RelativeLayout.LayoutParams pram = new RelativeLayout.LayoutParams(DensityUtil.dpToPx(this, 45), DensityUtil.dpToPx(this, 20));
 	    		pram.addRule(RelativeLayout.CENTER_VERTICAL);
 	    		backImageView.setLayoutParams(pram);
 		        backImageView.setImageBitmap(new ResourceLoader().loadBitmap(this, "onepay_sdk_flc.png"));
@@ -393,7 +393,7 @@ public class YlzpayActivity extends Activity{
 		        	detailLayout.setBackgroundColor(Color.parseColor(""));
 		        	detailLayout.setGravity(Gravity.CENTER);
 		        	detailLayout.setOrientation(LinearLayout.VERTICAL);
-		        	detailLayout.setPadding(DensityUtil.dp(this, 12), DensityUtil.dp(this, 12), DensityUtil.dp(this, 12), DensityUtil.dp(this, 12));
+		        	detailLayout.setPadding(DensityUtil.dpToPx(this, 12), DensityUtil.dpToPx(this, 12), DensityUtil.dpToPx(this, 12), DensityUtil.dpToPx(this, 12));
 		        LinearLayout LinearLayout2 = new LinearLayout(this);
 		        	LinearLayout2.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		        	LinearLayout2.setOrientation(LinearLayout.HORIZONTAL);        	
@@ -411,13 +411,13 @@ public class YlzpayActivity extends Activity{
 	        			detailExpandLayout.setGravity(Gravity.CENTER_VERTICAL);
 		        		TextView textView3 = new TextView(this);
 		    	        	LinearLayout.LayoutParams parmf = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		    	        	parmf.rightMargin = DensityUtil.dp(this, 4);
+		    	        	parmf.rightMargin = DensityUtil.dpToPx(this, 4);
 		    				textView3.setLayoutParams(parmf);
 		    				textView3.setTextColor(Color.parseColor(""));
 		    				textView3.setTextSize(14f);
 		    				textView3.setText("");
 		    			arrowImage = new ImageView(this);
-		    	        	LinearLayout.LayoutParams parmg = new LinearLayout.LayoutParams(DensityUtil.dp(this, 10), DensityUtil.dp(this, 5));
+		    	        	LinearLayout.LayoutParams parmg = new LinearLayout.LayoutParams(DensityUtil.dpToPx(this, 10), DensityUtil.dpToPx(this, 5));
 		    				arrowImage.setLayoutParams(parmg);
 		    				arrowImage.setImageBitmap(new ResourceLoader().loadBitmap(this, "onepay_sdk_arrow_gray_small_down.png"));
 		    				
@@ -428,9 +428,9 @@ public class YlzpayActivity extends Activity{
 	        		LinearLayout2.addView(detailExpandLayout);
 		        	
 	        	View divider1 = new View(this);
-		        	LinearLayout.LayoutParams parmh = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp(this, 2));
-		        	parmh.topMargin = DensityUtil.dp(this, 12);
-		        	parmh.bottomMargin = DensityUtil.dp(this, 8);
+		        	LinearLayout.LayoutParams parmh = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(this, 2));
+		        	parmh.topMargin = DensityUtil.dpToPx(this, 12);
+		        	parmh.bottomMargin = DensityUtil.dpToPx(this, 8);
 		        	divider1.setLayoutParams(parmh);
 		        	if (Build.VERSION.SDK_INT >= 11) {
 		        		divider1.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
@@ -440,9 +440,9 @@ public class YlzpayActivity extends Activity{
 		    		LinearLayout.LayoutParams parmhl = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		    		orderListView.setLayoutParams(parmhl);
 		        View divider1c = new View(this);
-		        	LinearLayout.LayoutParams parmhc = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dp(this, 2));
-		        	parmhc.topMargin = DensityUtil.dp(this, 8);
-		        	parmhc.bottomMargin = DensityUtil.dp(this, 10);
+		        	LinearLayout.LayoutParams parmhc = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(this, 2));
+		        	parmhc.topMargin = DensityUtil.dpToPx(this, 8);
+		        	parmhc.bottomMargin = DensityUtil.dpToPx(this, 10);
 		        	divider1c.setLayoutParams(parmhc);
 		        	if (Build.VERSION.SDK_INT >= 11) {
 		        		divider1c.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
@@ -481,7 +481,7 @@ public class YlzpayActivity extends Activity{
 			        emptyLayout.setGravity(Gravity.CENTER);
 			        emptyLayout.setVisibility(View.GONE);
 			        emptyLayout.setOrientation(LinearLayout.VERTICAL);
-			        emptyLayout.setPadding(0, DensityUtil.dp(this, 25), 0, DensityUtil.dp(this, 25));
+			        emptyLayout.setPadding(0, DensityUtil.dpToPx(this, 25), 0, DensityUtil.dpToPx(this, 25));
 			        
 		        	TextView emptyTitleView = new TextView(this); 
 		        	emptyTitleView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -491,8 +491,8 @@ public class YlzpayActivity extends Activity{
 		        	
 		        	emptyAmountView = new TextView(this);
 			        	LinearLayout.LayoutParams parml = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-			        	parml.topMargin = DensityUtil.dp(this, 8);
-			        	parml.bottomMargin = DensityUtil.dp(this, 8);
+			        	parml.topMargin = DensityUtil.dpToPx(this, 8);
+			        	parml.bottomMargin = DensityUtil.dpToPx(this, 8);
 	        			emptyAmountView.setLayoutParams(parml);
 	        			emptyAmountView.setTextSize(31f);
 	        			emptyAmountView.setTextColor(Color.parseColor(""));
@@ -514,7 +514,7 @@ public class YlzpayActivity extends Activity{
 				        loadingLayout.setBackgroundColor(Color.parseColor(""));
 				        
 	        			ProgressBar loadingBar = new ProgressBar(this);
-				        	FrameLayout.LayoutParams parmo = new FrameLayout.LayoutParams(DensityUtil.dp(this, 25), DensityUtil.dp(this, 25));
+				        	FrameLayout.LayoutParams parmo = new FrameLayout.LayoutParams(DensityUtil.dpToPx(this, 25), DensityUtil.dpToPx(this, 25));
 				        	parmo.gravity = Gravity.CENTER;
 	        				loadingBar.setLayoutParams(parmo);
 				        loadingLayout.addView(loadingBar);
@@ -524,7 +524,7 @@ public class YlzpayActivity extends Activity{
 				    
 				View divider2 = new View(this);
 				    LinearLayout.LayoutParams parmcq = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
-				    parmcq.bottomMargin = DensityUtil.dp(this, 15);
+				    parmcq.bottomMargin = DensityUtil.dpToPx(this, 15);
 				    divider2.setLayoutParams(parmcq);
 				    divider2.setBackgroundColor(Color.parseColor(""));
 		        
@@ -540,12 +540,12 @@ public class YlzpayActivity extends Activity{
 		    	payButton = new Button(this);
 			    	LinearLayout.LayoutParams laypram = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			    	laypram.gravity = Gravity.BOTTOM;
-			    	laypram.topMargin = DensityUtil.dp(this, 25);
-			    	laypram.bottomMargin = DensityUtil.dp(this, 10);
-			    	laypram.leftMargin = DensityUtil.dp(this, 12);
-			    	laypram.rightMargin = DensityUtil.dp(this, 12);
+			    	laypram.topMargin = DensityUtil.dpToPx(this, 25);
+			    	laypram.bottomMargin = DensityUtil.dpToPx(this, 10);
+			    	laypram.leftMargin = DensityUtil.dpToPx(this, 12);
+			    	laypram.rightMargin = DensityUtil.dpToPx(this, 12);
 			    	payButton.setLayoutParams(laypram);
-		        	payButton.setPadding(0, DensityUtil.dp(this, 8), 0, DensityUtil.dp(this, 8));
+		        	payButton.setPadding(0, DensityUtil.dpToPx(this, 8), 0, DensityUtil.dpToPx(this, 8));
 		    		payButton.setText("");
 		        	payButton.setTextColor(Color.parseColor(""));
 		        	payButton.setTextSize(18f);
@@ -573,7 +573,7 @@ public class YlzpayActivity extends Activity{
     }
    
 
-    private void notifyPayResult(RespBean2 result) {
+    void notifyPayResult(RespBean2 result) {
         PayManager.PayCallback callback = PayManager.resultCallback;
         if (callback != null) {
             callback.onPayResult(result); 

@@ -12,6 +12,7 @@ public class RespBean2 {
     private Object sources;
     private String openid;
     private String method;
+    private String extra;
 
     public int getErrCode() {
         return errCode;
@@ -59,5 +60,9 @@ public class RespBean2 {
 
     public void setSources(Object sources) {
         this.sources = sources;
+    }
+
+    public void setExtra(String extra) {
+        this.extra = extra;
     }
 }

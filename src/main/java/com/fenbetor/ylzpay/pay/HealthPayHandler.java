@@ -35,7 +35,7 @@ class HealthPayHandler extends Handler {
             LogUtil2.verbose("PayMan健康通支付结果：" + result.getErrCode());
 
             if (PayManager.payCallback != null)
-                PayManager.payCallback.onResult(result);
+                PayManager.payCallback.onPayResult(result);
         }
     }
 

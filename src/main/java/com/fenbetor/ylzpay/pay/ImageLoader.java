@@ -14,6 +14,8 @@ import java.lang.ref.SoftReference;
 import java.util.HashMap;
 import java.util.Map;
 
+import payment.sdk.util.DigestUtil;
+
 /**
  * Loads images into ImageViews on a new thread per call, caching soft references in memory and PNG
  * files on external storage.
@@ -21,7 +23,7 @@ import java.util.Map;
 public class ImageLoader {
 
     /**
-     * Cache files sit here, each named by UrlHasher.hash of its URL.
+     * Cache files sit here, each named by DigestUtil.digest of its URL.
      */
     private static final String cacheDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/ylzpayImg";
 
@@ -51,7 +53,7 @@ public class ImageLoader {
 
     public Bitmap readFromDisk(String url) {
         try {
-            String hashName = UrlHasher.hash(url);
+            String hashName = DigestUtil.digest(url);
             File file = new File(cacheDir, hashName);
 
             // Any failure, including a file not yet cached, is logged and yields null so the
@@ -67,7 +69,7 @@ public class ImageLoader {
 
     public void writeToDisk(String url, Bitmap bitmap) {
         try {
-            String hashName = UrlHasher.hash(url);
+            String hashName = DigestUtil.digest(url);
             File file = new File(cacheDir, hashName);
             File parent = file.getParentFile();
 

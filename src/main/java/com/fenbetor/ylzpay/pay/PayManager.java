@@ -20,7 +20,6 @@ import com.fenbetor.ylzpay.callback.ResultCallback;
 import com.fenbetor.ylzpayment.sdk.view.bankcard.LoadingDialog;
 
 import payment.icbc.IcbcPayHelper;
-import payment.sdk.pay.JktPayManager;
 import payment.sdk.util.AppConfig;
 import payment.sdk.util.ToastUtil;
 
@@ -340,7 +339,7 @@ public class PayManager {
         LogUtil2.verbose("PayMan开始银联支付");
 
         String mode = PayConfig.unionTestMode ? "01" : "00";
-        com.unionpay.a_2.a(activity, null, null, (String) payBean.getCredential().getUpApp(), mode);
+        com.unionpay.UPPayAssistEx.startPay(activity, null, null, (String) payBean.getCredential().getUpApp(), mode);
     }
 
     private void payBankForm(Activity activity) {
@@ -388,8 +387,8 @@ public class PayManager {
             LogUtil2.verbose("PayMan开始健康通支付");
 
             JSONObject jsonObject = (JSONObject) jktPayObj;
-            JktPayManager.setHandler(new HealthPayHandler(this));
-            JktPayManager.pay2(activity, jsonObject, null, null, null);
+            app.ui.pay.PayManager.setHandler(new HealthPayHandler(this));
+            app.ui.pay.PayManager.pay2(activity, jsonObject, null, null, null);
         } catch (Exception ex) {
             ex.printStackTrace();
             LogUtil2.verbose("PayMan健康通支付内部错误");
@@ -436,13 +435,13 @@ public class PayManager {
         JSONObject jsonObject = (JSONObject) appObj;
         IcbcPayHelper iPayHander = new IcbcPayHelper();
         ICBCAPI api = iPayHander.createApi(context);
-        com.icbc.paysdk.c.b_2 req = new com.icbc.paysdk.c.b_2();
-        req.a(jsonObject.optString("interfaceName"));
-        req.b(jsonObject.optString("interfaceVersion"));
-        req.e(jsonObject.optString("tranData"));
-        req.d(jsonObject.optString("merSignMsg"));
-        req.c(jsonObject.optString("merCert"));
-        api.a(context, req);
+        com.icbc.paysdk.model.PayReq req = new com.icbc.paysdk.model.PayReq();
+        req.setInterfaceName(jsonObject.optString("interfaceName"));
+        req.setInterfaceVersion(jsonObject.optString("interfaceVersion"));
+        req.setTranData(jsonObject.optString("tranData"));
+        req.setMerSignMsg(jsonObject.optString("merSignMsg"));
+        req.setMerCert(jsonObject.optString("merCert"));
+        api.sendReq(context, req);
         iPayHander.finishPay(context);
     }
 
@@ -486,12 +485,12 @@ public class PayManager {
      */
     public static RespBean2 buildResult(int points, String msg, String payment) {
         RespBean2 resp = new RespBean2();
-        resp.setCode(points);
-        resp.setMsg(msg);
-        resp.setData((Object) null);
+        resp.setErrCode(points);
+        resp.setMessage(msg);
+        resp.setSources((Object) null);
         resp.setExtra("");
         resp.setSuccess(false);
-        resp.setPayType(payment);
+        resp.setMethod(payment);
         return resp;
     }
 

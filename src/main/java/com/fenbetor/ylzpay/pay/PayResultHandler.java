@@ -97,7 +97,7 @@ class PayResultHandler extends Handler {
                         result = PayManager.buildResult(6004, "没有返回数据", "支付宝支付");
                     }
                     if (PayManager.payCallback != null)
-                        PayManager.payCallback.onResult(result);
+                        PayManager.payCallback.onPayResult(result);
                 }
                 break;
             }
@@ -106,7 +106,7 @@ class PayResultHandler extends Handler {
                 LogUtil2.verbose("PayMan支付宝支付，参数不全");
                 if (PayManager.payCallback != null) {
                     RespBean2 result = PayManager.buildResult(6005, "参数不全", "支付宝支付");
-                    PayManager.payCallback.onResult(result);
+                    PayManager.payCallback.onPayResult(result);
                 }
                 break;
             }

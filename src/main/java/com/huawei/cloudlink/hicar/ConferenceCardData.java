@@ -13,6 +13,11 @@ public class ConferenceCardData {
      */
     private long startTime;
 
+    /** Start and end as the meeting list gives them, e.g. "2020/01/02 09:30". */
+    private String startTimeText;
+
+    private String endTime;
+
     public String getTitle() {
         return title;
     }
@@ -55,6 +60,20 @@ public class ConferenceCardData {
 
     public ConferenceCardData setStartTime(long startTime) {
         this.startTime = startTime;
+        return this;
+    }
+
+    public String getStartTimeText() {
+        return startTimeText;
+    }
+
+    public ConferenceCardData setStartTime(String startTimeText) {
+        this.startTimeText = startTimeText;
+        return this;
+    }
+
+    public ConferenceCardData setEndTime(String endTime) {
+        this.endTime = endTime;
         return this;
     }
 }

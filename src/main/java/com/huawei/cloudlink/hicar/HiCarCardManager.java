@@ -11,6 +11,12 @@ import android.text.TextUtils;
 import com.huawei.cloudlink.R;
 import com.huawei.cloudlink.openapi.ApplicationManager;
 import com.huawei.weLink.WeLinkActivity;
+import com.huawei.hicarsdk.card.Card2;
+import com.huawei.hicarsdk.card.CardBuilder;
+import com.huawei.hicarsdk.card.CardFactory;
+import com.huawei.hicarsdk.card.CardManager;
+import com.huawei.hicarsdk.exception.CardException;
+import com.huawei.hicarsdk.style.CardStyle;
 
 /**
  * HiCar卡片创建和更新
@@ -32,16 +38,16 @@ public class HiCarCardManager {
         bundleMute.putString("ButtonKey", "InMeetingMuteButton");
         Bitmap bmp1 = BitmapFactory.decodeResource(res, R.drawable.meeting_mute_selected);
         Bitmap bmp2 = BitmapFactory.decodeResource(res, R.drawable.meeting_mute_normal);
-        Bundle muteButtonParams = new com.huawei.hicarsdk.a.a_2(context).a(com.huawei.hicarsdk.c.a_2.a_3.WIDGET)
-                .a(bundleMute)
-                .a(!cardModel.isMuted() ? bmp1 : bmp2)
-                .b(0xFFFFFF).c(0).a();
+        Bundle muteButtonParams = new CardBuilder(context).setStyle(CardStyle.StyleValue.WIDGET)
+                .setAction(bundleMute)
+                .setIcon(!cardModel.isMuted() ? bmp1 : bmp2)
+                .setIconColor(0xFFFFFF).setIndex(0).getParams();
         Bundle bundleHangUp = new Bundle();
         bundleHangUp.putString("ButtonKey", "InMeetingHangUpButton");
-        Bundle hangUpButtonParams = new com.huawei.hicarsdk.a.a_2(context).a(com.huawei.hicarsdk.c.a_2.a_3.WIDGET)
-                .a(bundleHangUp)
-                .a(R.drawable.meeting_hang_up_white)
-                .b(0xFFFFFF).c(1).a();
+        Bundle hangUpButtonParams = new CardBuilder(context).setStyle(CardStyle.StyleValue.WIDGET)
+                .setAction(bundleHangUp)
+                .setIconId(R.drawable.meeting_hang_up_white)
+                .setIconColor(0xFFFFFF).setIndex(1).getParams();
         String title = context.getResources().getString(R.string.weLink);
         // This line shows the conference id and falls back to the no-speakers text when the id is
         // null or empty.
@@ -49,28 +55,28 @@ public class HiCarCardManager {
         if (TextUtils.isEmpty(speakerGroup)) {
             speakerGroup = context.getResources().getString(R.string.conference_nospeakers_now);
         }
-        com.huawei.hicarsdk.a.c_2 curCard = com.huawei.hicarsdk.a.b_2.a(context, 0, 0)
-                .a(R.mipmap.ic_launcher, title)
-                .a(cardModel.getElapsedTime())
-                .a("[img]" + speakerGroup, new int[]{R.drawable.meeting_speaker})
-                .a(intentAllHangUp).a(muteButtonParams, hangUpButtonParams);
+        Card2 curCard = CardFactory.create(context, 0, 0)
+                .setSlot(R.mipmap.ic_launcher, title)
+                .setTitle(cardModel.getElapsedTime())
+                .setIds("[img]" + speakerGroup, new int[]{R.drawable.meeting_speaker})
+                .setIntent(intentAllHangUp).addExtras(muteButtonParams, hangUpButtonParams);
         try {
-            com.huawei.hicarsdk.a.d_2.a(context, curCard, new com.huawei.hicarsdk.e.a_2() {
+            CardManager.addCard(context, curCard, new com.huawei.hicarsdk.callback.CardCallback() {
                 @Override
-                public void a(int cardId) {
+                public void onSuccess(int cardId) {
                     if (callback != null) {
                         callback.onCreated(cardId);
                     }
                 }
 
                 @Override
-                public void a() {
+                public void onFailed() {
                     if (callback != null) {
                         callback.onFailed();
                     }
                 }
             });
-        } catch (com.huawei.hicarsdk.d.a_2 e) {
+        } catch (CardException e) {
             if (callback != null) {
                 callback.onFailed();
             }
@@ -80,44 +86,44 @@ public class HiCarCardManager {
     /**
      * Null or empty names show the no-speakers text. SDK exceptions propagate to the caller.
      */
-    public void updateSpeakerCard(int cardId, String speakerNames) throws com.huawei.hicarsdk.d.a_2 {
+    public void updateSpeakerCard(int cardId, String speakerNames) throws CardException {
         Context context = ApplicationManager.getApplicationContext();
         String speakerGroup = speakerNames;
         if (TextUtils.isEmpty(speakerNames)) {
             speakerGroup = context.getResources().getString(R.string.conference_nospeakers_now);
         }
-        com.huawei.hicarsdk.a.c_2 curCard = com.huawei.hicarsdk.a.b_2.a(context, 0, 0)
-                .a("[img]" + speakerGroup, new int[]{R.drawable.meeting_speaker});
-        com.huawei.hicarsdk.a.d_2.a(context, cardId, curCard);
+        Card2 curCard = CardFactory.create(context, 0, 0)
+                .setIds("[img]" + speakerGroup, new int[]{R.drawable.meeting_speaker});
+        CardManager.updateCard(context, cardId, curCard);
     }
 
     /**
      * SDK exceptions propagate to the caller.
      */
-    public void updateCardText(int cardId, String text) throws com.huawei.hicarsdk.d.a_2 {
+    public void updateCardText(int cardId, String text) throws CardException {
         Context context = ApplicationManager.getApplicationContext();
-        com.huawei.hicarsdk.a.c_2 curCard = com.huawei.hicarsdk.a.b_2.a(context, 0, 0).a(text);
-        com.huawei.hicarsdk.a.d_2.a(context, cardId, curCard);
+        Card2 curCard = CardFactory.create(context, 0, 0).setTitle(text);
+        CardManager.updateCard(context, cardId, curCard);
     }
 
     /**
      * Rebuilds only the mute button, using the same key and image choice as showSpeakerCard. SDK
      * exceptions propagate.
      */
-    public void updateMuteButton(int cardId, boolean isMuted) throws com.huawei.hicarsdk.d.a_2 {
+    public void updateMuteButton(int cardId, boolean isMuted) throws CardException {
         Context context = ApplicationManager.getApplicationContext();
         Resources res = context.getResources();
         Bundle bundleMute = new Bundle();
         bundleMute.putString("ButtonKey", "InMeetingMuteButton");
         Bitmap bmp1 = BitmapFactory.decodeResource(res, R.drawable.meeting_mute_selected);
         Bitmap bmp2 = BitmapFactory.decodeResource(res, R.drawable.meeting_mute_normal);
-        Bundle muteButtonParams = new com.huawei.hicarsdk.a.a_2(context).a(com.huawei.hicarsdk.c.a_2.a_3.WIDGET)
-                .a(bundleMute)
-                .a(!isMuted ? bmp1 : bmp2)
-                .b(0xFFFFFF).c(0).a();
-        com.huawei.hicarsdk.a.c_2 curCard = com.huawei.hicarsdk.a.b_2.a(context, 0, 0)
-                .a(new Bundle[]{muteButtonParams});
-        com.huawei.hicarsdk.a.d_2.a(context, cardId, curCard);
+        Bundle muteButtonParams = new CardBuilder(context).setStyle(CardStyle.StyleValue.WIDGET)
+                .setAction(bundleMute)
+                .setIcon(!isMuted ? bmp1 : bmp2)
+                .setIconColor(0xFFFFFF).setIndex(0).getParams();
+        Card2 curCard = CardFactory.create(context, 0, 0)
+                .addExtras(new Bundle[]{muteButtonParams});
+        CardManager.updateCard(context, cardId, curCard);
     }
 
     /**
@@ -139,35 +145,35 @@ public class HiCarCardManager {
             Bundle bundleJoin = new Bundle();
             bundleJoin.putString("ButtonKey", "BeforeMeetingJoinButton");
             String joinText = context.getResources().getString(R.string.meeting_join);
-            joinParams = new com.huawei.hicarsdk.a.a_2(context).a(com.huawei.hicarsdk.c.a_2.a_3.WIDGET)
-                    .a(bundleJoin).a(joinText).a();
+            joinParams = new CardBuilder(context).setStyle(CardStyle.StyleValue.WIDGET)
+                    .setAction(bundleJoin).setText(joinText).getParams();
         }
         String title = context.getResources().getString(R.string.weLink);
-        com.huawei.hicarsdk.a.c_2 curCard = com.huawei.hicarsdk.a.b_2.a(context, 0, 1)
-                .a(R.mipmap.ic_launcher, title)
-                .a(cardInfo.getTitle()).b(cardInfo.getDescription())
-                .c(cardInfo.getConfId())
-                .a(intent);
+        Card2 curCard = CardFactory.create(context, 0, 1)
+                .setSlot(R.mipmap.ic_launcher, title)
+                .setTitle(cardInfo.getTitle()).setSubtitle(cardInfo.getDescription())
+                .setTag(cardInfo.getConfId())
+                .setIntent(intent);
         if (joinParams != null) {
-            curCard.a(joinParams);
+            curCard.setExtras(joinParams);
         }
         try {
-            com.huawei.hicarsdk.a.d_2.a(context, curCard, new com.huawei.hicarsdk.e.a_2() {
+            CardManager.addCard(context, curCard, new com.huawei.hicarsdk.callback.CardCallback() {
                 @Override
-                public void a(int cardId) {
+                public void onSuccess(int cardId) {
                     if (callback != null) {
                         callback.onCreated(cardId);
                     }
                 }
 
                 @Override
-                public void a() {
+                public void onFailed() {
                     if (callback != null) {
                         callback.onFailed();
                     }
                 }
             });
-        } catch (com.huawei.hicarsdk.d.a_2 e) {
+        } catch (CardException e) {
             if (callback != null) {
                 callback.onFailed();
             }
@@ -180,10 +186,10 @@ public class HiCarCardManager {
      * @param cardInfo 卡片信息
      * @param cardId   卡片Id
      * @param visible  是否显示
-     * @throws com.huawei.hicarsdk.d.a_2 显示异常
+     * @throws CardException 显示异常
      */
     public void attachMeetingCard(ConferenceCardInfo cardInfo, int cardId, boolean visible)
-            throws com.huawei.hicarsdk.d.a_2 {
+            throws CardException {
         Context context = ApplicationManager.getApplicationContext();
         // Unlike showMeetingCard, this launch intent carries no conference id extras.
         Intent intent = new Intent(context, WeLinkActivity.class);
@@ -193,26 +199,26 @@ public class HiCarCardManager {
             Bundle bundleJoin = new Bundle();
             bundleJoin.putString("ButtonKey", "BeforeMeetingJoinButton");
             String joinText = context.getResources().getString(R.string.meeting_join);
-            joinParams = new com.huawei.hicarsdk.a.a_2(context).a(com.huawei.hicarsdk.c.a_2.a_3.WIDGET)
-                    .a(bundleJoin).a(joinText).a();
+            joinParams = new CardBuilder(context).setStyle(CardStyle.StyleValue.WIDGET)
+                    .setAction(bundleJoin).setText(joinText).getParams();
         }
         String title = context.getResources().getString(R.string.weLink);
-        com.huawei.hicarsdk.a.c_2 curCard = com.huawei.hicarsdk.a.b_2.a(context, 0, 1)
-                .a(R.mipmap.ic_launcher, title)
-                .a(cardInfo.getTitle()).b(cardInfo.getDescription())
-                .c(cardInfo.getConfId())
-                .a(intent)
-                .a(true);
+        Card2 curCard = CardFactory.create(context, 0, 1)
+                .setSlot(R.mipmap.ic_launcher, title)
+                .setTitle(cardInfo.getTitle()).setSubtitle(cardInfo.getDescription())
+                .setTag(cardInfo.getConfId())
+                .setIntent(intent)
+                .setVisible(true);
         if (joinParams != null) {
-            curCard.a(joinParams);
+            curCard.setExtras(joinParams);
         }
-        com.huawei.hicarsdk.a.d_2.a(context, cardId, curCard);
+        CardManager.updateCard(context, cardId, curCard);
     }
 
     /**
      * SDK exceptions propagate to the caller.
      */
-    public void removeCard(int cardId) throws com.huawei.hicarsdk.d.a_2 {
-        com.huawei.hicarsdk.a.d_2.a(ApplicationManager.getApplicationContext(), cardId);
+    public void removeCard(int cardId) throws CardException {
+        CardManager.removeCard(ApplicationManager.getApplicationContext(), cardId);
     }
 }

@@ -7,7 +7,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import com.huawei.cloudlink.commonmodule.util.DateUtils;
 import com.huawei.cloudlink.commonmodule.util.TaskTimer;
 import com.huawei.ecs.mtk.log.LogUI;
-import com.huawei.hicarsdk.d.a_2;
+import com.huawei.hicarsdk.exception.CardException;
 import com.huawei.weLink.AppContext;
 import com.huawei.weLink.ViewDataListener;
 import com.huawei.weLink.util.PreferenceUtil;
@@ -121,9 +121,9 @@ public class HiCarManager implements ViewDataListener {
         for (int j = 0; j < confCounts; j++) {
             try {
                 ConferenceCardData confInfo = cards.get(j);
-                final String confId = confInfo.getConfId();
-                String subject = confInfo.getSubject();
-                long timeStamp = DateUtils.parseTime(confInfo.getStartTime(),
+                final String confId = confInfo.getConferenceId();
+                String subject = confInfo.getTitle();
+                long timeStamp = DateUtils.parseTime(confInfo.getStartTimeText(),
                         "yyyy/MM/dd HH:mm");
                 String startTime = DateUtils.formatLocal(timeStamp, "HH:mm");
                 long nowStamp = System.currentTimeMillis();
@@ -144,8 +144,8 @@ public class HiCarManager implements ViewDataListener {
                 if (!isIn4Hour)continue;
 
                 beforeMeetingConf = confInfo;
-                ConferenceCardInfo confInfoModel = ConferenceCardInfo.newInstance()
-                        .setConfId(confId).setSubject(subject).setStartTime(startTime)
+                ConferenceCardInfo confInfoModel = ConferenceCardInfo.create()
+                        .setConfId(confId).setTitle(subject).setDescription(startTime)
                         .setJoinEnabled(joinEnable);
                 if (oldConfInfo != null) {
                     LogUI.i("HiCarManager"
@@ -158,7 +158,7 @@ public class HiCarManager implements ViewDataListener {
                 // The same conference as last time is updated in place on the existing card
                 // instead of being closed and recreated.
                 if (oldConfInfo != null
-                        && oldConfInfo.getConfId().equals(confId)) {
+                        && oldConfInfo.getConferenceId().equals(confId)) {
                     cardService.attachMeetingCard(confInfoModel,
                             beforeMeetingCardId, joinEnable);
                     showOtherConfCard();
@@ -199,7 +199,7 @@ public class HiCarManager implements ViewDataListener {
             } catch (ParseException e) {
                 LogUI.e("HiCarManager"
                         + "showBeforeMeetingCard ParseException:" + e.getMessage());
-            } catch (a_2 e) {
+            } catch (CardException e) {
                 LogUI.e("HiCarManager" + "remoteServiceNotRunning");
             }
             return;
@@ -222,7 +222,7 @@ public class HiCarManager implements ViewDataListener {
         for (int j = 0; j < confCounts; j++) {
             try {
                 ConferenceCardData confInfo = cards.get(j);
-                final String confId = confInfo.getConfId();
+                final String confId = confInfo.getConferenceId();
                 if (inMeetingConfId.equals(confId)
                         || beforeMeetingConfId.equals(confId)) {
                     // skip the in-meeting or before-meeting conf
@@ -230,8 +230,8 @@ public class HiCarManager implements ViewDataListener {
                             + "hicar: skip mInConfId & mBeforeConfId");
                     continue;
                 }
-                String subject = confInfo.getSubject();
-                long timeStamp = DateUtils.parseTime(confInfo.getStartTime(),
+                String subject = confInfo.getTitle();
+                long timeStamp = DateUtils.parseTime(confInfo.getStartTimeText(),
                         "yyyy/MM/dd HH:mm");
                 String startTime = DateUtils.formatLocal(timeStamp, "HH:mm");
                 long nowStamp = System.currentTimeMillis();
@@ -248,8 +248,8 @@ public class HiCarManager implements ViewDataListener {
                     continue;
                 }
                 otherConf = confInfo;
-                ConferenceCardInfo confInfoModel = ConferenceCardInfo.newInstance()
-                        .setConfId(confId).setSubject(subject).setStartTime(startTime)
+                ConferenceCardInfo confInfoModel = ConferenceCardInfo.create()
+                        .setConfId(confId).setTitle(subject).setDescription(startTime)
                         .setJoinEnabled(joinEnable);
 
                 LogUI.i("HiCarManager"
@@ -257,7 +257,7 @@ public class HiCarManager implements ViewDataListener {
                 // An unchanged conference only has its existing card refreshed, for example its
                 // join state once the start time passes.
                 if (oldOtherConfInfo != null
-                        && oldOtherConfInfo.getConfId().equals(confId)) {
+                        && oldOtherConfInfo.getConferenceId().equals(confId)) {
                     LogUI.i("HiCarManager"
                             + "showOtherConfCard updateBeforeMeetingCardJoinStatus");
 
@@ -298,7 +298,7 @@ public class HiCarManager implements ViewDataListener {
             } catch (ParseException e) {
                 LogUI.e("HiCarManager"
                         + "showOtherConfCard ParseException:" + e.getMessage());
-            } catch (a_2 e) {
+            } catch (CardException e) {
                 LogUI.e("HiCarManager" + "remoteServiceNotRunning");
             }
             return;
@@ -416,15 +416,15 @@ public class HiCarManager implements ViewDataListener {
      */
     public void showInMeetingCard() {   // in meeting now.
         LogUI.i("HiCarManager" + " showInMeetingCard: " + busy);
-        final String confId = inMeetingConf.getConfId();
+        final String confId = inMeetingConf.getConferenceId();
         final String duration = DateUtils.formatUtc(System.currentTimeMillis()
-                - inMeetingConf.getLocalTimestamp(), "HH:mm:ss");
+                - inMeetingConf.getStartTime(), "HH:mm:ss");
         // For the conference already on the card, only the time text changes and the card keeps
         // its id.
         if (inMeetingConfId.equals(confId)) {//update text
             try {
                 cardService.updateCardText(inMeetingCardId, duration);
-            } catch (a_2 e) {
+            } catch (CardException e) {
                 LogUI.e("HiCarManager remoteServiceNotRunning");
             }
             showOtherConfCard();
@@ -484,12 +484,12 @@ public class HiCarManager implements ViewDataListener {
      */
     public void registerListeners() {
         LogUI.i("HiCarManager" + " registerListenerService: " + this);
-        AppContext.getInstance().getListenerService().registerListener(100044, this);
-        AppContext.getInstance().getListenerService().registerListener(100017, this);
+        AppContext.getInstance().getListenerService().addListener(100044, this);
+        AppContext.getInstance().getListenerService().addListener(100017, this);
     }
 
     @Override
-    public void onMessage(int what, Object param) {
+    public void onViewDataChanged(int what, Object param) {
         switch (what) {
             case 100044:
                 handleSpeakerInfo((String) param);
@@ -533,7 +533,7 @@ public class HiCarManager implements ViewDataListener {
     }
 
     public void unregisterListeners() {
-        AppContext.getInstance().getListenerService().unregisterListener(this);
+        AppContext.getInstance().getListenerService().removeListenerEverywhere(this);
     }
 
     /**
@@ -593,8 +593,8 @@ public class HiCarManager implements ViewDataListener {
                 // The receipt time of the list becomes each conference's local timestamp.
                 long timeLocalStamp = System.currentTimeMillis();
                 ConferenceCardData tempConf = new ConferenceCardData();
-                tempConf.setSubject(subject).setConfId(confId).setStartTime(startTime).
-                        setEndTime(endTime).setLocalTimestamp(timeLocalStamp);
+                tempConf.setTitle(subject).setConferenceId(confId).setStartTime(startTime).
+                        setEndTime(endTime).setStartTime(timeLocalStamp);
                 confCards[i] = tempConf;
                 cards.add(tempConf);
             }
@@ -617,7 +617,7 @@ public class HiCarManager implements ViewDataListener {
             cardService.updateMuteButton(inMeetingCardId, muted);
         } catch (JSONException e) {
             LogUI.e("HiCarManager" + "hicar： processConfMute JSONException:" + e.getMessage());
-        } catch (a_2 e) {
+        } catch (CardException e) {
             LogUI.e("HiCarManager" + "hicar：remoteServiceNotRunning");
         }
     }
@@ -629,7 +629,7 @@ public class HiCarManager implements ViewDataListener {
             String confId = confInfo.getString("conf_id");
             // A repeat message for the current meeting is ignored, which keeps its card and its
             // elapsed-time base from being reset.
-            if (inMeetingConf != null && confId.equals(inMeetingConf.getConfId())) {
+            if (inMeetingConf != null && confId.equals(inMeetingConf.getConferenceId())) {
                 LogUI.i("HiCarManager"
                         + "hicar: confID is the some as inMeetingConf id");
                 return;
@@ -639,8 +639,8 @@ public class HiCarManager implements ViewDataListener {
             String endTime = confInfo.getString("end_time");
             long timeLocalStamp = System.currentTimeMillis();
             ConferenceCardData tempConf = new ConferenceCardData();
-            tempConf.setSubject(subject).setConfId(confId).setStartTime(startTime)
-                    .setEndTime(endTime).setLocalTimestamp(timeLocalStamp);
+            tempConf.setTitle(subject).setConferenceId(confId).setStartTime(startTime)
+                    .setEndTime(endTime).setStartTime(timeLocalStamp);
             inMeetingConf = tempConf;
             registerListeners();
             updateCards();
@@ -658,7 +658,7 @@ public class HiCarManager implements ViewDataListener {
         if (cardId != 0) {
             try {
                 cardService.removeCard(cardId);
-            } catch (a_2 e) {
+            } catch (CardException e) {
                 LogUI.e("remoteServiceNotRunning");
             }
         }
@@ -686,20 +686,20 @@ public class HiCarManager implements ViewDataListener {
         switch (ButtonKey) {
             case "InMeetingMuteButton": // mute status changed.
                 intent = new Intent("action_hicar_toggle_mute");
-                LocalBroadcastManager.getInstance(AppContext.getInstance().context).a(intent);
+                LocalBroadcastManager.getInstance(AppContext.getInstance().context).sendBroadcast(intent);
 
                 break;
 
             case "InMeetingHangUpButton":
                 intent = new Intent("action_hicar_hangup");
-                LocalBroadcastManager.getInstance(AppContext.getInstance().context).a(intent);
+                LocalBroadcastManager.getInstance(AppContext.getInstance().context).sendBroadcast(intent);
                 break;
 
             case "BeforeMeetingJoinButton":
                 intent = new Intent("action_hicar_join_conf");
                 intent.putExtra("confId", confId);
                 LocalBroadcastManager.getInstance(
-                        AppContext.getInstance().context).a(intent);
+                        AppContext.getInstance().context).sendBroadcast(intent);
                 break;
 
             default:

@@ -13,7 +13,7 @@ public class HiCarService extends AbstractCarOperationService {
      * Cards are refreshed only when HiCarManager reports support.
      */
     @Override
-    public void a(Bundle bundle) {
+    public void onHiCarStarted(Bundle bundle) {
         LogUI.i("hicar started");
         if (HiCarManager.isHiCarSupported()) {
             HiCarManager.getInstance().updateCards();
@@ -24,18 +24,18 @@ public class HiCarService extends AbstractCarOperationService {
      * HiCarManager state is reset unconditionally.
      */
     @Override
-    public void b(Bundle bundle) {
+    public void onHiCarStopped(Bundle bundle) {
         LogUI.d("hicar hiCarStopped");
         HiCarManager.getInstance().resetState();
     }
 
     @Override
-    public void c(Bundle bundle) {
+    public void onButtonClick(Bundle bundle) {
         HiCarManager.getInstance().onCardButtonClick(bundle);
     }
 
     @Override
-    public void a(int i) {
+    public void onCardRemoved(int i) {
         LogUI.d("hicar removeCard");
     }
 
@@ -43,7 +43,7 @@ public class HiCarService extends AbstractCarOperationService {
      * Always returns true.
      */
     @Override
-    public boolean a() {
+    public boolean isKeepConnect() {
         LogUI.d("hicar isKeepConnect");
         return true;
     }

@@ -253,7 +253,7 @@ public class ApplicationManager {
                         // on the 1 to 0 transition. It therefore fires once per foreground or
                         // background change, not once per activity.
                         if (0 == activityCount) {
-                            AppContext.getInstance().getListenerService().dispatch(100062, false);
+                            AppContext.getInstance().getListenerService().notifyListeners(100062, false);
                         }
                         activityCount++;
                     }
@@ -264,7 +264,7 @@ public class ApplicationManager {
                         // The count is decremented before the check so that the last stop sees 0.
                         activityCount--;
                         if (0 == activityCount) {
-                            AppContext.getInstance().getListenerService().dispatch(100062, true);
+                            AppContext.getInstance().getListenerService().notifyListeners(100062, true);
                         }
                     }
 
@@ -409,7 +409,7 @@ public class ApplicationManager {
         for (String permission
                 : com.huawei.cloudlink.common.clpermission.PermissionConstants.Groups.APP_PERMISSIONS) {
             boolean granted = com.huawei.cloudlink.common.clpermission.PermissionUtil.isGranted(context, permission);
-            boolean isPreGranted = PreferenceUtil.getBoolean(
+            boolean isPreGranted = PreferenceUtil.readBoolean(
                     "mjet_preferences", permission, false);
             if (!granted && isPreGranted) {
                 LogUI.d("[method: checkAppPermissionsChanged] CLPermission " + "changed! permission = "
@@ -419,7 +419,7 @@ public class ApplicationManager {
 
             // The stored value is written for every permission, even after a change is found, so
             // the next run compares against this run.
-            PreferenceUtil.putBoolean("mjet_preferences",
+            PreferenceUtil.saveBoolean("mjet_preferences",
                     permission, granted);
         }
         return flag;

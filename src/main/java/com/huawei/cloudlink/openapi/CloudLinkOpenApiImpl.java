@@ -71,7 +71,7 @@ public class CloudLinkOpenApiImpl implements ICloudLinkOpenApi, NotifyBridge {
     private void sendInitBroadcast() {
         LocalBroadcastManager locadBroadCast = LocalBroadcastManager
                 .getInstance(ApplicationManager.getApplicationContext());
-        locadBroadCast.a(new Intent("action_register_open_sdk_init_handle"));
+        locadBroadCast.sendBroadcast(new Intent("action_register_open_sdk_init_handle"));
     }
 
     /**

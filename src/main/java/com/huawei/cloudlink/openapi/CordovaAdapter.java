@@ -18,7 +18,7 @@ import com.huawei.weLink.util.DeviceUtil;
 
 import java.util.ArrayList;
 
-import org.apache.cordova.Config;
+import org.apache.cordova.CordovaCompat;
 import org.apache.cordova.ConfigXmlParser;
 import org.apache.cordova.CordovaApplicationInterfaceImpl;
 import org.apache.cordova.CordovaPreferences;
@@ -77,7 +77,7 @@ public class CordovaAdapter {
                 // This wake lock is released only when an unregister action arrives.
                 DeviceUtil.acquirePushWakeLock(AppContext.getInstance().context);
                 AppContext.getInstance().audioOn = true;
-                AppContext.getInstance().setPendingRefresh(true);
+                AppContext.getInstance().setVideoRefresh(true);
                 // videoOn marks the page as loaded. It is set only after the first load, so every
                 // later push calls window.sipResume() instead of reloading.
                 if (!AppContext.getInstance().videoOn) {
@@ -248,7 +248,7 @@ public class CordovaAdapter {
     }
 
     protected CordovaWebView createWebView() {
-        return CordovaWebViewImpl.getInstance(createWebViewEngine());
+        return CordovaCompat.getWebView(createWebViewEngine());
     }
 
     protected CordovaWebViewEngine createWebViewEngine() {
@@ -262,7 +262,7 @@ public class CordovaAdapter {
         launchUrl = parser.getLaunchUrl();
         pluginEntries = parser.getPluginEntries();
         // Kept in a static field so other Cordova code reads the same parsed config.
-        Config.parser = parser;
+        CordovaCompat.setConfigParser(parser);
     }
 
     /**
@@ -275,6 +275,13 @@ public class CordovaAdapter {
                 return handleMessage(id, data);
             }
         };
+    }
+
+    /**
+     * The shared web view, or null before the first loadUrl built it.
+     */
+    public CordovaWebView getWebView() {
+        return webView;
     }
 
     /**

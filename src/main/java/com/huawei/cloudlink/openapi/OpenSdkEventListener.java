@@ -131,7 +131,7 @@ public class OpenSdkEventListener implements ViewDataListener{
     }
 
     @Override
-    public void onEvent(int indkey, Object datas) {
+    public void onViewDataChanged(int indkey, Object datas) {
         LogUI.i("opensdk observer receive indkey =  " + indkey);
         // 100087 triggers the replay.
         if(indkey == 100087){

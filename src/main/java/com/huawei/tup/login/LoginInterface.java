@@ -1,7 +1,7 @@
 package com.huawei.tup.login;
 
-import com.google.gson.l;
-import com.google.gson.m;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.huawei.tup.TUPCommonResponse;
 import com.huawei.tup.TUPInterfaceService;
 
@@ -12,7 +12,7 @@ import com.huawei.tup.TUPInterfaceService;
  */
 public class LoginInterface {
 
-    private l ifGson;
+    private Gson ifGson;
     private TUPInterfaceService ifService;
 
     /**
@@ -23,86 +23,86 @@ public class LoginInterface {
         this.ifService = ifService;
         this.ifService.setLoginCallback(notify);
         // Built with the same steps as in CtdAdaptJsonInterface, but this is a separate object.
-        m gb = new m();
-        gb.c();
-        this.ifGson = gb.a();
+        GsonBuilder gb = new GsonBuilder();
+        gb.disableHtmlEscaping();
+        this.ifGson = gb.create();
     }
 
     public TUPCommonResponse Active(LoginActive active){
 
-        String valueStr = ifGson.a(active);
+        String valueStr = ifGson.toJson(active);
         String s = ifService.CallCMD(valueStr);
-        return ifGson.a(s, TUPCommonResponse.class);
+        return ifGson.fromJson(s, TUPCommonResponse.class);
     }
 
     public TUPCommonResponse ApplyLicense(LoginApplyLicense licence){
 
-        String valueStr = ifGson.a(licence);
+        String valueStr = ifGson.toJson(licence);
         String s = ifService.CallCMD(valueStr);
-        return ifGson.a(s, TUPCommonResponse.class);
+        return ifGson.fromJson(s, TUPCommonResponse.class);
     }
 
     public TUPCommonResponse Authorize(LoginAuthorize auth){
 
-        String valueStr = ifGson.a(auth);
+        String valueStr = ifGson.toJson(auth);
         String s = ifService.CallCMD(valueStr);
-        return ifGson.a(s, TUPCommonResponse.class);
+        return ifGson.fromJson(s, TUPCommonResponse.class);
     }
 
     public TUPCommonResponse BuildStgTunnel(LoginBuildStgTunnel build){
 
-        String valueStr = ifGson.a(build);
+        String valueStr = ifGson.toJson(build);
         String s = ifService.CallCMD(valueStr);
-        return ifGson.a(s, TUPCommonResponse.class);
+        return ifGson.fromJson(s, TUPCommonResponse.class);
     }
 
     public TUPCommonResponse ChangeRegisterPassword(LoginChangeRegisterPassword change){
 
-        String valueStr = ifGson.a(change);
+        String valueStr = ifGson.toJson(change);
         String s = ifService.CallCMD(valueStr);
-        return ifGson.a(s, TUPCommonResponse.class);
+        return ifGson.fromJson(s, TUPCommonResponse.class);
     }
 
     public TUPCommonResponse DestoryStgTunnel(LoginDestoryStgTunnel destory){
 
-        String valueStr = ifGson.a(destory);
+        String valueStr = ifGson.toJson(destory);
         String s = ifService.CallCMD(valueStr);
-        return ifGson.a(s, TUPCommonResponse.class);
+        return ifGson.fromJson(s, TUPCommonResponse.class);
     }
 
     public TUPCommonResponse FirewallDetect(LoginFirewallDetect detect){
 
-        String valueStr = ifGson.a(detect);
+        String valueStr = ifGson.toJson(detect);
         String s = ifService.CallCMD(valueStr);
-        return ifGson.a(s, TUPCommonResponse.class);
+        return ifGson.fromJson(s, TUPCommonResponse.class);
     }
 
     public TUPCommonResponse GetLicenseType(LoginGetLicenseType getType){
 
-        String valueStr = ifGson.a(getType);
+        String valueStr = ifGson.toJson(getType);
         String s = ifService.CallCMD(valueStr);
-        return ifGson.a(s, TUPCommonResponse.class);
+        return ifGson.fromJson(s, TUPCommonResponse.class);
     }
 
     public TUPCommonResponse GetNonce(LoginGetNonce nonce){
 
-        String valueStr = ifGson.a(nonce);
+        String valueStr = ifGson.toJson(nonce);
         String s = ifService.CallCMD(valueStr);
-        return ifGson.a(s, TUPCommonResponse.class);
+        return ifGson.fromJson(s, TUPCommonResponse.class);
     }
 
     public TUPCommonResponse GetTempuserinfoFromConfinfo(LoginGetTempuserinfoFromConfinfo getFromConf){
 
-        String valueStr = ifGson.a(getFromConf);
+        String valueStr = ifGson.toJson(getFromConf);
         String s = ifService.CallCMD(valueStr);
-        return ifGson.a(s, TUPCommonResponse.class);
+        return ifGson.fromJson(s, TUPCommonResponse.class);
     }
 
     public TUPCommonResponse GetTempuserinfoFromRandom(LoginGetTempuserinfoFromRandom getFromRandom){
 
-        String valueStr = ifGson.a(getFromRandom);
+        String valueStr = ifGson.toJson(getFromRandom);
         String s = ifService.CallCMD(valueStr);
-        return ifGson.a(s, TUPCommonResponse.class);
+        return ifGson.fromJson(s, TUPCommonResponse.class);
     }
 
     /**
@@ -111,78 +111,78 @@ public class LoginInterface {
      */
     public TUPCommonResponse Init(LoginInit init){
 
-        String valueStr = ifGson.a(init);
+        String valueStr = ifGson.toJson(init);
         String s = ifService.CallCMD(valueStr);
-        return ifGson.a(s, TUPCommonResponse.class);
+        return ifGson.fromJson(s, TUPCommonResponse.class);
     }
 
     public TUPCommonResponse LogStart(LoginLogStart logStart){
 
-        String valueStr = ifGson.a(logStart);
+        String valueStr = ifGson.toJson(logStart);
         String s = ifService.CallCMD(valueStr);
-        return ifGson.a(s, TUPCommonResponse.class);
+        return ifGson.fromJson(s, TUPCommonResponse.class);
     }
 
     public TUPCommonResponse LogStop(LoginLogStop logStop){
 
-        String valueStr = ifGson.a(logStop);
+        String valueStr = ifGson.toJson(logStop);
         String s = ifService.CallCMD(valueStr);
-        return ifGson.a(s, TUPCommonResponse.class);
+        return ifGson.fromJson(s, TUPCommonResponse.class);
     }
 
     public TUPCommonResponse RefreshToken(LoginRefreshToken refresh){
 
-        String valueStr = ifGson.a(refresh);
+        String valueStr = ifGson.toJson(refresh);
         String s = ifService.CallCMD(valueStr);
-        return ifGson.a(s, TUPCommonResponse.class);
+        return ifGson.fromJson(s, TUPCommonResponse.class);
     }
 
     public TUPCommonResponse ReleaseLicense(LoginReleaseLicense release){
 
-        String valueStr = ifGson.a(release);
+        String valueStr = ifGson.toJson(release);
         String s = ifService.CallCMD(valueStr);
-        return ifGson.a(s, TUPCommonResponse.class);
+        return ifGson.fromJson(s, TUPCommonResponse.class);
     }
 
     public TUPCommonResponse SearchServer(LoginSearchServer search){
 
-        String valueStr = ifGson.a(search);
+        String valueStr = ifGson.toJson(search);
         String s = ifService.CallCMD(valueStr);
-        return ifGson.a(s, TUPCommonResponse.class);
+        return ifGson.fromJson(s, TUPCommonResponse.class);
     }
 
     public TUPCommonResponse SetInitParam(LoginSetInitParam setInit){
 
-        String valueStr = ifGson.a(setInit);
+        String valueStr = ifGson.toJson(setInit);
         String s = ifService.CallCMD(valueStr);
-        return ifGson.a(s, TUPCommonResponse.class);
+        return ifGson.fromJson(s, TUPCommonResponse.class);
     }
 
     public TUPCommonResponse SetLicenseManageParam(LoginSetLicenseManagerParam setLicenseParam){
 
-        String valueStr = ifGson.a(setLicenseParam);
+        String valueStr = ifGson.toJson(setLicenseParam);
         String s = ifService.CallCMD(valueStr);
-        return ifGson.a(s, TUPCommonResponse.class);
+        return ifGson.fromJson(s, TUPCommonResponse.class);
     }
 
     public TUPCommonResponse SetProxy(LoginSetProxy setProxy){
 
-        String valueStr = ifGson.a(setProxy);
+        String valueStr = ifGson.toJson(setProxy);
         String s = ifService.CallCMD(valueStr);
-        return ifGson.a(s, TUPCommonResponse.class);
+        return ifGson.fromJson(s, TUPCommonResponse.class);
     }
 
     public TUPCommonResponse SubscribeConfig(LoginSubscribeConfig subscribe){
 
-        String valueStr = ifGson.a(subscribe);
+        String valueStr = ifGson.toJson(subscribe);
         String s = ifService.CallCMD(valueStr);
-        return ifGson.a(s, TUPCommonResponse.class);
+        return ifGson.fromJson(s, TUPCommonResponse.class);
     }
 
     public TUPCommonResponse Uninit(LoginUninit uninit){
 
-        String valueStr = ifGson.a(uninit);
+        String valueStr = ifGson.toJson(uninit);
         String s = ifService.CallCMD(valueStr);
-        return ifGson.a(s, TUPCommonResponse.class);
+        return ifGson.fromJson(s, TUPCommonResponse.class);
     }
 }

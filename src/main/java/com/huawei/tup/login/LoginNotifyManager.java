@@ -2,7 +2,7 @@ package com.huawei.tup.login;
 
 import android.util.Log;
 
-import com.google.gson.l;
+import com.google.gson.Gson;
 
 /**
  * Turns numbered notifications with a text payload into typed calls on one LoginNotifyCallback.
@@ -25,113 +25,113 @@ public class LoginNotifyManager {
     {
         // only the low 12 bits carry the notification id
         api &= 0xFFF;
-        // A new l is built on every notification, so nothing is kept between calls.
-        l gson = new l();
+        // A new Gson is built on every notification, so nothing is kept between calls.
+        Gson gson = new Gson();
         // The logged id is the masked one, so 0x1002 appears as notify2.
         Log.i("TupService","notify"+api);
         switch (api) {
             case 1: {
-                // Every case passes the raw message and a result class to gson.a. It hands
+                // Every case passes the raw message and a result class to gson.fromJson. It hands
                 // whatever comes back to the callback without a null check.
-                LoginOnPasswordChangeResult passwordChangeResult = gson.a(message, LoginOnPasswordChangeResult.class);
+                LoginOnPasswordChangeResult passwordChangeResult = gson.fromJson(message, LoginOnPasswordChangeResult.class);
 
                 callback.onPasswordChangeResult(passwordChangeResult);
                 break;
             }
             case 2: {
-                LoginOnGetLicenseTypeResult getLicenseTypeResult = gson.a(message, LoginOnGetLicenseTypeResult.class);
+                LoginOnGetLicenseTypeResult getLicenseTypeResult = gson.fromJson(message, LoginOnGetLicenseTypeResult.class);
 
                 callback.onGetLicenseTypeResult(getLicenseTypeResult);
                 break;
             }
             case 3: {
-                LoginOnApplyLicenseResult applyLicenseResult = gson.a(message, LoginOnApplyLicenseResult.class);
+                LoginOnApplyLicenseResult applyLicenseResult = gson.fromJson(message, LoginOnApplyLicenseResult.class);
 
                 callback.onApplyLicenseResult(applyLicenseResult);
                 break;
             }
             case 4: {
-                LoginOnRefreshLicenseFailed refreshLicenseFailed = gson.a(message, LoginOnRefreshLicenseFailed.class);
+                LoginOnRefreshLicenseFailed refreshLicenseFailed = gson.fromJson(message, LoginOnRefreshLicenseFailed.class);
 
                 callback.onRefreshLicenseFailed(refreshLicenseFailed);
                 break;
             }
             case 5: {
-                LoginOnReleaseLicenseResult loginOnReleaseLicenseResult = gson.a(message, LoginOnReleaseLicenseResult.class);
+                LoginOnReleaseLicenseResult loginOnReleaseLicenseResult = gson.fromJson(message, LoginOnReleaseLicenseResult.class);
 
                 callback.onReleaseLicenseResult(loginOnReleaseLicenseResult);
                 break;
             }
             case 6: {
-                LoginOnActiveResult loginOnActiveResult = gson.a(message, LoginOnActiveResult.class);
+                LoginOnActiveResult loginOnActiveResult = gson.fromJson(message, LoginOnActiveResult.class);
 
                 callback.onActiveResult(loginOnActiveResult);
                 break;
             }
             case 7: {
-                LoginOnConfigQueryResult loginOnConfigQueryResult = gson.a(message, LoginOnConfigQueryResult.class);
+                LoginOnConfigQueryResult loginOnConfigQueryResult = gson.fromJson(message, LoginOnConfigQueryResult.class);
 
                 callback.onConfigQueryResult(loginOnConfigQueryResult);
                 break;
             }
             case 8: {
-                LoginOnSearchServerResult loginOnSearchServerResult = gson.a(message, LoginOnSearchServerResult.class);
+                LoginOnSearchServerResult loginOnSearchServerResult = gson.fromJson(message, LoginOnSearchServerResult.class);
 
                 callback.onSearchServerResult(loginOnSearchServerResult);
                 break;
             }
             case 9: {
-                LoginOnAuthorizeResult onAuthorizeResult = gson.a(message, LoginOnAuthorizeResult.class);
+                LoginOnAuthorizeResult onAuthorizeResult = gson.fromJson(message, LoginOnAuthorizeResult.class);
 
                 callback.onAuthorizeResult(onAuthorizeResult);
                 break;
             }
 
             case 10: {
-                LoginOnUportalAuthorizeResult onUportalAuthorizeResult = gson.a(message, LoginOnUportalAuthorizeResult.class);
+                LoginOnUportalAuthorizeResult onUportalAuthorizeResult = gson.fromJson(message, LoginOnUportalAuthorizeResult.class);
 
                 callback.onUportalAuthorizeResult(onUportalAuthorizeResult);
                 break;
             }
             case 11: {
-                LoginOnRefreshTokenResult loginOnRefreshTokenResult = gson.a(message, LoginOnRefreshTokenResult.class);
+                LoginOnRefreshTokenResult loginOnRefreshTokenResult = gson.fromJson(message, LoginOnRefreshTokenResult.class);
 
                 callback.onRefreshTokenResult(loginOnRefreshTokenResult);
                 break;
             }
             case 15: {
-                LoginOnFirewallDetectResult loginOnFirewallDetectResult = gson.a(message, LoginOnFirewallDetectResult.class);
+                LoginOnFirewallDetectResult loginOnFirewallDetectResult = gson.fromJson(message, LoginOnFirewallDetectResult.class);
 
                 callback.onFirewallDetectResult(loginOnFirewallDetectResult);
                 break;
             }
             case 23: {
-                LoginOnGetSiteInfoResult loginOnGetSiteInfoResult = gson.a(message, LoginOnGetSiteInfoResult.class);
+                LoginOnGetSiteInfoResult loginOnGetSiteInfoResult = gson.fromJson(message, LoginOnGetSiteInfoResult.class);
 
                 callback.onGetSiteInfoResult(loginOnGetSiteInfoResult);
                 break;
             }
             case 28: {
-                LoginOnGetPairInfoResult loginOnGetPairInfoResult = gson.a(message, LoginOnGetPairInfoResult.class);
+                LoginOnGetPairInfoResult loginOnGetPairInfoResult = gson.fromJson(message, LoginOnGetPairInfoResult.class);
 
                 callback.onGetPairInfoResult(loginOnGetPairInfoResult);
                 break;
             }
 
             case 32: {
-                LoginOnGetMediaxAccessAddrResult loginOnGetMediaxAccessAddrResult = gson.a(message, LoginOnGetMediaxAccessAddrResult.class);
+                LoginOnGetMediaxAccessAddrResult loginOnGetMediaxAccessAddrResult = gson.fromJson(message, LoginOnGetMediaxAccessAddrResult.class);
 
                 callback.onGetMediaxAccessAddrResult(loginOnGetMediaxAccessAddrResult);
                 break;
             }
             case 14: {
-                LoginOnSmcAuthorizeResult loginOnSmcAuthorizeResult = gson.a(message, LoginOnSmcAuthorizeResult.class);
+                LoginOnSmcAuthorizeResult loginOnSmcAuthorizeResult = gson.fromJson(message, LoginOnSmcAuthorizeResult.class);
 
                 callback.onSmcAuthorizeResult(loginOnSmcAuthorizeResult);
                 break;
             }
             case 24: {
-                LoginOnGetMediaXVersionResult loginOnGetMediaXVersionResult = gson.a(message, LoginOnGetMediaXVersionResult.class);
+                LoginOnGetMediaXVersionResult loginOnGetMediaXVersionResult = gson.fromJson(message, LoginOnGetMediaXVersionResult.class);
 
                 callback.onGetMediaXVersionResult(loginOnGetMediaXVersionResult);
                 break;
@@ -140,79 +140,79 @@ public class LoginNotifyManager {
             // Id 42 fans out to three callbacks from the same message, always in the order logout,
             // corp resource, member corp.
             case 42: {
-                LoginOnLogoutResult loginOnLogoutResult = gson.a(message, LoginOnLogoutResult.class);
+                LoginOnLogoutResult loginOnLogoutResult = gson.fromJson(message, LoginOnLogoutResult.class);
                 callback.OnLogoutResult(loginOnLogoutResult);
-                LoginOnGetCorpResourceResult loginOnGetResourceResult = gson.a(message, LoginOnGetCorpResourceResult.class);
+                LoginOnGetCorpResourceResult loginOnGetResourceResult = gson.fromJson(message, LoginOnGetCorpResourceResult.class);
                 callback.OnGetCorpResourceResult(loginOnGetResourceResult);
-                LoginOnGetMemberCorpResult loginOnGetMemberCorpResult = gson.a(message,LoginOnGetMemberCorpResult.class);
+                LoginOnGetMemberCorpResult loginOnGetMemberCorpResult = gson.fromJson(message,LoginOnGetMemberCorpResult.class);
                 callback.OnGetMemberCorpResult(loginOnGetMemberCorpResult);
                 break;
             }
             // Id 38 first reports the current DNS result. It then runs the same three callbacks as
             // id 42, in the same order.
             case 38: {
-                LoginOnCurrentDnsResult loginOnCurrentDnsResult = gson.a(message, LoginOnCurrentDnsResult.class);
+                LoginOnCurrentDnsResult loginOnCurrentDnsResult = gson.fromJson(message, LoginOnCurrentDnsResult.class);
                 callback.OnCurrentDnsResult(loginOnCurrentDnsResult);
-                LoginOnLogoutResult loginOnLogoutResult = gson.a(message, LoginOnLogoutResult.class);
+                LoginOnLogoutResult loginOnLogoutResult = gson.fromJson(message, LoginOnLogoutResult.class);
                 callback.OnLogoutResult(loginOnLogoutResult);
-                LoginOnGetCorpResourceResult loginOnGetResourceResult = gson.a(message, LoginOnGetCorpResourceResult.class);
+                LoginOnGetCorpResourceResult loginOnGetResourceResult = gson.fromJson(message, LoginOnGetCorpResourceResult.class);
                 callback.OnGetCorpResourceResult(loginOnGetResourceResult);
-                LoginOnGetMemberCorpResult loginOnGetMemberCorpResult = gson.a(message,LoginOnGetMemberCorpResult.class);
+                LoginOnGetMemberCorpResult loginOnGetMemberCorpResult = gson.fromJson(message,LoginOnGetMemberCorpResult.class);
                 callback.OnGetMemberCorpResult(loginOnGetMemberCorpResult);
                 break;
             }
             case 26: {
-                LoginOnGetTempuserResult loginOnGetTempuserResult = gson.a(message, LoginOnGetTempuserResult.class);
+                LoginOnGetTempuserResult loginOnGetTempuserResult = gson.fromJson(message, LoginOnGetTempuserResult.class);
 
                 callback.onGetTempuserResult(loginOnGetTempuserResult);
                 break;
             }
             // Id 44 skips logout and reports only corp resource, then member corp.
             case 44: {
-                LoginOnGetCorpResourceResult loginOnGetCorpResourceResult = gson.a(message, LoginOnGetCorpResourceResult.class);
+                LoginOnGetCorpResourceResult loginOnGetCorpResourceResult = gson.fromJson(message, LoginOnGetCorpResourceResult.class);
 
                 callback.OnGetCorpResourceResult(loginOnGetCorpResourceResult);
-                LoginOnGetMemberCorpResult loginOnGetMemberCorpResult = gson.a(message, LoginOnGetMemberCorpResult.class);
+                LoginOnGetMemberCorpResult loginOnGetMemberCorpResult = gson.fromJson(message, LoginOnGetMemberCorpResult.class);
                 callback.OnGetMemberCorpResult(loginOnGetMemberCorpResult);
                 break;
             }
             // Id 48 reports member corp alone.
             case 48:
             {
-                LoginOnGetMemberCorpResult loginOnGetMemberCorpResult = gson.a(message, LoginOnGetMemberCorpResult.class);
+                LoginOnGetMemberCorpResult loginOnGetMemberCorpResult = gson.fromJson(message, LoginOnGetMemberCorpResult.class);
                 callback.OnGetMemberCorpResult(loginOnGetMemberCorpResult);
                 break;
             }
             case 12: {
-                LoginOnGetNonceResult loginOnGetNonceResult = gson.a(message, LoginOnGetNonceResult.class);
+                LoginOnGetNonceResult loginOnGetNonceResult = gson.fromJson(message, LoginOnGetNonceResult.class);
 
                 callback.onGetNonceResult(loginOnGetNonceResult);
                 break;
             }
             case 16:
             {
-                LoginOnStgTunnelBuildResult onStgTunnelBuildResult = gson.a(message, LoginOnStgTunnelBuildResult .class);
+                LoginOnStgTunnelBuildResult onStgTunnelBuildResult = gson.fromJson(message, LoginOnStgTunnelBuildResult .class);
 
                 callback.onStgTunnelBuildResult(onStgTunnelBuildResult);
                 break;
             }
             case 17:
             {
-                LoginOnStgDestoryTunnelResult onStgDestoryTunnelResult = gson.a(message, LoginOnStgDestoryTunnelResult .class);
+                LoginOnStgDestoryTunnelResult onStgDestoryTunnelResult = gson.fromJson(message, LoginOnStgDestoryTunnelResult .class);
 
                 callback.onStgDestoryTunnelResult(onStgDestoryTunnelResult);
                 break;
             }
             case 18:
             {
-                LoginOnStgStunnelDisconnected onStgStunnelDisconnected = gson.a(message, LoginOnStgStunnelDisconnected .class);
+                LoginOnStgStunnelDisconnected onStgStunnelDisconnected = gson.fromJson(message, LoginOnStgStunnelDisconnected .class);
 
                 callback.onStgStunnelDisconnected(onStgStunnelDisconnected);
                 break;
             }
             case 19:
             {
-                LoginOnMainSiteIsValid loginOnMainSiteIsValid = gson.a(message, LoginOnMainSiteIsValid .class);
+                LoginOnMainSiteIsValid loginOnMainSiteIsValid = gson.fromJson(message, LoginOnMainSiteIsValid .class);
 
                 callback.onMainSiteIsValid(loginOnMainSiteIsValid);
                 break;

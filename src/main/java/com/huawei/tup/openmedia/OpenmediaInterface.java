@@ -20,7 +20,7 @@ public class OpenmediaInterface {
         ifService.setOpenmediaCallback(openmediaNotifyCallback);
 
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.c();
+        gsonBuilder.disableHtmlEscaping();
         // The same Gson instance serializes requests and parses replies, so both directions use
         // the same builder settings.
         ifGson = gsonBuilder.create();

@@ -89,7 +89,7 @@ public class TakeCamerActivity extends ExBaseActivity {
             @Override
             public void onBack() {
                 finish();
-                WeLinkActivity.instance.sendEvent("TakeCamerActivity", "button_back");
+                WeLinkActivity.instance.sendUtClickEvent("TakeCamerActivity", "button_back");
             }
         });
         mediaView.setCameraLisenter(new CameraCallbacks.CameraListener() {

@@ -63,7 +63,7 @@ public class DataConference implements ConfEventListener, LogCallback, PingCallb
     private String localUserId = FileUtil.getAppFilesPath(ApplicationManager.getApplication());
     private String localUserName = FileUtil.getAppFilesPath(ApplicationManager.getApplication());
     private long myUserId = 0L;
-    private String resourcePath = MeetingShareState.getInstance().getDataConfResPath();
+    private String resourcePath = MeetingShareState.getInstance().getMeetingId();
     private boolean sdkInited = false;
     private long sharingUserId;
     private boolean wbReceiveStarted = false;
@@ -193,13 +193,13 @@ public class DataConference implements ConfEventListener, LogCallback, PingCallb
             }
 
             PhoneConfig phoneConfig = new PhoneConfig();
-            phoneConfig.setUserId(this.confMsg.getConfig().getDescription());
-            phoneConfig.setConfId(this.confMsg.getConfig().getDescription());
+            phoneConfig.setUserId(this.confMsg.getConfig().getConfId());
+            phoneConfig.setConfId(this.confMsg.getConfig().getConfId());
             phoneConfig.setTerminalType("3");
-            phoneConfig.setUserName(this.confMsg.getConfig().getPayAmount());
+            phoneConfig.setUserName(this.confMsg.getConfig().getUserName());
             phoneConfig.setTimeout("20");
-            // The auth token is the conference id (getDescription) followed by getToken.
-            phoneConfig.setAuthToken(this.confMsg.getConfig().getDescription() + this.confMsg.getConfig().getToken());
+            // The auth token is the conference id (getConfId) followed by getSiteUrl.
+            phoneConfig.setAuthToken(this.confMsg.getConfig().getConfId() + this.confMsg.getConfig().getSiteUrl());
             this.conference.setPhoneConfig(phoneConfig);
             int nRet = this.confJoin();
             LogUI.i("confJoin: " + nRet);
@@ -293,13 +293,13 @@ public class DataConference implements ConfEventListener, LogCallback, PingCallb
             @Override
             public void run() {
                 LogUI.i(" getPingTask start");
-                // Share types 1 and 2 ping the SBC list from getHolderName. Other types go through
+                // Share types 1 and 2 ping the SBC list from getSbcServerAddress. Other types go through
                 // the server-name check below. Either way the task runs once.
                 if (1 != MeetingShareState.getInstance().getShareType() && 2 != MeetingShareState.getInstance().getShareType()) {
                     MeetingShareState.getInstance().setServerName("Mediax");
                     String serverName = MeetingShareState.getInstance().getServerName();
                     if ("Mediax".equals(serverName)) {
-                        DataConference.this.requestBestSbcServer(DataConference.this.dataInfo.getHolderName());
+                        DataConference.this.requestBestSbcServer(DataConference.this.dataInfo.getSbcServerAddress());
                         this.cancel();
                     } else {
                         DataConference.this.requestBestMSServer();
@@ -307,7 +307,7 @@ public class DataConference implements ConfEventListener, LogCallback, PingCallb
                     }
 
                 } else {
-                    DataConference.this.requestBestSbcServer(DataConference.this.dataInfo.getHolderName());
+                    DataConference.this.requestBestSbcServer(DataConference.this.dataInfo.getSbcServerAddress());
                     this.cancel();
                 }
             }
@@ -353,16 +353,16 @@ public class DataConference implements ConfEventListener, LogCallback, PingCallb
             this.conference = new ConfInstance();
             this.conference.setEventListener(this);
             ConfUserInfo userInfo = new ConfUserInfo();
-            this.confId = tupConfigBean.getDescription();
+            this.confId = tupConfigBean.getConfId();
             userInfo.setMediaType(StringUtils.toIntOrMinusOne(this.confId));
-            userInfo.setProxyUrl(tupConfigBean.getOrderNo());
+            userInfo.setProxyUrl(tupConfigBean.getCryptKey());
             userInfo.setRole(this.confMsg.getOption());
-            userInfo.setServerUrl(tupConfigBean.getToken());
+            userInfo.setServerUrl(tupConfigBean.getSiteUrl());
             // Data conference user ids are offset by 0x10000.
-            long timeStamp = (long)(65536 + StringUtils.toIntOrMinusOne(tupConfigBean.getBankName()));
+            long timeStamp = (long)(65536 + StringUtils.toIntOrMinusOne(tupConfigBean.getParticipantId()));
             userInfo.setTimestamp(timeStamp);
             this.myUserId = timeStamp;
-            userInfo.setProxyPassword(tupConfigBean.getIdNo());
+            userInfo.setProxyPassword(tupConfigBean.getHostKey());
             // The media URL is used only once. It is cleared after being packed, so a later
             // newConf sends no user data unless the URL is set again.
             String str = MeetingShareState.getInstance().getMediaUrl();
@@ -392,7 +392,7 @@ public class DataConference implements ConfEventListener, LogCallback, PingCallb
                 MeetingShareState.getInstance().setMediaUrl("");
             }
 
-            String mcuServerIp = tupConfigBean.getCurrency();
+            String mcuServerIp = tupConfigBean.getServerIp();
             LogUI.i("serverIp is: " + mcuServerIp);
             String[] ipList = StringUtils.splitToArray(mcuServerIp);
             // With no parseable server list this returns before confNew and resetConfState. The
@@ -406,24 +406,24 @@ public class DataConference implements ConfEventListener, LogCallback, PingCallb
             mcuServerIp = ipList[0];
             LogUI.i("dataConfPingType is: " + this.pingType + "mcuServerIp is: " + mcuServerIp);
             // The direct and stg routes connect to the MCU. The SBC route connects to the SBC from
-            // getHolderName and passes the MCU address as the tag. Any other pingType leaves the
+            // getSbcServerAddress and passes the MCU address as the tag. Any other pingType leaves the
             // address unset.
             if (0 == this.pingType || 2 == this.pingType) {
                 userInfo.setIpAddress(mcuServerIp);
                 userInfo.setTag("");
             } else if (1 == this.pingType) {
-                userInfo.setIpAddress(tupConfigBean.getHolderName());
+                userInfo.setIpAddress(tupConfigBean.getSbcServerAddress());
                 userInfo.setTag(mcuServerIp);
                 LogUI.i("sbcServerIp is: " + userInfo.getIpAddress() + "cinfo server interip is: " + userInfo.getTag());
             }
 
-            userInfo.setProxyUser(tupConfigBean.getCardNo());
-            userInfo.setUserName(tupConfigBean.getBizNo());
-            userInfo.setDisplayName(tupConfigBean.getPayAmount());
-            userInfo.setDomain(tupConfigBean.getCardType());
+            userInfo.setProxyUser(tupConfigBean.getAccessCode());
+            userInfo.setUserName(tupConfigBean.getSiteId());
+            userInfo.setDisplayName(tupConfigBean.getUserName());
+            userInfo.setDomain(tupConfigBean.getCmAddress());
             // Status and count are parsed into bytes, with -1 when they don't parse.
-            userInfo.setCmdType(StringUtils.toByteOrMinusOne("" + tupConfigBean.getStatus()));
-            userInfo.setSubType(StringUtils.toByteOrMinusOne("" + tupConfigBean.getCount()));
+            userInfo.setCmdType(StringUtils.toByteOrMinusOne("" + tupConfigBean.getM()));
+            userInfo.setSubType(StringUtils.toByteOrMinusOne("" + tupConfigBean.getT()));
             int callId = VideoEngine.getInstance().getCallId();
             LogUI.i("newConf set call id: " + callId);
             userInfo.setFlags(callId);
@@ -710,12 +710,12 @@ public class DataConference implements ConfEventListener, LogCallback, PingCallb
                 case 1002:
                     LogUI.i("CONF_MSG_ON_CONFERENCE_TERMINATE");
                     this.notifyScreenShareStateChange(0);
-                    this.confNotification.onConfExit(4);
+                    this.confNotification.onCallClosed(4);
                     break;
                 case 1003:
                     LogUI.i("CONF_MSG_ON_CONFERENCE_LEAVE");
                     this.notifyScreenShareStateChange(0);
-                    this.confNotification.onConfExit(3);
+                    this.confNotification.onCallClosed(3);
                     break;
                 case 1004:
                     LogUI.i("CONF_MSG_ON_COM_STATUS_UPDATE");
@@ -752,13 +752,13 @@ public class DataConference implements ConfEventListener, LogCallback, PingCallb
                         LogUI.i("extendMsg is null.");
                     } else {
                         UserPresenceInfo userInfo = (UserPresenceInfo)extendMsg;
-                        LogUI.i("CONF_MSG_USER_ON_ENTER_IND userid : " + userInfo.getId());
+                        LogUI.i("CONF_MSG_USER_ON_ENTER_IND userid : " + userInfo.getUserId());
                         // The roster is keyed by SDK id. notifyShareMemberChanged sends it only
                         // for users entered here.
                         HashMap<String, Object> roster = new HashMap<>();
                         roster.put("userId", userInfo.getUserId());
                         roster.put("userName", userInfo.getUserName());
-                        this.memberMap.put(userInfo.getId(), roster);
+                        this.memberMap.put(userInfo.getUserId(), roster);
                     }
                     break;
                 case 1110:
@@ -767,10 +767,10 @@ public class DataConference implements ConfEventListener, LogCallback, PingCallb
                         LogUI.i("extendMsg is null.");
                     } else {
                         UserPresenceInfo userInfo = (UserPresenceInfo)extendMsg;
-                        this.memberMap.remove(userInfo.getId());
+                        this.memberMap.remove(userInfo.getUserId());
                         // When the departing user was the sharer and the share type is 2, the
                         // desktop view is closed and the sharer is cleared.
-                        if (this.getSharingUserId() == userInfo.getId() && ShareManager.getInstance().getShareType() == 2) {
+                        if (this.getSharingUserId() == userInfo.getUserId() && ShareManager.getInstance().getShareType() == 2) {
                             this.confNotification.onStopShareDesktop();
                             this.setSharingUserId(0L);
                         }
@@ -799,7 +799,7 @@ public class DataConference implements ConfEventListener, LogCallback, PingCallb
                         caption = null;
                     }
 
-                    AppContext.getInstance().getListenerService().postEvent(Integer.valueOf(100070), caption);
+                    AppContext.getInstance().getListenerService().notifyListeners(Integer.valueOf(100070), caption);
                     break;
                 case 2163:
                     LogUI.i("COMPT_MSG_AS_ON_AUX_DEC_FRIST_FRAME");
@@ -850,7 +850,7 @@ public class DataConference implements ConfEventListener, LogCallback, PingCallb
                                     // Bumped before attaching, so a pending delayed stop sees a
                                     // new sequence and is dropped.
                                     ++this.receiveSeq;
-                                    CallVideoManager.getInstance().setContext(ApplicationManager.getApplication());
+                                    CallVideoManager.getInstance().initCallVideo(ApplicationManager.getApplication());
                                     this.attachAux();
                                     this.resetDataMark();
                                     this.notifyShareMemberChanged(0L, 0, 0);
@@ -936,7 +936,7 @@ public class DataConference implements ConfEventListener, LogCallback, PingCallb
                     // The log content is decoded with the platform default charset.
                     AsImageMessage extendTrackMsg = (AsImageMessage)extendMsg;
                     LogUI.i("rec COMPT_TRACK_LOG_MSG " + new String(extendTrackMsg.getLogContent()) + " " + extendTrackMsg.getLogType());
-                    AppContext.getInstance().getListenerService().postEvent(Integer.valueOf(100091), extendMsg);
+                    AppContext.getInstance().getListenerService().notifyListeners(Integer.valueOf(100091), extendMsg);
                     break;
                 default:
                     break;
@@ -1207,7 +1207,7 @@ public class DataConference implements ConfEventListener, LogCallback, PingCallb
             this.auxAttached = true;
             MeetingShareState.getInstance().setPendingFlag(this.auxAttached);
             int state = AppContext.getInstance().getAppState().getState();
-            AppContext.getInstance().getListenerService().postEvent(Integer.valueOf(100018), Integer.valueOf(state));
+            AppContext.getInstance().getListenerService().notifyListeners(Integer.valueOf(100018), Integer.valueOf(state));
         }
 
         LogUI.i("asAttach() res: " + nRet);
@@ -1372,9 +1372,9 @@ public class DataConference implements ConfEventListener, LogCallback, PingCallb
             Conference.getInstance().Stg_Start("libtup_socket.so", 10L, "", 0, "", "", 0, "", 0, "", "", "", 0);
             this.pingType = 2;
             this.pingBestPending = false;
-            LogUI.i("MS selfMT: " + this.dataInfo.getStatus() + ", " + this.dataInfo.getCount());
-            LogUI.i("bindNumber : " + this.dataInfo.getTimestamp());
-            MeetingShareState.getInstance().setMediaUrl(this.dataInfo.getTimestamp());
+            LogUI.i("MS selfMT: " + this.dataInfo.getM() + ", " + this.dataInfo.getT());
+            LogUI.i("bindNumber : " + this.dataInfo.getBindNumber());
+            MeetingShareState.getInstance().setMediaUrl(this.dataInfo.getBindNumber());
             this.joinInConference(this.dataInfo);
         } else {
             LogUI.i("requestBestDataMeetingServer test22.");
@@ -1432,7 +1432,7 @@ public class DataConference implements ConfEventListener, LogCallback, PingCallb
             msg.setSdkLevel(2);
             // Without conference id, server list, order number and biz number, the join is not
             // started and no failure is reported.
-            if (!TextUtils.isEmpty(dataUrl.getDescription()) && !TextUtils.isEmpty(dataUrl.getCurrency()) && !TextUtils.isEmpty(dataUrl.getOrderNo()) && !TextUtils.isEmpty(dataUrl.getBizNo())) {
+            if (!TextUtils.isEmpty(dataUrl.getConfId()) && !TextUtils.isEmpty(dataUrl.getServerIp()) && !TextUtils.isEmpty(dataUrl.getCryptKey()) && !TextUtils.isEmpty(dataUrl.getSiteId())) {
                 this.startJoin(msg);
                 LogUI.i("joinInConference leave.");
             } else {
@@ -1471,8 +1471,8 @@ public class DataConference implements ConfEventListener, LogCallback, PingCallb
                     sbcServerIp = serverAddr;
                 }
 
-                this.dataInfo.setHolderName(sbcServerIp);
-                MeetingShareState.getInstance().setMediaUrl(this.dataInfo.getTimestamp());
+                this.dataInfo.setSbcServerAddress(sbcServerIp);
+                MeetingShareState.getInstance().setMediaUrl(this.dataInfo.getBindNumber());
                 this.joinInConference(this.dataInfo);
             } else {
                 // With several servers the result arrives later through pingMsgNotify.
@@ -1487,7 +1487,7 @@ public class DataConference implements ConfEventListener, LogCallback, PingCallb
         LogUI.i("requestBestMSServer enter.");
         // Setting 0 lets the first ping callback claim the MCU id.
         this.pingMcuId = 0;
-        String serverIp = this.dataInfo.getCurrency();
+        String serverIp = this.dataInfo.getServerIp();
         LogUI.i("serverIp: " + serverIp);
         String[] ipList = StringUtils.splitToArray(serverIp);
         if (ipList == null) {
@@ -1545,7 +1545,7 @@ public class DataConference implements ConfEventListener, LogCallback, PingCallb
             if (this.pingMcuId == pingType) {
                 this.pingBestPending = false;
                 this.pingType = 0;
-                this.dataInfo.setCurrency(pingInfo);
+                this.dataInfo.setServerIp(pingInfo);
             } else {
                 // The first callback not from the MCU claims the SBC slot. Later ids that match
                 // neither slot change no route but still fall through to the join below.
@@ -1556,21 +1556,21 @@ public class DataConference implements ConfEventListener, LogCallback, PingCallb
                 if (this.pingSbcId == pingType) {
                     this.pingBestPending = false;
                     this.pingType = 1;
-                    this.dataInfo.setHolderName(pingInfo);
+                    this.dataInfo.setSbcServerAddress(pingInfo);
                 }
             }
 
             // Clearing the flag makes the heartbeat task call tryJoinConf on its next tick instead
             // of sending a heartbeat.
             this.pingBestPending = false;
-            int selfMt = this.dataInfo.getStatus();
-            int mcuCount = this.dataInfo.getCount();
+            int selfMt = this.dataInfo.getM();
+            int mcuCount = this.dataInfo.getT();
             LogUI.i("MS selfMT: " + selfMt + ", " + mcuCount);
             // The join happens here only when both getStatus and getCount are non-zero. Otherwise
             // the listener is asked to fetch the parameters again.
             if (selfMt != 0 && mcuCount != 0) {
-                LogUI.i("bindNumber : " + this.dataInfo.getTimestamp());
-                MeetingShareState.getInstance().setMediaUrl(this.dataInfo.getTimestamp());
+                LogUI.i("bindNumber : " + this.dataInfo.getBindNumber());
+                MeetingShareState.getInstance().setMediaUrl(this.dataInfo.getBindNumber());
                 this.joinInConference(this.dataInfo);
             } else if (2 == this.pingType) {
                 LogUI.i(" stg reget bigparam");

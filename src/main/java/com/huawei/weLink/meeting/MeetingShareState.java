@@ -258,4 +258,56 @@ public final class MeetingShareState {
     public void setAnnotLocked(boolean annotLocked) {
         this.annotLocked = annotLocked;
     }
+
+    /** Codec limits of the data conference, as the meeting's big parameter announces them. */
+    private int encodeVerType;
+    private int maxBitRate;
+    private int maxDecodeSizeWidth;
+    private int maxDecodeSizeHeight;
+    private int maxDecodeFrameRate;
+    private int maxEncodeSizeWidth;
+    private int maxEncodeSizeHeight;
+    private int maxEncodeFrameRate;
+    private String dataCodecVersion = "";
+    private int firewallMode;
+
+    public void setEncodeVerType(int encodeVerType) {
+        this.encodeVerType = encodeVerType;
+    }
+
+    public void setMaxBitRate(int maxBitRate) {
+        this.maxBitRate = maxBitRate;
+    }
+
+    public void setMaxDecodeSizeWidth(int maxDecodeSizeWidth) {
+        this.maxDecodeSizeWidth = maxDecodeSizeWidth;
+    }
+
+    public void setMaxDecodeSizeHeight(int maxDecodeSizeHeight) {
+        this.maxDecodeSizeHeight = maxDecodeSizeHeight;
+    }
+
+    public void setMaxDecodeFrameRate(int maxDecodeFrameRate) {
+        this.maxDecodeFrameRate = maxDecodeFrameRate;
+    }
+
+    public void setMaxEncodeSizeWidth(int maxEncodeSizeWidth) {
+        this.maxEncodeSizeWidth = maxEncodeSizeWidth;
+    }
+
+    public void setMaxEncodeSizeHeight(int maxEncodeSizeHeight) {
+        this.maxEncodeSizeHeight = maxEncodeSizeHeight;
+    }
+
+    public void setMaxEncodeFrameRate(int maxEncodeFrameRate) {
+        this.maxEncodeFrameRate = maxEncodeFrameRate;
+    }
+
+    public void setDataCodecVersion(String dataCodecVersion) {
+        this.dataCodecVersion = dataCodecVersion;
+    }
+
+    public void setFirewallMode(int firewallMode) {
+        this.firewallMode = firewallMode;
+    }
 }

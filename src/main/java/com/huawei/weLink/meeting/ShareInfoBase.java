@@ -1,16 +1,16 @@
 package com.huawei.weLink.meeting;
 
 public class ShareInfoBase {
-	protected ShareData.AnnotAction shareInfo;
+	protected UcMessage.Type shareInfo;
 
 	/**
 	 * Stores the reference as given; the field starts null and a null argument clears it.
 	 */
-	public void setShareInfo(final ShareData.AnnotAction shareInfo) {
+	public void setShareInfo(final UcMessage.Type shareInfo) {
 		this.shareInfo = shareInfo;
 	}
 
-	public ShareData.AnnotAction getShareInfo() {
+	public UcMessage.Type getShareInfo() {
 		return this.shareInfo;
 	}
 }

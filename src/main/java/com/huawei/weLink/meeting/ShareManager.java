@@ -163,7 +163,7 @@ public class ShareManager implements ShareListener {
         // Forwarded as onStopShareDesktop; a failing listener is logged and the rest still run.
         for (DataConfCallback listener : listeners) {
             try {
-                listener.onStopShareDesktop();
+                listener.onDataSharingStopped();
             } catch (Exception ex) {
                 causedBy = ex;
                 LogUI.e(causedBy.getMessage());
@@ -176,7 +176,7 @@ public class ShareManager implements ShareListener {
         Exception causedBy;
         for (DataConfCallback listener : listeners) {
             try {
-                listener.onPauseShareDesktop();
+                listener.onDataSharingStopped();
             } catch (Exception ex) {
                 causedBy = ex;
                 LogUI.e(causedBy.getMessage());
@@ -204,7 +204,7 @@ public class ShareManager implements ShareListener {
         Exception causedBy;
         for (DataConfCallback listener : listeners) {
             try {
-                listener.onPageSizeChange();
+                listener.onPageSizeChanged();
             } catch (Exception ex) {
                 causedBy = ex;
                 LogUI.e(causedBy.getMessage());
@@ -328,7 +328,7 @@ public class ShareManager implements ShareListener {
         Exception causedBy;
         for (DataConfCallback listener : listeners) {
             try {
-                listener.onShareStatusChanged(status);
+                listener.onScreenShareStateChanged(status);
             } catch (Exception ex) {
                 causedBy = ex;
                 LogUI.e(causedBy.getMessage());
@@ -346,7 +346,7 @@ public class ShareManager implements ShareListener {
             // An exception from one listener leaves the loop, so later listeners miss the
             // close-call notice; it is only logged.
             for (DataConfCallback listener : listeners) {
-                listener.onCloseCall(jsonObj_send.toString());
+                listener.onUiCloseCall(jsonObj_send.toString());
             }
         } catch (JSONException e) {
             LogUI.i("send callback json error " + jsonObj_send.toString());
@@ -398,7 +398,7 @@ public class ShareManager implements ShareListener {
 
     	// The token becomes serverAddr in every later ShareMessage; tupConfigBean must not be
     	// null.
-    	meetingServerAddr = tupConfigBean.getToken();
+    	meetingServerAddr = tupConfigBean.getSiteUrl();
 
         multiConfService.requestBestDataMeetingServer(tupConfigBean);
     }
@@ -408,7 +408,7 @@ public class ShareManager implements ShareListener {
         Exception causedBy;
         for (DataConfCallback listener : listeners) {
             try {
-                listener.onPageChanged(pageIndex);
+                listener.onWhiteBoardStateChanged(pageIndex);
             } catch (Exception ex) {
                 causedBy = ex;
                 LogUI.e(causedBy.getMessage());
@@ -430,7 +430,7 @@ public class ShareManager implements ShareListener {
         Exception causedBy;
         for (DataConfCallback listener : listeners) {
             try {
-                listener.onStartRecvWhiteBoard();
+                listener.onDataSharingStarted();
             } catch (Exception ex) {
                 causedBy = ex;
                 LogUI.e(causedBy.getMessage());
@@ -443,7 +443,7 @@ public class ShareManager implements ShareListener {
         Exception causedBy;
         for (DataConfCallback listener : listeners) {
             try {
-                listener.onWhiteBoardChanged();
+                listener.onPageSizeChanged();
             } catch (Exception ex) {
                 causedBy = ex;
                 LogUI.e(causedBy.getMessage());
@@ -509,7 +509,7 @@ public class ShareManager implements ShareListener {
         Exception causedBy;
         for (DataConfCallback listener : listeners) {
             try {
-                listener.dispatchEvent(eventType, objEvent);
+                listener.postMessage(eventType, objEvent);
             } catch (Exception ex) {
                 causedBy = ex;
                 LogUI.e(causedBy.getMessage());
@@ -522,7 +522,7 @@ public class ShareManager implements ShareListener {
         LogUI.i("onReGetBigParam start");
         // No per-listener catch here: an exception stops the loop and reaches the caller.
         for (DataConfCallback dataConfCallback : listeners) {
-            dataConfCallback.onBigParamReceived(eventParam);
+            dataConfCallback.onReGetBigParam(eventParam);
         }
     }
 

@@ -80,7 +80,7 @@ public class AudioRouteMonitor {
             }
             if (needReconfig) {
                 // 通知耳机状态：1为连接，0为断开
-                AppContext.getInstance().getListenerService().dispatchEvent(Integer.valueOf(100034), Integer.valueOf(isHeadsetOn ? 1 : 0));
+                AppContext.getInstance().getListenerService().notifyListeners(Integer.valueOf(100034), Integer.valueOf(isHeadsetOn ? 1 : 0));
             }
         }
     };

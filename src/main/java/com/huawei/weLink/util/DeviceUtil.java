@@ -19,10 +19,12 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import com.huawei.cloudlink.commonmodule.util.FileUtil;
-import com.huawei.cloudlink.commonmodule.util.IoUtil;
+import com.huawei.cloudlink.commonmodule.util.ZipFileUtils;
 import com.huawei.cloudlink.commonmodule.util.StringUtils;
 import com.huawei.cloudlink.commonmodule.permission.RomTypeChecker;
 import com.huawei.cloudlink.openapi.ApplicationManager;
+import com.huawei.cloudlink.openapi.CordovaAdapter;
+import com.huawei.weLink.AppContext;
 import com.huawei.ecs.mtk.log.LogUI;
 import com.huawei.weLink.UpdateTmpActivity;
 import com.huawei.weLink.WeLinkActivity;
@@ -267,7 +269,7 @@ public class DeviceUtil {
             LogUI.e("error is" + e.toString());
             LogUI.e("root: InterruptedException");
         } finally {
-            IoUtil.closeQuietly(dataOutputStream);
+            ZipFileUtils.closeQuietly(dataOutputStream);
         }
         LogUI.i("root = " + z);
         return true;
@@ -596,5 +598,27 @@ public class DeviceUtil {
                 openStartupManager(context);
             }
         }
+    }
+
+    /**
+     * A permission was revoked or the system language changed: a meeting page already loaded is
+     * loaded again, so it picks up the new settings.
+     */
+    public static void handleAppSettingsChanged(Context context) {
+        LogUI.i("app settings changed");
+        if (!AppContext.getInstance().videoOn) {
+            return;
+        }
+        new android.os.Handler(context.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                CordovaAdapter.getInstance().loadUrl("file:///android_asset/www/igcode/mIndex.html");
+            }
+        });
+    }
+
+    /** The battery monitor only logs, so it runs in debuggable builds only. */
+    public static boolean isPowerStateMonitorEnabled(Context context) {
+        return isDebuggable(context);
     }
 }

@@ -13,7 +13,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.PowerManager;
 import android.provider.Settings;
-import android.support.v4.app.aa;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
 import com.huawei.cloudlink.R;
@@ -179,16 +179,16 @@ public class NotificationHelper {
             // The tap target is attached after build.
             nf.contentIntent = contentIntent;
         } else {
-            aa.b_2 builder = new aa.b_2(context);
-            builder.d(R.mipmap.ic_launcher);
-            builder.c(title);
-            builder.b(content);
-            builder.a(true);
-            builder.b(false);
-            builder.a(-1);
-            builder.c(0);
-            builder.a(contentIntent);
-            nf = builder.a();
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+            builder.setSmallIcon(R.mipmap.ic_launcher);
+            builder.setContentTitle(title);
+            builder.setContentText(content);
+            builder.setAutoCancel(true);
+            builder.setOngoing(false);
+            builder.setDefaults(-1);
+            builder.setPriority(0);
+            builder.setContentIntent(contentIntent);
+            nf = builder.build();
         }
         // Posting an id that is already shown replaces that notification.
         notificationManager.notify(id, nf);

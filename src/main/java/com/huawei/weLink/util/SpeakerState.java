@@ -42,6 +42,18 @@ public class SpeakerState {
 
     public boolean handRaised = false;
 
+    /** Set after a broadcast was cancelled, so the next scan watches the selected party. */
+    public boolean scanAfterBroadcast = false;
+
+    /** 1 while the large video is locked on the selected party, 0 otherwise. */
+    private int largeModeStatus = 0;
+
+    private boolean broadcasted = false;
+
+    private String broadcasterNumber = "";
+
+    private String selectedNumber = "";
+
     /**
      * get speaker state instance
      *
@@ -121,7 +133,7 @@ public class SpeakerState {
             LogUI.e("Exception: " + e.toString());
         }
         // Listeners get event 100045 even when parsing failed.
-        AppContext.getInstance().getListenerService().notifyEvent(100045, null);
+        AppContext.getInstance().getListenerService().notifyListeners(100045, null);
     }
 
     public void setConferenceId(String conferenceId) {
@@ -142,5 +154,25 @@ public class SpeakerState {
 
     public void setVideoEnabled(boolean videoEnabled) {
         this.videoEnabled = videoEnabled;
+    }
+
+    public int getLargeModeStatus() {
+        return largeModeStatus;
+    }
+
+    public void setLargeModeStatus(int largeModeStatus) {
+        this.largeModeStatus = largeModeStatus;
+    }
+
+    public boolean isBroadcasted() {
+        return broadcasted;
+    }
+
+    public String getBroadcasterNumber() {
+        return broadcasterNumber;
+    }
+
+    public String getSelectedNumber() {
+        return selectedNumber;
     }
 }

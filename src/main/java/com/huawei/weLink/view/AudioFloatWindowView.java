@@ -116,7 +116,7 @@ public class AudioFloatWindowView extends LinearLayout {
                     if (!DeviceUtil.hasActiveSession()) {
                         DeviceUtil.launchUpdateActivity();
                     }
-                    AppContext.getInstance().getListenerService().dispatchEvent(Integer.valueOf(100012), null);
+                    AppContext.getInstance().getListenerService().notifyListeners(Integer.valueOf(100012), null);
                 }
                 break;
             default:

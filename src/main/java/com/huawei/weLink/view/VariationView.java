@@ -345,6 +345,11 @@ public class VariationView extends FrameLayout implements GestureDetector.OnGest
         return true;
     }
 
+    @Override
+    public void onShowPress(MotionEvent e)
+    {
+    }
+
     /**
      * Long press event
      *
@@ -737,7 +742,7 @@ public class VariationView extends FrameLayout implements GestureDetector.OnGest
         for (int i = 0; i < count; i++)
         {
             VideoGestureListener sl = copy.get(i);
-            sl.onSingleTap();
+            sl.onReaderClick();
         }
     }
 
@@ -756,7 +761,7 @@ public class VariationView extends FrameLayout implements GestureDetector.OnGest
         for (int i = 0; i < count; i++)
         {
             VideoGestureListener sl = copy.get(i);
-            sl.onSlide(e1, e2, distanceX);
+            sl.onTouchGesture(e1, e2, distanceX);
         }
     }
 

@@ -279,7 +279,7 @@ public class VideoFloatWindowView extends LinearLayout {
                     {
                         DeviceUtil.launchUpdateActivity();
                     }
-                    AppContext.getInstance().getListenerService().postEvent(Integer.valueOf(100013), null);
+                    AppContext.getInstance().getListenerService().notifyListeners(Integer.valueOf(100013), null);
                 }
                 break;
 

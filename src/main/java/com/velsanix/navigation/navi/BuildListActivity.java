@@ -13,7 +13,7 @@ import android.webkit.WebView;
 import android.widget.Toast;
 
 import com.velsanix.navigation.indoor.library.LocatingConfig;
-import com.velsanix.wktinterface.CordovaActivity;
+import org.apache.cordova.CordovaActivity;
 
 public class BuildListActivity extends CordovaActivity {
 

@@ -143,8 +143,8 @@ public class RecentListAdapter extends BaseAdapter {
             holder.message.setText(getMsgContent(recentMsg.getMessage()));
 
             RequestCreator requestCreator = Picasso.with(context).load(recentMsg.getHeader());
-            requestCreator.b(R.mipmap.default_image);
-            requestCreator.a(R.mipmap.default_image);
+            requestCreator.placeholder(R.mipmap.default_image);
+            requestCreator.error(R.mipmap.default_image);
             requestCreator.tag(context);
             requestCreator.into(holder.avatar);
         }else if("ys".equals(type)){
@@ -160,8 +160,8 @@ public class RecentListAdapter extends BaseAdapter {
             holder.message.setText(getMsgContent(recentMsg.getMessage()));
 
             RequestCreator requestCreator = Picasso.with(context).load(recentMsg.getHeader());
-            requestCreator.b(R.mipmap.default_image);
-            requestCreator.a(R.mipmap.default_image);
+            requestCreator.placeholder(R.mipmap.default_image);
+            requestCreator.error(R.mipmap.default_image);
             requestCreator.tag(context);
             requestCreator.into(holder.avatar);
         }else if("kf".equals(type)){
@@ -177,8 +177,8 @@ public class RecentListAdapter extends BaseAdapter {
             holder.message.setText(getMsgContent(recentMsg.getMessage()));
 
             RequestCreator requestCreator = Picasso.with(context).load(recentMsg.getHeader());
-            requestCreator.b(R.mipmap.default_image);
-            requestCreator.a(R.mipmap.default_image);
+            requestCreator.placeholder(R.mipmap.default_image);
+            requestCreator.error(R.mipmap.default_image);
             requestCreator.tag(context);
             requestCreator.into(holder.avatar);
         }else if("xt".equals(type)){
@@ -211,8 +211,8 @@ public class RecentListAdapter extends BaseAdapter {
             holder.message.setText(getMsgContent(recentMsg.getMessage()));
 
             RequestCreator requestCreator = Picasso.with(context).load(recentMsg.getHeader());
-            requestCreator.b(R.mipmap.default_image);
-            requestCreator.a(R.mipmap.default_image);
+            requestCreator.placeholder(R.mipmap.default_image);
+            requestCreator.error(R.mipmap.default_image);
             requestCreator.tag(context);
             requestCreator.into(holder.avatar);
         }

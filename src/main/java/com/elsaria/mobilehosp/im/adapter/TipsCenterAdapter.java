@@ -14,10 +14,9 @@ import com.huawei.cloudlink.openapi.api.CLMCompleteHandler;
 import com.huawei.cloudlink.openapi.api.CLMResult;
 import com.huawei.cloudlink.openapi.api.CloudLinkSDK;
 import com.jiongbull.jlog.JLog;
-import com.fenbetor.ylzpay.pay.u;
 import com.elsaria.mobilehosp.R;
 import com.elsaria.mobilehosp.net.callback.DecryptedStringCallback;
-import com.elsaria.mobilehosp.amap.utils.AlertUtils;
+import com.elsaria.mobilehosp.amap.util.AlertUtils;
 import com.elsaria.mobilehosp.app.ThisApp;
 import com.elsaria.mobilehosp.im.model.TipsCenterModel;
 import com.elsaria.mobilehosp.logic.api.RequestBase;
@@ -127,8 +126,8 @@ public class TipsCenterAdapter extends BaseAdapter {
                 @Override
                 public void onError(Call call, Exception e) {
                     LoadingDialogUtils.dismissLoading();
-                    JLog.e(u.a(R.string.service_access_exception) + e.toString());
-                    UiUtils.showToast(context, u.a(R.string.service_exception_timeout));
+                    JLog.e(context.getString(R.string.service_access_exception) + e.toString());
+                    UiUtils.showToast(context, context.getString(R.string.service_exception_timeout));
                 }
 
                 @Override
@@ -151,7 +150,7 @@ public class TipsCenterAdapter extends BaseAdapter {
                             }
                         } else {
                             LoadingDialogUtils.dismissLoading();
-                            JLog.e(u.a(R.string.service_exception_return) + responseDataApi.getMsg());
+                            JLog.e(context.getString(R.string.service_exception_return) + responseDataApi.getMsg());
                             AlertUtils.show(context, responseDataApi.getMsg());
 
                         }
@@ -159,8 +158,8 @@ public class TipsCenterAdapter extends BaseAdapter {
                         // Any parse failure, or a data object that does not cast to MSTModel, ends
                         // up here and closes the dialog.
                         LoadingDialogUtils.dismissLoading();
-                        JLog.e(u.a(R.string.service_exception_return) + str);
-                        AlertUtils.show(context, u.a(R.string.service_access_exception));
+                        JLog.e(context.getString(R.string.service_exception_return) + str);
+                        AlertUtils.show(context, context.getString(R.string.service_access_exception));
                     }
                 }
             });

@@ -191,7 +191,8 @@ public class EmojiUtil {
         int maxPage = (int) Math.ceil(mEmojis.size() / pageSize + 0.1);
         // The integer division runs before adding 0.1. For 67 entries, 67/20 = 3, and ceil(3.1)
         // gives 4 pages. A size that is an exact multiple of 20 yields one extra all-blank page.
-        // Each call appends pages to mEmojiPageList again.
+        // The pages are rebuilt on each call, so a second chat screen does not show them twice.
+        mEmojiPageList.clear();
         for (int pageIndex = 0; pageIndex < maxPage; pageIndex++) {
             int startIndex = pageIndex * pageSize;
             int endIndex = startIndex + pageSize;

@@ -101,12 +101,12 @@ public class AboutAndHelpActivity extends BaseActivity implements View.OnClickLi
                 // The update builder is configured and started only after the version check has
                 // set this flag.
                 if (versionChecked) {
-                    org.lzh.framework.updatepluginlib.a_2 updateBuilder = org.lzh.framework.updatepluginlib.a_2.b();
-                    updateBuilder.a(VersionChecker.class);
-                    updateBuilder.a(new PermissiveUpdateRule());
-                    updateBuilder.a(new UpdatePromptCreator());
-                    updateBuilder.a(new InstallDialogCreator());
-                    updateBuilder.a();
+                    org.lzh.framework.updatepluginlib.UpdateBuilder updateBuilder = org.lzh.framework.updatepluginlib.UpdateBuilder.create();
+                    updateBuilder.setCheckWorker(VersionChecker.class);
+                    updateBuilder.setUpdateStrategy(new PermissiveUpdateRule());
+                    updateBuilder.setCheckNotifier(new UpdatePromptCreator());
+                    updateBuilder.setInstallNotifier(new InstallDialogCreator());
+                    updateBuilder.check();
                 }
                 break;
             case R.id.layoutFeedBack:

@@ -1,6 +1,6 @@
 package com.elsaria.mobilehosp.view.activity;
 
-import android.support.v7.app.m;
+import android.support.v7.app.AlertDialog;
 import android.webkit.WebView;
 
 import com.google.gson.Gson;
@@ -52,11 +52,11 @@ class AgreementCallback extends DecryptedStringCallback {
                 } else {
                     webView.loadDataWithBaseURL("file:///android_asset/", content, "text/html", "UTF-8", null);
                 }
-                m.a_2 builder = new m.a_2(activity.activity);
-                builder.b("用户注册协议");
-                builder.b(webView);
-                builder.a("确定", new AgreementOkClickListener(this));
-                builder.c();
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity.activity);
+                builder.setTitle("用户注册协议");
+                builder.setView(webView);
+                builder.setNegativeButton("确定", new AgreementOkClickListener(this));
+                builder.show();
             } else {
                 JLog.e(activity.getString(R.string.service_exception_return) + result.getMsg());
                 UiUtils.showToast(activity.activity, result.getMsg());

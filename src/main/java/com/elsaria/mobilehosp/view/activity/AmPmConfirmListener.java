@@ -7,15 +7,15 @@ import android.content.DialogInterface;
  * position.
  */
 class AmPmConfirmListener implements DialogInterface.OnClickListener {
-    final SmsCodeDialog owner;
+    final ConfirmNumClickListener owner;
 
-    AmPmConfirmListener(SmsCodeDialog owner) {
+    AmPmConfirmListener(ConfirmNumClickListener owner) {
         this.owner = owner;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        this.owner.adapter.activity.bookCampaign(this.owner.date, this.owner.campaign.getAmOrPm(), this.owner.position);
+        this.owner.adapter.activity.addUserYz(this.owner.date, this.owner.campaign.getAmOrPm(), this.owner.position);
     }
 }

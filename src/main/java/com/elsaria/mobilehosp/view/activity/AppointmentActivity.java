@@ -1,7 +1,7 @@
 package com.elsaria.mobilehosp.view.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.D;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.app.Fragment;
 
 import com.elsaria.mobilehosp.R;
@@ -11,7 +11,7 @@ public class AppointmentActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (getSupportFragmentManager().c() == 0) {
+        if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
             finish(); // 最后一个Fragment也出栈了，结束AppointmentActivity
         } else {
             super.onBackPressed();
@@ -32,10 +32,10 @@ public class AppointmentActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putString("HospIdFromMap", hospIdFromMap);
         fragment.setArguments(bundle);
-        D ft = getSupportFragmentManager().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
         // 在layoutAppointment中显示AppointMainFragment
-        ft.a(R.id.layoutAppointment, fragment);
-        ft.a();
+        ft.add(R.id.layoutAppointment, fragment);
+        ft.commit();
     }
 }

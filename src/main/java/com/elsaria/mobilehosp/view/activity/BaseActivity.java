@@ -27,7 +27,7 @@ public class BaseActivity extends AppCompatActivity implements Thread.UncaughtEx
     {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.add(containerViewId,fragment);
-        ft.a();
+        ft.commit();
     }
 
     /**
@@ -39,7 +39,7 @@ public class BaseActivity extends AppCompatActivity implements Thread.UncaughtEx
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.add(containerViewId,fragment,tag);
         ft.addToBackStack(tag);
-        ft.a();
+        ft.commit();
     }
     /**
      * If a fragment with this tag already exists, no transaction is made and the passed fragment
@@ -50,13 +50,13 @@ public class BaseActivity extends AppCompatActivity implements Thread.UncaughtEx
         if (fr == null) {
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             ft.replace(contenterViewId, fragment,tag);
-            ft.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
             ft.addToBackStack(tag);
-            ft.a();
+            ft.commit();
         }
         else
         {
-            getSupportFragmentManager().a(tag,0);
+            getSupportFragmentManager().popBackStack(tag,0);
 
         }
 
@@ -68,10 +68,10 @@ public class BaseActivity extends AppCompatActivity implements Thread.UncaughtEx
     protected void replaceFragment(int contenterViewId, Fragment fragment){
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.replace(contenterViewId, fragment);
-        ft.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 
         ft.addToBackStack((String)null);
-        ft.a();
+        ft.commit();
     }
 
     @Override
@@ -86,9 +86,9 @@ public class BaseActivity extends AppCompatActivity implements Thread.UncaughtEx
         // setTranslucentStatus.
         if (Build.VERSION.SDK_INT >= 19) {
             setTranslucentStatus(true);
-            e.d.a.b_2 tintManager = new e.d.a.b_2(this);
-            tintManager.a(true);
-            tintManager.a(R.color.main_color);
+            com.readystatesoftware.systembartint.SystemBarTintManager tintManager = new com.readystatesoftware.systembartint.SystemBarTintManager(this);
+            tintManager.setStatusBarTintEnabled(true);
+            tintManager.setStatusBarTintResource(R.color.main_color);
         }
 
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.elsaria.mobilehosp.logic.utils.CommonUtils;
 import com.elsaria.mobilehosp.logic.utils.DateUtils2;
 import com.elsaria.mobilehosp.logic.utils.UiUtils;
-import com.elsaria.mobilehosp.view.ui.dateview.DatePickerView;
+import com.elsaria.mobilehosp.view.ui.dateview.DatePickerDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -15,7 +15,7 @@ import java.util.Locale;
  * Date handler for the begin-date picker opened by OpenBeginDatePickerClickListener.
  */
 class BeginDatePickListener
-    implements DatePickerView.DateSelectListener
+    implements DatePickerDialog.DateSelectListener
 {
     final OpenBeginDatePickerClickListener owner;
 
@@ -28,7 +28,7 @@ class BeginDatePickListener
     @Override
     public void onDateSelected(Date date, View view)
     {
-        String endDate = UiUtils.getEditTextValue(owner.activity.textEndDate);
+        String endDate = UiUtils.getTextViewValue(owner.activity.textEndDate);
         // A begin date after the current end date is refused with a toast and the field stays
         // unchanged. A blank end date allows any date, and because after() is strict an equal date
         // passes.

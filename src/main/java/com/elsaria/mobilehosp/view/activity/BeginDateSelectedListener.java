@@ -23,7 +23,7 @@ class BeginDateSelectedListener implements DatePickerDialog.DateSelectListener {
 
     @Override
     public void onDateSelected(Date date, View view) {
-        String start = UiUtils.getEditTextValue(owner.activity.textBeginDate);
+        String start = UiUtils.getTextViewValue(owner.activity.textBeginDate);
         // A blank begin date accepts any end date; before() is strict, so the begin day itself
         // passes.
         if (!CommonUtils.isBlank(start) && date.before(DateUtils2.parseDate(start, new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())))) {

@@ -29,11 +29,11 @@ class CameraPermissionClickListener
         catch (Exception exception)
         {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity.activity);
-            builder.b("\u63D0\u793A");
-            builder.a("\u65E0\u6CD5\u83B7\u53D6\u6444\u50CF\u5934\u6743\u9650\uFF0C\u8BF7\u68C0\u67E5\u662F\u5426\u5DF2\u7ECF\u6253\u5F00\u6444\u50CF\u5934\u6743\u9650\u3002");
-            builder.a(false);
-            builder.c("\u786E\u5B9A", new CancelDialogListener(this));
-            builder.a().show();
+            builder.setTitle("\u63D0\u793A");
+            builder.setMessage("\u65E0\u6CD5\u83B7\u53D6\u6444\u50CF\u5934\u6743\u9650\uFF0C\u8BF7\u68C0\u67E5\u662F\u5426\u5DF2\u7ECF\u6253\u5F00\u6444\u50CF\u5934\u6743\u9650\u3002");
+            builder.setCancelable(false);
+            builder.setPositiveButton("\u786E\u5B9A", new CancelDialogListener(this));
+            builder.create().show();
             return;
         }
         // The camera is released at once so the scan screen can open it itself.

@@ -38,7 +38,7 @@ public class CampaignActivity extends BaseActivity {
         FragmentTransaction fg = getSupportFragmentManager().beginTransaction();
         // No back stack entry, so Back leaves the activity instead of emptying the frame.
         fg.replace(R.id.frameCampaign, new CampaignCenterFragment());
-        fg.a();
+        fg.commit();
     }
 
     @Override

@@ -79,8 +79,8 @@ public class CampaignYZDetailActivity extends BaseActivity {
         if (doctInfo != null) {
             //头像
             RequestCreator picasso = Picasso.with(activity).load(doctInfo.getDoctUrl());
-            picasso.b(R.mipmap.default_image);
-            picasso.a(R.mipmap.default_image);
+            picasso.placeholder(R.mipmap.default_image);
+            picasso.error(R.mipmap.default_image);
             picasso.tag(activity);
             picasso.into(imgDoctHead);
             textDoctName.setText(doctInfo.getDoctName());

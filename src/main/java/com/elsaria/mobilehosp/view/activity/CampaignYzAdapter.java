@@ -27,7 +27,7 @@ class CampaignYzAdapter extends CommonAdapter<CampaignYz> {
     @Override
     protected void convert(ViewHolder holder, CampaignYz s) {
 
-        holder.setImage(R.id.imgDoctorHead, s.getDoctUrl());
+        holder.setImageUrl(R.id.imgDoctorHead, s.getDoctUrl());
         // Name and post are joined with a tab, so they show in one field.
         holder.setText(R.id.textDoctNameAndPost, s.getDoctName() + "\t" + s.getPostName());
         holder.setText(R.id.textDeptName, s.getDeptName());

@@ -24,7 +24,7 @@ class CampaignYzCallback extends DecryptedStringCallback {
 
     @Override
     public void onError(Call call, Exception e) {
-        this.activity.mPtrFrame.g();
+        this.activity.mPtrFrame.refreshComplete();
         // Step back one page so a retry reloads the page that failed. Page 3 becomes 2, and page 1
         // stays 1.
         this.activity.pageIndex = (this.activity.pageIndex == 1) ? this.activity.pageIndex : this.activity.pageIndex - 1;
@@ -36,7 +36,7 @@ class CampaignYzCallback extends DecryptedStringCallback {
     @Override
     public void onResponse(String response) {
 
-        this.activity.mPtrFrame.g();
+        this.activity.mPtrFrame.refreshComplete();
         JLog.e(response);
 
         try {
@@ -49,7 +49,7 @@ class CampaignYzCallback extends DecryptedStringCallback {
                 // new items are added.
                 if (this.activity.pageIndex == 1) {
                     this.activity.adapter.clear();
-                    this.activity.listViewCampaignYz.resetLoadMore();
+                    this.activity.listViewCampaignYz.reset();
                 }
                 this.activity.adapter.addAll(items);
                 this.activity.listViewCampaignYz.onLoadComplete(this.activity.totalCount);

@@ -56,7 +56,7 @@ class CampaignYzHistoryCallback extends DecryptedStringCallback {
                 activity.adapter.addAll(thisDataSet);
                 // recordCount is the server's total record count, passed to the list after the
                 // rows are added.
-                activity.listViewCampaignYzHis.loadComplete(activity.recordCount);
+                activity.listViewCampaignYzHis.onLoadComplete(activity.recordCount);
             } else {
                 JLog.e(activity.getString(R.string.service_exception_return) + responseApi.getMsg());
                 UiUtils.showToast(activity.activity, responseApi.getMsg());

@@ -29,7 +29,7 @@ class CardAdapter extends CommonAdapter<Card> {
 		RadioButton btnSetDefault = holder.getView(R.id.btnSetDefault);
 		btnSetDefault.setChecked(activity.checkedStates.get(position));
 		btnSetDefault.setText(activity.checkedStates.get(position)?"默认":"设为默认");
-		btnSetDefault.setOnClickListener(activity.new SetDefaultClickListener(item.getHospId(), item.getMzCard(), position));
+		btnSetDefault.setOnClickListener(activity.new SetDefaultCardClickListener(item.getHospId(), item.getMzCard(), position));
 		holder.setText(R.id.textCardNO, item.getMzCard());
 		holder.setText(R.id.textSocCard, item.getSocCard());
 		holder.setText(R.id.textPatName, item.getPatName());

@@ -52,7 +52,7 @@ class CardDeleteCallback extends DecryptedStringCallback {
             // preferences so it is not restored later.
             if (this.cardNo.equalsIgnoreCase(ThisApp.userInfo.getCurrentCard())) {
                 ThisApp.userInfo.setCurrentCard("");
-                PreferenceHelper.getInstance().putString("currentCard", "");
+                PreferenceHelper.getInstance().putString("CurrentCard", "");
             }
             // The cached list is copied, edited and set back rather than changed in place.
             List<Card> cards = new ArrayList<>();

@@ -19,10 +19,10 @@ class CloudLinkInitListener implements CLMCompleteHandler {
     public void onCompleted(CLMResult clmResult) {
         // A code of 0 means success; only then is the consult room fetched for linkPath.
         if (clmResult.getCode() == 0) {
-            payment.sdk.util.A.a(activity.activity, "初始化成功");
+            payment.sdk.util.ToastUtil.showToast(activity.activity, "初始化成功");
             activity.fetchConsultRoom(activity.linkPath);
         } else {
-            payment.sdk.util.A.a(activity.activity, "初始化失败:" + clmResult.getMessage());
+            payment.sdk.util.ToastUtil.showToast(activity.activity, "初始化失败:" + clmResult.getMessage());
         }
     }
 }

@@ -85,8 +85,8 @@ public class CommentActivity extends BaseActivity {
 
         // Uses activity, so onCreate must assign it before initView runs.
         final RequestCreator requestCreator = Picasso.with(activity).load(doctImage);
-        requestCreator.b(R.mipmap.default_image);
-        requestCreator.a(R.mipmap.default_image);
+        requestCreator.placeholder(R.mipmap.default_image);
+        requestCreator.error(R.mipmap.default_image);
         requestCreator.into(imgDoctImage);
 
         textDoctName.setText(doctName);

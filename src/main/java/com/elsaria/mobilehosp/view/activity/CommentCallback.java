@@ -43,9 +43,9 @@ class CommentCallback extends DecryptedStringCallback {
             // message as a toast.
             if (base.getCode() == 1) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
-                builder.a("评论提交成功");
-                builder.c("确定", new ExitDialogListener2(this));
-                builder.c();
+                builder.setMessage("评论提交成功");
+                builder.setPositiveButton("确定", new ExitDialogListener2(this));
+                builder.show();
             } else {
                 JLog.e(this.activity.getString(R.string.service_exception_return) + base.getMsg());
                 UiUtils.showToast(this.activity.activity, base.getMsg());

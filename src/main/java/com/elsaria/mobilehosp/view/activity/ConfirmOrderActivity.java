@@ -130,7 +130,7 @@ public class ConfirmOrderActivity extends BaseActivity {
      * match is the drug store name sent, so reordering these options changes which choice sends a
      * store.
      */
-    final String[] methodOptions = new String[]{"送药上门", "门店自取"};
+    final String[] getMethodOptions = new String[]{"送药上门", "门店自取"};
 
 
     /**
@@ -169,11 +169,11 @@ public class ConfirmOrderActivity extends BaseActivity {
         // no dialog shown.
         try {
 
-            android.support.v7.app.m.a_2 builder = new android.support.v7.app.m.a_2(this);
-            builder.a("院内处方将直接扣除门诊卡内余额");
-            builder.a("取消", new ConfirmOrderDialogListener2(this));
-            builder.c("确定", new ConfirmOrderDialogListener(this));
-            builder.c();
+            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+            builder.setMessage("院内处方将直接扣除门诊卡内余额");
+            builder.setNegativeButton("取消", new ConfirmOrderDialogListener2(this));
+            builder.setPositiveButton("确定", new ConfirmOrderDialogListener(this));
+            builder.show();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -334,7 +334,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         // Only the first prescription number is sent, or "" when the list is empty.
         order.setOutPrstrNo(prstrNoList.size() > 0 ? prstrNoList.get(0) : "");
         order.setSendShopperId(sendShopperId);
-        order.setSendShopper(methodOptions[1].equalsIgnoreCase(UiUtils.getTextViewValue(textGetMethod)) ? UiUtils.getTextViewValue(textDrugStore) : "");
+        order.setSendShopper(getMethodOptions[1].equalsIgnoreCase(UiUtils.getTextViewValue(textGetMethod)) ? UiUtils.getTextViewValue(textDrugStore) : "");
 
         List<ConfirmOrderObject> listObject = confirmData.getList();
         List<DrugForOrderModel> drugList = new ArrayList<DrugForOrderModel>();

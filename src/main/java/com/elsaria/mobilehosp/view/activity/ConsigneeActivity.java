@@ -111,7 +111,7 @@ public class ConsigneeActivity extends BaseActivity {
                 holder.setText(R.id.listTel, obj.getReceivePhone());
                 holder.setText(R.id.listAddress, obj.getFullAddress());
                 // Only the exact value "Y" shows the default marker; any other value hides it.
-                holder.setVisibility(R.id.listDefault, obj.getIsDefault().equals("Y"));
+                holder.setVisible(R.id.listDefault, obj.getIsDefault().equals("Y"));
                 // Listeners are rebuilt on each convert, so they carry the position from the row's
                 // latest bind.
                 holder.setOnClickListener(R.id.buttonConsigneeDelete, new ConsigneeDeleteClickListener(obj.getAddressId(), holder.getPosition()));
@@ -185,6 +185,7 @@ public class ConsigneeActivity extends BaseActivity {
     }
 
     public class ConsigneeDeleteClickListener implements View.OnClickListener {
+        final ConsigneeActivity owner = ConsigneeActivity.this;
         String addressId;
         int position;
 

@@ -46,9 +46,9 @@ class DailyCostItemClickListener implements ExpandableListView.OnChildClickListe
         textChgPrice.setText(dailyCost.getChgPrice());
         textChgSum.setText(dailyCost.getChgSum());
 
-        android.support.v7.app.m.a_2 builder = new android.support.v7.app.m.a_2(activity.activity);
-        builder.b(view);
-        android.support.v7.app.m dialog = builder.c();
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(activity.activity);
+        builder.setView(view);
+        android.support.v7.app.AlertDialog dialog = builder.show();
 
         // The close button is given the dialog created here, so each tap's button closes only its
         // own dialog.

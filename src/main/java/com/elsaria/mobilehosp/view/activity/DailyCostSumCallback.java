@@ -45,10 +45,10 @@ class DailyCostSumCallback extends DecryptedStringCallback {
         /* 总记录数 */
                 activity.pageCount = responseApi.getData().getRecord();
                 List<MzDailyCostSumList> costSumLists = responseApi.getData().getList();
-                // Page 1 is a fresh load, so the refresh indicator is stopped and old rows are
+                // Page 1 is a fresh load, so the footer goes back to its loading state and old rows are
                 // dropped before the new ones are appended.
                 if (activity.pageIndex == 1) {
-                    activity.listViewZyDialyCost.refreshComplete();
+                    activity.listViewZyDialyCost.showRefreshing();
                     /* 列表数据 */
                     activity.dailyCosts.clear();
                 }
@@ -64,7 +64,7 @@ class DailyCostSumCallback extends DecryptedStringCallback {
                     }
                 }
 
-                activity.listViewZyDialyCost.loadComplete(activity.pageCount);
+                activity.listViewZyDialyCost.updateFooterState(activity.pageCount);
             } else {
                 // 请求失败
                 JLog.e(activity.getString(R.string.service_exception_return) + responseApi.getMsg());

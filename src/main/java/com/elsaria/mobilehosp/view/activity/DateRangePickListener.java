@@ -19,7 +19,7 @@ class DateRangePickListener implements DatePickerDialog.DateSelectListener {
     }
 
     @Override
-    public void onTimeSelect(Date date, View view) {
+    public void onDateSelected(Date date, View view) {
         // An empty end date imposes no limit on the start date.
         String endTime = UiUtils.getTextViewValue(owner.mzDialyCostActivity.textEndDate);
 

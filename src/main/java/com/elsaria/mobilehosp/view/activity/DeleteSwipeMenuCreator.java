@@ -23,11 +23,11 @@ class DeleteSwipeMenuCreator implements SwipeMenuCreator{
 	@Override
 	public void create(SwipeMenu menu) {
 		SwipeMenuItem deleteItem = new SwipeMenuItem(activity.activity);
-		deleteItem.a(R.color.button_red);
-		deleteItem.d(DensityUtils.dpToPx(activity.activity, 90));
+		deleteItem.setBackground(R.color.button_red);
+		deleteItem.setWidth(DensityUtils.dpToPx(activity.activity, 90));
 		deleteItem.setTitle("删除");
-		deleteItem.c(18);
-		deleteItem.b(Color.WHITE);
-		menu.a(deleteItem);
+		deleteItem.setTitleSize(18);
+		deleteItem.setTitleColor(Color.WHITE);
+		menu.addMenuItem(deleteItem);
 	}
 }

@@ -1,14 +1,14 @@
 package com.elsaria.mobilehosp.view.activity;
 
-import android.support.v7.app.m;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 class DialogDismissClickListener implements View.OnClickListener {
 
     final DailyCostItemClickListener owner;
-    final m dialog;
+    final AlertDialog dialog;
 
-    DialogDismissClickListener(DailyCostItemClickListener owner, m dialog) {
+    DialogDismissClickListener(DailyCostItemClickListener owner, AlertDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

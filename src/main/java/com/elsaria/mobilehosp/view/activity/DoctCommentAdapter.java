@@ -26,11 +26,11 @@ class DoctCommentAdapter extends CommonAdapter<DoctCommentModel> {
     protected void convert(ViewHolder holder, DoctCommentModel doctCommentModel) {
         // 加载用户头像
         ImageView imageView = (ImageView) holder.getView(R.id.imgUserHead);
-        // The avatar address goes through ViewHolder.getImageUrl. The request is tagged with the
+        // The avatar address goes through ViewHolder.buildImageUrl. The request is tagged with the
         // context so loads can be paused or cancelled together by that tag.
-        RequestCreator request = Picasso.with(context).load(ViewHolder.getImageUrl(doctCommentModel.getUserHeadImg()));
-        request.b(R.mipmap.default_image);
-        request.a(R.mipmap.default_image);
+        RequestCreator request = Picasso.with(context).load(ViewHolder.buildImageUrl(doctCommentModel.getUserHeadImg()));
+        request.placeholder(R.mipmap.default_image);
+        request.error(R.mipmap.default_image);
         request.tag(context);
         request.into(imageView);
         // 填充用户名

@@ -30,7 +30,7 @@ class DoctCommentCallback
     @Override
     public void onError(Call call, Exception exception)
     {
-        activity.listViewComment.onLoadFinished();
+        activity.listViewComment.onLoadMoreComplete();
         DoctDetailActivity doctdetailactivity = activity;
         int i;
         // On failure, pageIndex steps back one so the same page is requested again, but never
@@ -57,7 +57,7 @@ class DoctCommentCallback
             if (responsedoctcommentlistapi.getCode() == 1)
             {
                 // pageOffset holds the server's total record count, not an offset. It is passed to
-                // setTotalCount below so the list knows when every page is loaded.
+                // onLoadComplete below so the list knows when every page is loaded.
                 activity.pageOffset = responsedoctcommentlistapi.getData().getRecord();
                 List<DoctCommentModel> list = responsedoctcommentlistapi.getData().getList();
                 if (activity.pageIndex == 1)
@@ -68,7 +68,7 @@ class DoctCommentCallback
                     activity.listViewComment.reset();
                 }
                 activity.commentAdapter.addAll(list);
-                activity.listViewComment.setTotalCount(activity.pageOffset);
+                activity.listViewComment.onLoadComplete(activity.pageOffset);
             } else
             {
                 JLog.e((new StringBuilder()).append(activity.getString(R.string.service_exception_return)).append(responsedoctcommentlistapi.getMsg()).toString());

@@ -45,9 +45,9 @@ class DoctDetailCallback extends DecryptedStringCallback {
                 // A code of 1 with null data is still treated as a failure: a toast is shown and
                 // no views change.
                 if (this.activity.doctInfo != null) {
-                    RequestCreator requestCreator = Picasso.with(this.activity.activity).load(ViewHolder.toImageUrl(this.activity.doctInfo.getDoctHeadImg()));
-                    requestCreator.b(R.mipmap.default_image);
-                    requestCreator.a(R.mipmap.default_image);
+                    RequestCreator requestCreator = Picasso.with(this.activity.activity).load(ViewHolder.buildImageUrl(this.activity.doctInfo.getDoctHeadImg()));
+                    requestCreator.placeholder(R.mipmap.default_image);
+                    requestCreator.error(R.mipmap.default_image);
                     // Tagging with the activity lets Picasso pause or cancel these requests as a
                     // group.
                     requestCreator.tag(this.activity.activity);

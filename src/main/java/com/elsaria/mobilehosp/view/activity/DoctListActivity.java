@@ -55,7 +55,7 @@ public class DoctListActivity extends BaseActivity {
     private String nickName;
     AppCompatActivity activity;
 
-    int tabIndex;
+    int tabPosition;
     int statusIndex;
     int positionIndex;
 
@@ -68,11 +68,11 @@ public class DoctListActivity extends BaseActivity {
 
     String[] statusNames;
     String[] positionNames;
-    List<String> doctStatusList;
-    List<String> doctPostList;
+    List<String> statusCodeList;
+    List<String> positionCodeList;
 
-    List<String> doctList;
-    List<String> tagList;
+    List<String> statusNameList;
+    List<String> positionNameList;
 
     DoctPagerAdapter pagerAdapter;
 
@@ -114,7 +114,7 @@ public class DoctListActivity extends BaseActivity {
     /**
      * DoctPagerAdapter -- Tab标签数据适配器
      */
-    public class DoctPagerAdapter extends android.support.v4.app.z {
+    public class DoctPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
         /**
          * fragments and titles are parallel lists: index i of each belongs to the same department
          * tab.
@@ -145,7 +145,7 @@ public class DoctListActivity extends BaseActivity {
         }
 
         //重新加载fragment
-        public void refreshFragment(int doctIndex) {
+        public void refresh(int doctIndex) {
             // doctIndex must be a valid tab index; the cast holds because initData builds only
             // DoctListFragment instances.
             Fragment fragment = fragments.get(doctIndex);
@@ -164,7 +164,7 @@ public class DoctListActivity extends BaseActivity {
         // Sent before the tabs are built; the reply can arrive at any point afterwards.
         loadDictionaries();
 
-        tabIndex = 0;
+        tabPosition = 0;
         hospId = "0ec2eadf-908a-45ca-adfc-d108da40561e";
         SpecialDeptDao deptDao = new SpecialDeptDao(ThisApp.appContext);
 

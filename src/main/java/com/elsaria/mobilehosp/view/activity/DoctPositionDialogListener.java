@@ -15,12 +15,12 @@ class DoctPositionDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // which indexes positionNames and positionValues alike; the chosen value is stored in
+        // which indexes positionNameList and positionCodeList alike; the chosen value is stored in
         // ThisApp.hospitalCode before the pager reloads.
-        activity.btnPosition.setText(activity.getString(R.string.doct_position2) + activity.positionNames.get(which));
+        activity.btnPosition.setText(activity.getString(R.string.doct_position2) + activity.positionNameList.get(which));
         activity.positionIndex = which;
-        ThisApp.hospitalCode = activity.positionValues.get(which);
+        ThisApp.hospitalCode = activity.positionCodeList.get(which);
         dialog.dismiss();
-        activity.pagerAdapter.refresh(activity.refreshView);
+        activity.pagerAdapter.refresh(activity.tabPosition);
     }
 }

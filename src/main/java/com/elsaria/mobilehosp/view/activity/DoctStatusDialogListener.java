@@ -15,10 +15,10 @@ class DoctStatusDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.btnStatu.setText(activity.getString(R.string.doct_status2) + activity.statusNames.get(which));
+        activity.btnStatu.setText(activity.getString(R.string.doct_status2) + activity.statusNameList.get(which));
         activity.statusIndex = which;
-        ThisApp.pushToken = activity.statusValues.get(which);
+        ThisApp.pushToken = activity.statusCodeList.get(which);
         dialog.dismiss();
-        activity.pagerAdapter.refresh(activity.refreshView);
+        activity.pagerAdapter.refresh(activity.tabPosition);
     }
 }

@@ -5,7 +5,7 @@ import android.support.design.widget.TabLayout;
 /**
  * 切换分类事件
  */
-class DoctTabSelectedListener implements TabLayout.c_2 {
+class DoctTabSelectedListener implements TabLayout.OnTabSelectedListener {
     final DoctListActivity activity;
 
     DoctTabSelectedListener(DoctListActivity activity) {
@@ -13,16 +13,16 @@ class DoctTabSelectedListener implements TabLayout.c_2 {
     }
 
     @Override
-    public void a(TabLayout.f_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void b(TabLayout.f_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void c(TabLayout.f_2 tab) {
-        activity.tabPosition = tab.c();
+    public void onTabSelected(TabLayout.Tab tab) {
+        activity.tabPosition = tab.getPosition();
         activity.viewPager.setCurrentItem(activity.tabPosition);
     }
 }

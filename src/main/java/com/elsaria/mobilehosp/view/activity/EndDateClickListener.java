@@ -21,8 +21,8 @@ class EndDateClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         DatePickerDialog dlg = new DatePickerDialog(activity.activity, new EndDateSelectListener(this));
-        // The dialog starts from endDate formatted by UiUtils, so endDate must be set before the
+        // The dialog starts from the text endDate shows, so endDate must be set before the
         // click.
-        dlg.show(UiUtils.formatDate(activity.endDate));
+        dlg.show(UiUtils.getTextViewValue(activity.endDate));
     }
 }

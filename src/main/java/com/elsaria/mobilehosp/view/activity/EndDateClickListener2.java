@@ -19,7 +19,7 @@ class EndDateClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         DatePickerDialog dialog = new DatePickerDialog(activity.activity, new BeginDateSelectedListener(this));
-        dialog.setDate(UiUtils.getTextViewValue(activity.textEndDate));
+        dialog.show(UiUtils.getTextViewValue(activity.textEndDate));
     }
 
 }

@@ -23,7 +23,7 @@ class EndDatePickListener implements DatePickerDialog.DateSelectListener{
     }
 
     @Override
-    public void onDatePicked(Date date, View v)
+    public void onDateSelected(Date date, View v)
     {
         String beginDate = UiUtils.getTextViewValue(owner.activity.textBeginDate);
         // With no begin date entered there is nothing to compare against, so any end date is

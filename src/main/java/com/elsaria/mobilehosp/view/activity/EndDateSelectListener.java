@@ -22,10 +22,10 @@ class EndDateSelectListener implements DatePickerDialog.DateSelectListener {
     @Override
     public void onDateSelected(Date date, View view) {
         String beginDate = UiUtils.getTextViewValue(dateRange.activity.beginDate);
-        if (CommonUtils.isBlank(beginDate) || !date.before(DateUtils2.parse(beginDate, new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())))) {
+        if (CommonUtils.isBlank(beginDate) || !date.before(DateUtils2.parseDate(beginDate, new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())))) {
             dateRange.activity.endDate.setText(UiUtils.formatDate(date));
         } else {
-            UiUtils.showToast(dateRange.activity.context, "结束时间不能早于开始时间");
+            UiUtils.showToast(dateRange.activity.activity, "结束时间不能早于开始时间");
         }
     }
 }

@@ -3,9 +3,9 @@ package com.elsaria.mobilehosp.view.activity;
 import android.content.DialogInterface;
 
 class ExitDialogListener2 implements DialogInterface.OnClickListener {
-    final ExitDialogHolder holder;
+    final CommentCallback holder;
 
-    ExitDialogListener2(ExitDialogHolder holder) {
+    ExitDialogListener2(CommentCallback holder) {
         this.holder = holder;
     }
 

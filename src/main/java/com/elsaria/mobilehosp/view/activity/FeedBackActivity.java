@@ -90,7 +90,7 @@ public class FeedBackActivity extends BaseActivity {
                 .url(ThisApp.serverUrl)
                 .addParams("requestData", requestBase.toString())
                 .build()
-                .execute(new FeedBackSubmitCallback(this));
+                .execute(new FeedBackCallback(this));
     }
 
     public void initData() {
@@ -101,9 +101,9 @@ public class FeedBackActivity extends BaseActivity {
     public void initView() {
         toolbarFeedBack.setNavigationIcon(R.drawable.btn_back);
         // 返回
-        toolbarFeedBack.setNavigationOnClickListener(new FeedBackBackClickListener(this));
+        toolbarFeedBack.setNavigationOnClickListener(new FeedBackCloseListener(this));
 
-        btnSubmit.setOnClickListener(new FeedBackSubmitClickListener(this));
+        btnSubmit.setOnClickListener(new FeedBackSubmitListener(this));
 
         // 选择图片
         imgAdd.setOnClickListener(new FeedBackPickImageListener(this));
@@ -116,8 +116,8 @@ public class FeedBackActivity extends BaseActivity {
         // Results from other requests, or cancelled picks, leave the current selection untouched.
         if (requestCode == this.requestCode && resultCode == RESULT_OK) {
             ContentResolver cr = getContentResolver();
-            selectedUris = io.valuesfeng.picker.d.h.a(data);
-            final List<String> photos = io.valuesfeng.picker.d.h.a(cr, data);
+            selectedUris = io.valuesfeng.picker.utils.PicturePickerUtils.obtainResult(data);
+            final List<String> photos = io.valuesfeng.picker.utils.PicturePickerUtils.obtainResult(cr, data);
             showImages(photos);
 
             // 选中图片路径
@@ -151,9 +151,9 @@ public class FeedBackActivity extends BaseActivity {
                 imageView.setId(nextViewId);
 
                 RequestCreator request = Picasso.with(this).load(new File(photos.get(i)));
-                request.b(R.mipmap.default_image);
-                request.a(R.mipmap.default_image);
-                request.a(this);
+                request.placeholder(R.mipmap.default_image);
+                request.error(R.mipmap.default_image);
+                request.tag(this);
                 request.into(imageView);
             } else {
                 // 选择图片

@@ -15,11 +15,11 @@ class FeedBackPickImageListener implements View.OnClickListener {
     public void onClick(View v) {
         // All picker settings come from the activity's maxImages, selectedUris and requestCode;
         // change them there.
-        io.valuesfeng.picker.f_2 picker = io.valuesfeng.picker.f_2.a(activity);
-        picker.a(activity.maxImages);
-        picker.a(true);
-        picker.a(new PicassoEngine());
-        picker.a(activity.selectedUris);
-        picker.b(activity.requestCode);
+        io.valuesfeng.picker.Picker picker = io.valuesfeng.picker.Picker.from(activity);
+        picker.count(activity.maxImages);
+        picker.enableCamera(true);
+        picker.setEngine(new PicassoEngine());
+        picker.resume(activity.selectedUris);
+        picker.forResult(activity.requestCode);
     }
 }

@@ -3,7 +3,7 @@ package com.elsaria.mobilehosp.view.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.elsaria.mobilehosp.amap.utils.AlertUtils;
+import com.elsaria.mobilehosp.amap.util.AlertUtils;
 import com.elsaria.mobilehosp.logic.model.FoodDishes;
 import com.elsaria.mobilehosp.logic.model.FoodOrderChild;
 

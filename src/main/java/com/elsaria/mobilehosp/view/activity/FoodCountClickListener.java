@@ -23,7 +23,7 @@ class FoodCountClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Visibility depends only on the returned count. Above zero shows the minus icon and
         // number; zero or below hides both.
-        int foodCount1 = this.foodAdapter.activity.changeFoodCount(false, position);
+        int foodCount1 = this.foodAdapter.activity.changeDishCount(false, position);
         if (foodCount1 > 0) {
             holder.setVisible(R.id.imgFoodSub, true);
             holder.setVisible(R.id.textFoodNum, true);

@@ -23,7 +23,7 @@ class ForgetPwdSendCodeListener implements View.OnClickListener {
             activity.textPhone.requestFocus();
         } else {
             activity.requestCheckNum(phone);
-            activity.timeButton.startTimer();
+            activity.timeButton.startCountdown();
         }
     }
 }

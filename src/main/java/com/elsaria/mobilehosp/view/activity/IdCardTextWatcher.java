@@ -32,7 +32,7 @@ class IdCardTextWatcher
         // The equals check ends the loop: setText fires this watcher again, and the second pass
         // finds the text already formatted.
         String s2 = UiUtils.getEditTextValue(activity.textIdCard);
-        String s = MedCardZyBindActivity.formatIdCard(s2);
+        String s = MedCardZyBindActivity.stripNonIdChars(s2);
         if (!s2.equals(s))
         {
             activity.textIdCard.setText(s);

@@ -16,10 +16,10 @@ class InitCompleteHandler implements CLMCompleteHandler{
     @Override
     public void onCompleted(CLMResult clmResult) {
         if (clmResult.getCode() == 0) {
-            payment.sdk.util.A.a(activity.activity, "初始化成功");
+            payment.sdk.util.ToastUtil.showToast(activity.activity, "初始化成功");
         }
         else {
-            payment.sdk.util.A.a(activity.activity, "初始化失败:" + clmResult.getMessage());
+            payment.sdk.util.ToastUtil.showToast(activity.activity, "初始化失败:" + clmResult.getMessage());
         }
     }
 }

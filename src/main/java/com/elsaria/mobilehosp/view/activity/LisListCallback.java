@@ -27,7 +27,7 @@ class LisListCallback extends DecryptedStringCallback {
     public void onError(Call call, Exception e) {
         // The loading dialog is dismissed first on both paths, so a failure still clears it.
         LoadingDialogUtils.dismissLoading();
-        this.activity.listViewLis.onLoadError();
+        this.activity.listViewLis.onLoadFailed();
         // A failed load steps lisPageIndex back so that page is retried, but never below 1: page 2
         // failing leaves 1.
         this.activity.lisPageIndex = this.activity.lisPageIndex == 1 ? this.activity.lisPageIndex : --this.activity.lisPageIndex;
@@ -53,7 +53,7 @@ class LisListCallback extends DecryptedStringCallback {
                 this.activity.lisAdapter.addAll(lists);
                 // The response's record value, kept in lisOffset, is passed to the list's record
                 // count.
-                activity.listViewLis.setRecordCount(this.activity.lisOffset);
+                activity.listViewLis.onLoadComplete(this.activity.lisOffset);
             } else {
                 JLog.e(activity.getString(R.string.service_exception_return) + api.getMsg());
                 UiUtils.showToast(activity.activity, api.getMsg());

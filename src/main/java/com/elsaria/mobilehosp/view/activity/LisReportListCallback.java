@@ -28,7 +28,7 @@ class LisReportListCallback extends DecryptedStringCallback {
     public void onError(Call call, Exception e) {
         LoadingDialogUtils.dismissLoading();
         // On failure the loading dialog and the list's loading state are both stopped.
-        activity.listViewReport.stopLoading();
+        activity.listViewReport.onLoadMoreComplete();
         // The page counter steps back one, never below 1: a failure on page 4 leaves 3, a failure
         // on page 1 leaves 1.
         activity.lisPageIndex = activity.lisPageIndex == 1 ? activity.lisPageIndex : --activity.lisPageIndex;
@@ -59,7 +59,7 @@ class LisReportListCallback extends DecryptedStringCallback {
                 // 加载ListView
                 activity.lisAdapter.addAll(lisLists);
                 // 刷新ListView
-                activity.listViewReport.loadComplete(activity.lisOffset);
+                activity.listViewReport.onLoadComplete(activity.lisOffset);
             } else {
                 // 请求失败
                 JLog.e(activity.getString(R.string.service_exception_return) + responseApi.getMsg());

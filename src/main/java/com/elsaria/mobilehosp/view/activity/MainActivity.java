@@ -8,7 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
-import android.support.v4.content.c_2;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.ImageButton;
 import android.widget.RadioGroup;
@@ -42,7 +42,7 @@ import com.elsaria.mobilehosp.view.fragment.navigation.MulServerFragment;
 import com.elsaria.mobilehosp.view.fragment.navigation.MyHealthFragment;
 import com.elsaria.mobilehosp.view.fragment.navigation.PersonalCenterFragment;
 
-import org.lzh.framework.updatepluginlib.a_2;
+import org.lzh.framework.updatepluginlib.UpdateBuilder;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -78,7 +78,7 @@ public class MainActivity extends BaseActivity
         android.support.v4.app.FragmentManager fragmentManager = getSupportFragmentManager();
         // Fragments are looked up by tag, so an instance already in the manager is reused rather
         // than created again.
-        android.support.v4.app.FragmentTransaction fragmentTransaction = fragmentManager.a();
+        android.support.v4.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
         // currentTab indexes fragmentTags, so it must stay within 0..4 (the list has five tags).
         Fragment fragment = fragmentManager.findFragmentByTag(fragmentTags.get(currentTab));
@@ -94,24 +94,24 @@ public class MainActivity extends BaseActivity
             Fragment fragment0 = fragmentManager.findFragmentByTag(fragmentTags.get(i));
             if (fragment0 != null && fragment0.isAdded())
             {
-                fragmentTransaction.c(fragment0);
+                fragmentTransaction.hide(fragment0);
             }
         }
 
         // 显示当前选择的 fragment
         if (fragment.isAdded())
         {
-            fragmentTransaction.e(fragment);
+            fragmentTransaction.show(fragment);
         }
         else
         {
             // The tag stored here is what the next findFragmentByTag call matches, so the tag list
             // order must follow the createFragment switch.
-            fragmentTransaction.a(R.id.fragment_container, fragment, fragmentTags.get(currentTab));
+            fragmentTransaction.add(R.id.fragment_container, fragment, fragmentTags.get(currentTab));
         }
 
-        fragmentTransaction.b();
-        fragmentManager.b();
+        fragmentTransaction.commitAllowingStateLoss();
+        fragmentManager.executePendingTransactions();
 
     }
 
@@ -241,23 +241,23 @@ public class MainActivity extends BaseActivity
         if (Build.VERSION.SDK_INT >= 23)
         {
             List<String> mPermissionList = new ArrayList<>();
-            if (c_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
                 mPermissionList.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            if (c_2.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)
                 mPermissionList.add(Manifest.permission.CAMERA);
-            if (c_2.a(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED)
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED)
                 mPermissionList.add(Manifest.permission.RECORD_AUDIO);
-            if (c_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
                 mPermissionList.add(Manifest.permission.READ_EXTERNAL_STORAGE);
-            if (c_2.a(this, Manifest.permission.MODIFY_AUDIO_SETTINGS) != PackageManager.PERMISSION_GRANTED)
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.MODIFY_AUDIO_SETTINGS) != PackageManager.PERMISSION_GRANTED)
                 mPermissionList.add(Manifest.permission.MODIFY_AUDIO_SETTINGS);
-            if (c_2.a(this, Manifest.permission.INTERNET) != PackageManager.PERMISSION_GRANTED)
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.INTERNET) != PackageManager.PERMISSION_GRANTED)
                 mPermissionList.add(Manifest.permission.INTERNET);
-            if (c_2.a(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED)
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED)
                 mPermissionList.add(Manifest.permission.READ_PHONE_STATE);
-            if (c_2.a(this, Manifest.permission.BLUETOOTH_ADMIN) != PackageManager.PERMISSION_GRANTED)
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_ADMIN) != PackageManager.PERMISSION_GRANTED)
                 mPermissionList.add(Manifest.permission.BLUETOOTH_ADMIN);
-            if (c_2.a(this, Manifest.permission.BLUETOOTH) != PackageManager.PERMISSION_GRANTED)
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH) != PackageManager.PERMISSION_GRANTED)
                 mPermissionList.add(Manifest.permission.BLUETOOTH);
             if (mPermissionList.size() != 0)
             {
@@ -291,12 +291,12 @@ public class MainActivity extends BaseActivity
         initView();
 
         //版本检查
-        a_2 updateManager = a_2.b();
-        updateManager.a(VersionChecker.class);
-        updateManager.a(new PermissiveUpdateRule());
-        updateManager.a(new UpdatePromptCreator());
-        updateManager.a(new InstallDialogCreator());
-        updateManager.a();
+        UpdateBuilder updateManager = UpdateBuilder.create();
+        updateManager.setCheckWorker(VersionChecker.class);
+        updateManager.setUpdateStrategy(new PermissiveUpdateRule());
+        updateManager.setCheckNotifier(new UpdatePromptCreator());
+        updateManager.setInstallNotifier(new InstallDialogCreator());
+        updateManager.check();
 
         //设置信息监听器，收到新消息时，通过此监听器回调
         SetMessageListener();
@@ -392,16 +392,16 @@ public class MainActivity extends BaseActivity
                 messageBadge.setTextSize(12);
                 messageBadge.setBadgeMargin(0);
                 messageBadge.setBadgePosition(2);
-                messageBadge.b();
+                messageBadge.show();
             }
             else
             {
-                messageBadge.a();
+                messageBadge.hide();
             }
         }
         else
         {
-            messageBadge.a();
+            messageBadge.hide();
         }
     }
 }

@@ -139,6 +139,7 @@ public class MedCardMzActivity extends BaseActivity
      */
     public class DeleteCardClickListener implements View.OnClickListener
     {
+        final MedCardMzActivity activity = MedCardMzActivity.this;
         String cardId;
         int position;
 
@@ -154,7 +155,7 @@ public class MedCardMzActivity extends BaseActivity
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
             alertDialog.setTitle("确认删除吗？");
             alertDialog.setPositiveButton("确认", new MedCardDialogClickListener(this));
-            alertDialog.setNegativeButton("取消", new MedCardDeleteCancelListener(this));
+            alertDialog.setNegativeButton("取消", new DialogDismissListener3(this));
             alertDialog.create().show();
         }
     }

@@ -97,7 +97,7 @@ public class MedCardMzBindActivity extends BaseActivity {
 
     private void initView() {
         toolbarCardBind.setNavigationIcon(R.drawable.btn_back);
-        toolbarCardBind.setNavigationOnClickListener(new MzBindBackListener(MedCardMzBindActivity.this));
+        toolbarCardBind.setNavigationOnClickListener(new MedCardBindCloseListener(MedCardMzBindActivity.this));
 
         // The adapter holds hospNames itself, so later edits to that list only show after
         // notifyDataSetChanged.
@@ -105,13 +105,13 @@ public class MedCardMzBindActivity extends BaseActivity {
                 android.R.layout.simple_spinner_item, hospNames);
         hospAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinnerHosp.setAdapter(hospAdapter);
-        spinnerHosp.setOnItemSelectedListener(new MzBindSpinnerSelectListener(MedCardMzBindActivity.this));
+        spinnerHosp.setOnItemSelectedListener(new MedCardHospSelectListener(MedCardMzBindActivity.this));
 
-        textCardNo.setOnFocusChangeListener(new MzBindCardNoFocusListener(MedCardMzBindActivity.this));
-        textSocCard.setOnFocusChangeListener(new MzBindSocCardFocusListener(MedCardMzBindActivity.this));
-        textSocCard.addTextChangedListener(new MzBindSocCardTextWatcher(MedCardMzBindActivity.this));
-        timeButton.setOnClickListener(new MzBindTimeButtonListener(MedCardMzBindActivity.this));
-        btnSubmit.setOnClickListener(new MzBindSubmitListener(MedCardMzBindActivity.this));
+        textCardNo.setOnFocusChangeListener(new MedCardNoFocusListener(MedCardMzBindActivity.this));
+        textSocCard.setOnFocusChangeListener(new MedCardFocusListener(MedCardMzBindActivity.this));
+        textSocCard.addTextChangedListener(new MedCardTextWatcher(MedCardMzBindActivity.this));
+        timeButton.setOnClickListener(new SendCodeClickListener(MedCardMzBindActivity.this));
+        btnSubmit.setOnClickListener(new MedCardBindClickListener2(MedCardMzBindActivity.this));
 
     }
 
@@ -146,7 +146,7 @@ public class MedCardMzBindActivity extends BaseActivity {
                 .url(ThisApp.serverUrl)
                 .addParams("requestData", req.toString())
                 .build()
-                .execute(new MzBindUserInfoCallback(MedCardMzBindActivity.this));
+                .execute(new MedCardBindResponseCallback(MedCardMzBindActivity.this));
     }
 
     @Override
@@ -176,7 +176,7 @@ public class MedCardMzBindActivity extends BaseActivity {
                 .url(ThisApp.serverUrl)
                 .addParams("requestData", req.toString())
                 .build()
-                .execute(new MzBindCheckNumCallback(MedCardMzBindActivity.this));
+                .execute(new MedCardSendCodeCallback(MedCardMzBindActivity.this));
     }
 
     /**
@@ -206,7 +206,7 @@ public class MedCardMzBindActivity extends BaseActivity {
         // made.
         if (MainActivity.isRunning) {
             TIMFriendshipManager.getInstance().setNickName(patName,
-                    new MzBindNickNameCallback(MedCardMzBindActivity.this));
+                    new NickNameCallback(MedCardMzBindActivity.this));
         }
     }
 
@@ -224,7 +224,7 @@ public class MedCardMzBindActivity extends BaseActivity {
                 .url(ThisApp.serverUrl)
                 .addParams("requestData", req.toString())
                 .build()
-                .execute(new MzBindQueryCallback(MedCardMzBindActivity.this, isMzCard));
+                .execute(new MedCardInfoCallback(MedCardMzBindActivity.this, isMzCard));
     }
 
     /**
@@ -249,6 +249,6 @@ public class MedCardMzBindActivity extends BaseActivity {
                 .url(ThisApp.serverUrl)
                 .addParams("requestData", req.toString())
                 .build()
-                .execute(new MzBindUpdateCardCallback(MedCardMzBindActivity.this));
+                .execute(new MedCardBindCallback(MedCardMzBindActivity.this));
     }
 }

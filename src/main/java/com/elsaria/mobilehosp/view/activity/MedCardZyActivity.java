@@ -57,15 +57,15 @@ public class MedCardZyActivity extends BaseActivity {
         registerReceiver(dataReceiver, dataFilter);
 
         // Passes the activity field, so that field must be assigned before initData runs.
-        adapter = new MedCardZyListAdapter(this, activity,R.layout.layout_item_card);
+        adapter = new MedCardZyAdapter(this, activity,R.layout.layout_item_card);
 
     }
 
     private void initView() {
         toolbarMedCardManager.setNavigationIcon(R.drawable.btn_back);
-        toolbarMedCardManager.setNavigationOnClickListener(new MedCardZyBackListener(MedCardZyActivity.this));
+        toolbarMedCardManager.setNavigationOnClickListener(new MedCardZyCloseListener(MedCardZyActivity.this));
 
-        btnAddCard.setOnClickListener(new MedCardZyAddCardListener(MedCardZyActivity.this));
+        btnAddCard.setOnClickListener(new MedCardZyBindClickListener(MedCardZyActivity.this));
 
         listViewMedCard.setDrawingCacheEnabled(true);
         listViewMedCard.setAdapter(adapter);
@@ -81,7 +81,7 @@ public class MedCardZyActivity extends BaseActivity {
                 .url(ThisApp.serverUrl)
                 .addParams("requestData", req.toString())
                 .build()
-                .execute(new MedCardZyListCallback(MedCardZyActivity.this));
+                .execute(new MedCardZyPatListCallback(MedCardZyActivity.this));
     }
 
     @Override
@@ -175,6 +175,7 @@ public class MedCardZyActivity extends BaseActivity {
     }
 
     public class DeleteCardListener implements View.OnClickListener {
+        final MedCardZyActivity activity = MedCardZyActivity.this;
 
         String userCardId;
         int position;

@@ -34,7 +34,7 @@ class MedCardZyAdapter extends CommonAdapter<HospZyPatNo> {
         btnSetDefault.setChecked(activity.checkedStates.get(position).booleanValue());
         btnSetDefault.setText(activity.checkedStates.get(position).booleanValue() ? "默认" : "设为默认");
         // Each listener holds the row position it was created with.
-        btnSetDefault.setOnClickListener(activity.new SetDefaultListener(item.getHospId(), item.getZyPatNo(), position));
+        btnSetDefault.setOnClickListener(activity.new CardSelectListener(item.getHospId(), item.getZyPatNo(), position));
 
         holder.setText(R.id.textCardNO, item.getZyPatNo());
         holder.setText(R.id.textPatName, item.getPatName());

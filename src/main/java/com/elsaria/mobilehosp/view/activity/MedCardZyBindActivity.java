@@ -98,12 +98,12 @@ public class MedCardZyBindActivity extends BaseActivity {
                 android.R.layout.simple_spinner_item, hospNames);
         hospAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinnerHosp.setAdapter(hospAdapter);
-        spinnerHosp.setOnItemSelectedListener(new MedCardZyBindSpinnerListener(MedCardZyBindActivity.this));
+        spinnerHosp.setOnItemSelectedListener(new HospSpinnerListener(MedCardZyBindActivity.this));
 
-        textCardNo.setOnFocusChangeListener(new MedCardZyBindCardNoFocusListener(MedCardZyBindActivity.this));
-        textIdCard.addTextChangedListener(new MedCardZyBindIdCardWatcher(MedCardZyBindActivity.this));
-        timeButton.setOnClickListener(new MedCardZyBindTimeListener(MedCardZyBindActivity.this));
-        btnSubmit.setOnClickListener(new MedCardZyBindSubmitListener(MedCardZyBindActivity.this));
+        textCardNo.setOnFocusChangeListener(new CardNoFocusListener(MedCardZyBindActivity.this));
+        textIdCard.addTextChangedListener(new IdCardTextWatcher(MedCardZyBindActivity.this));
+        timeButton.setOnClickListener(new MedCardSendCodeClickListener(MedCardZyBindActivity.this));
+        btnSubmit.setOnClickListener(new MedCardBindSubmitClickListener(MedCardZyBindActivity.this));
 
     }
 
@@ -119,7 +119,7 @@ public class MedCardZyBindActivity extends BaseActivity {
                 .url(ThisApp.serverUrl)
                 .addParams("requestData", req.toString())
                 .build()
-                .execute(new MedCardZyBindQueryCallback(MedCardZyBindActivity.this));
+                .execute(new CardInfoCallback(MedCardZyBindActivity.this));
     }
 
     @Override
@@ -146,7 +146,7 @@ public class MedCardZyBindActivity extends BaseActivity {
                 .url(ThisApp.serverUrl)
                 .addParams("requestData", req.toString())
                 .build()
-                .execute(new MedCardZyBindCheckNumCallback(MedCardZyBindActivity.this));
+                .execute(new MedCardZyBindSendCodeCallback(MedCardZyBindActivity.this));
     }
 
     /**
@@ -193,7 +193,7 @@ public class MedCardZyBindActivity extends BaseActivity {
                 .url(ThisApp.serverUrl)
                 .addParams("requestData", req.toString())
                 .build()
-                .execute(new MedCardZyBindResultCallback(MedCardZyBindActivity.this));
+                .execute(new BindHospNoCallback(MedCardZyBindActivity.this));
     }
 
 }

@@ -15,6 +15,6 @@ class MedCardZyDeleteOkListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
         // Closes the dialog first, then deletes using the card id and row position held by the
         // DeleteCardListener.
-        handler.activity.deleteCard(handler.cardId, handler.position);
+        handler.activity.deleteCard(handler.userCardId, handler.position);
     }
 }

@@ -50,7 +50,7 @@ class MedTraceListCallback extends DecryptedStringCallback {
                 }
                 this.activity.adapter.addAll(models);
                 // The response's record value, kept in cardIndex, becomes the list's record count.
-                activity.listViewMedTrace.setRecordCount(this.activity.cardIndex);
+                activity.listViewMedTrace.onLoadComplete(this.activity.cardIndex);
             } else {
                 JLog.e(activity.getString(R.string.service_exception_return) + api.getMsg());
                 UiUtils.showToast(activity.activity, api.getMsg());

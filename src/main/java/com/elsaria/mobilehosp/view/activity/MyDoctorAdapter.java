@@ -19,7 +19,7 @@ class MyDoctorAdapter extends CommonAdapter<MyDoctorModel> {
 
     @Override
     protected void convert(ViewHolder viewHolder, MyDoctorModel item) {
-        viewHolder.setImage(R.id.iv_avatar, CommonUtils.isBlank(item.getDoctHeadImg())?"":item.getDoctHeadImg());
+        viewHolder.setImageUrl(R.id.iv_avatar, CommonUtils.isBlank(item.getDoctHeadImg())?"":item.getDoctHeadImg());
         viewHolder.setText(R.id.friend_name, item.getDoctName());
     }
 }

@@ -66,7 +66,7 @@ public class MyFoodActivity extends BaseActivity {
         tabs.setIndicatorPadding(100);
     }
 
-    public class FoodPagerAdapter extends android.support.v4.app.B {
+    public class FoodPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
         public FoodPagerAdapter(FragmentManager fm) {
             super(fm);
         }

@@ -67,7 +67,7 @@ public class MyNursingActivity extends BaseActivity {
         tabs.setIndicatorPadding(100);
     }
 
-    public class NursingPagerAdapter extends android.support.v4.app.B {
+    public class NursingPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
         public NursingPagerAdapter(FragmentManager fm) {
             super(fm);
         }

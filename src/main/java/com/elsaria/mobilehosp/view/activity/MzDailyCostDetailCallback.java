@@ -50,7 +50,7 @@ class MzDailyCostDetailCallback extends DecryptedStringCallback {
                     // exception.
                     activity.dailyCosts.get(position).setLists(details);
                     // Needed so the list redraws the row with its new detail lines.
-                    activity.costListAdapter.notifyDataSetChanged();
+                    activity.dailyCostAdapter.notifyDataSetChanged();
                 } else {
                     JLog.e(activity.getString(R.string.service_exception_return) + response.getMsg());
                     UiUtils.showToast(activity.activity, response.getMsg());

@@ -196,7 +196,7 @@ public class MzDialyCostActivity extends BaseActivity {
         OkHttpUtils.post().url(ThisApp.serverUrl)
                 .addParams("requestData", request.toString())
                 .build()
-                .execute(new MzDialyCostDetailCallback(this, position));
+                .execute(new MzDailyCostDetailCallback(this, position));
     }
 
     /**

@@ -25,7 +25,7 @@ class MzDialyCostEndDateListener implements DatePickerDialog.DateSelectListener 
 	 * With no begin date, any end date is accepted.
 	 */
 	@Override
-	public void onTimeSelect(Date date, View v) {
+	public void onDateSelected(Date date, View v) {
 		String beginDate = UiUtils.getTextViewValue(dateChangeOwner.activity.textBeginDate);
 		if (! CommonUtils.isBlank(beginDate)) {
 			// The begin date text is read back as yyyy-MM-dd, so it must stay in that form.

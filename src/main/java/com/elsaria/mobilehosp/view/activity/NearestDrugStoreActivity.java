@@ -186,10 +186,10 @@ public class NearestDrugStoreActivity extends BaseActivity implements AMapLocati
             // A non-zero result means not granted. The dialog's button listener takes over from
             // here.
             if (this.checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") != 0) {
-                android.support.v7.app.m.a_2 builder = new android.support.v7.app.m.a_2(this.activity);
-                builder.a("需要定位权限");
-                builder.c("确定", new NearestDrugPermissionListener(this));
-                builder.a().show();
+                android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this.activity);
+                builder.setMessage("需要定位权限");
+                builder.setPositiveButton("确定", new NearestDrugPermissionListener(this));
+                builder.create().show();
             } else {
                 this.startLocation();
             }
@@ -205,9 +205,9 @@ public class NearestDrugStoreActivity extends BaseActivity implements AMapLocati
      */
     public void showPopups() {
         this.mapPopup = new CategoryPopup(this);
-        this.mapPopup.showAtLocation(this.findViewById(R.id.textCofirm), 17, 0, 0);
+        this.mapPopup.showAtLocation((android.view.View) this.findViewById(R.id.textCofirm), 17, 0, 0);
         this.storePopup = new NearestDrugStorePopup(this.activity);
-        this.storePopup.showAtLocation(this.activity.findViewById(R.id.textCofirm), 85, 0, 0);
+        this.storePopup.showAtLocation((android.view.View) this.activity.findViewById(R.id.textCofirm), 85, 0, 0);
         this.storePopup.setOnDismissListener(new NearestDrugStoreDismissListener(this));
     }
 

@@ -195,10 +195,10 @@ public class NearestHospActivity extends BaseActivity implements AMapLocationLis
     public void checkLocationPermission() {
         if (Build.VERSION.SDK_INT >= 23) {
             if (this.checkSelfPermission("android.permission.ACCESS_COARSE_LOCATION") != 0) {
-                android.support.v7.app.m.a_2 builder = new android.support.v7.app.m.a_2(this.activity);
-                builder.a("需要定位权限");
-                builder.c("确定", new LocationPermissionClickListener(this));
-                builder.a().show();
+                android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this.activity);
+                builder.setMessage("需要定位权限");
+                builder.setPositiveButton("确定", new LocationPermissionClickListener(this));
+                builder.create().show();
             } else {
                 this.startLocation();
             }

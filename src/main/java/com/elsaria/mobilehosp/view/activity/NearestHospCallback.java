@@ -80,7 +80,7 @@ class NearestHospCallback
                     }
                 }
                 activity.adapter.addAll(list);
-                activity.listViewNearestHosp.setTotalCount(activity.dataOffset);
+                activity.listViewNearestHosp.onLoadComplete(activity.dataOffset);
             } else
             {
                 JLog.e((new StringBuilder()).append(activity.getString(R.string.service_exception_return)).append(responsenearesthosplistapi.getMsg()).toString());

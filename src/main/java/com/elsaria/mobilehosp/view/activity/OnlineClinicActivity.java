@@ -52,11 +52,11 @@ public class OnlineClinicActivity extends BaseActivity {
         }
 
         if (isTeam) {
-            this.fragmentTransaction.a(R.id.layoutOnlineClinic, scheduFragment);
-            this.fragmentTransaction.a();
+            this.fragmentTransaction.add(R.id.layoutOnlineClinic, scheduFragment);
+            this.fragmentTransaction.commit();
         } else {
-            this.fragmentTransaction.a(R.id.layoutOnlineClinic, deptFragment);
-            this.fragmentTransaction.a();
+            this.fragmentTransaction.add(R.id.layoutOnlineClinic, deptFragment);
+            this.fragmentTransaction.commit();
         }
     }
 

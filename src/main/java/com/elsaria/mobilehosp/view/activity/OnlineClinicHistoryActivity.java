@@ -52,7 +52,7 @@ public class OnlineClinicHistoryActivity extends BaseActivity {
     private void initView() {
         //返回按钮
         toolbarOnlineClinicHistory.setNavigationIcon(R.drawable.btn_back);
-        toolbarOnlineClinicHistory.setNavigationOnClickListener(new OnlineClinicHistoryBackListener(this));
+        toolbarOnlineClinicHistory.setNavigationOnClickListener(new FinishClickListener5(this));
 
         //刷新相关设置
         mPtrFrame.setResistance(1.7f);
@@ -62,7 +62,7 @@ public class OnlineClinicHistoryActivity extends BaseActivity {
         mPtrFrame.setPullToRefresh(false);
         mPtrFrame.setKeepHeaderWhenRefresh(true);
         mPtrFrame.setLastUpdateTimeRelateObject(this);
-        mPtrFrame.setPtrHandler(new OnlineClinicPtrHandler(this));
+        mPtrFrame.setPtrHandler(new OnlineClinicRefreshListener(this));
 
         listViewOnlineClinicHistory.setDrawingCacheEnabled(true);
         listViewOnlineClinicHistory.setAdapter(adapter);

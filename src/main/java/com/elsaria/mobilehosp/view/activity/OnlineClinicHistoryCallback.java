@@ -21,8 +21,8 @@ class OnlineClinicHistoryCallback extends DecryptedStringCallback {
 
     @Override
     public void onError(Call call, Exception e) {
-        activity.mPtrFrame.g();
-        activity.listViewOnlineClinicHistory.loadFailed();
+        activity.mPtrFrame.refreshComplete();
+        activity.listViewOnlineClinicHistory.onLoadFailed();
         // Moves pageIndex back one after a failure but never below 1; a failure on page 3 leaves
         // pageIndex at 2.
         activity.pageIndex = activity.pageIndex == 1 ? activity.pageIndex : activity.pageIndex - 1;
@@ -32,10 +32,10 @@ class OnlineClinicHistoryCallback extends DecryptedStringCallback {
 
     @Override
     public void onResponse(String response) {
-        activity.mPtrFrame.g();
+        activity.mPtrFrame.refreshComplete();
         JLog.e(response);
         try {
-            ResponsePageDataApi<OnlineClinicInfo> responseApi = ResponseJsonUtils.parsePageDataList(response, OnlineClinicInfo.class);
+            ResponsePageDataApi<List<OnlineClinicInfo>> responseApi = ResponseJsonUtils.parsePageDataList(response, OnlineClinicInfo.class);
             // Code 1 is the only success value. Any other code shows the server's message.
             if (responseApi.getCode() == 1) {
                 // itemCount holds the total record count, not the size of this page.
@@ -44,10 +44,10 @@ class OnlineClinicHistoryCallback extends DecryptedStringCallback {
                 // Page 1 replaces the list and resets load-more; later pages append to it.
                 if (activity.pageIndex == 1) {
                     activity.adapter.clear();
-                    activity.listViewOnlineClinicHistory.resetLoadMore();
+                    activity.listViewOnlineClinicHistory.reset();
                 }
                 activity.adapter.addAll(clinList);
-                activity.listViewOnlineClinicHistory.loadComplete(activity.itemCount);
+                activity.listViewOnlineClinicHistory.onLoadComplete(activity.itemCount);
             } else {
                 JLog.e(activity.getString(R.string.service_exception_return) + responseApi.getMsg());
                 UiUtils.showToast(activity.activity, responseApi.getMsg());

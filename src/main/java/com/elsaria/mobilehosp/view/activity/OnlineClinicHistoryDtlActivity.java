@@ -147,14 +147,14 @@ public class OnlineClinicHistoryDtlActivity extends BaseActivity {
                 img.setId(i);
                 // Each thumbnail is 80dp square with 10dp top and left margins, converted to
                 // pixels for the screen density.
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtils.dp2px(this.activity, 80.0F), DensityUtils.dp2px(this.activity, 80.0F));
-                params.topMargin = DensityUtils.dp2px(this.activity, 10.0F);
-                params.leftMargin = DensityUtils.dp2px(this.activity, 10.0F);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtils.dpToPx(this.activity, 80.0F), DensityUtils.dpToPx(this.activity, 80.0F));
+                params.topMargin = DensityUtils.dpToPx(this.activity, 10.0F);
+                params.leftMargin = DensityUtils.dpToPx(this.activity, 10.0F);
                 img.setLayoutParams(params);
                 img.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 RequestCreator request = Picasso.with(this.activity).load(images[i]);
-                request.b(R.mipmap.default_image);
-                request.a(R.mipmap.default_image);
+                request.placeholder(R.mipmap.default_image);
+                request.error(R.mipmap.default_image);
                 // The tag groups these loads under this activity, so Picasso can pause or cancel
                 // them together.
                 request.tag(this);

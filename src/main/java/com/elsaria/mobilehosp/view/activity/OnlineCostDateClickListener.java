@@ -19,6 +19,6 @@ class OnlineCostDateClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // BeginDateSelectListener checks the choice against endDate before applying it.
         DatePickerDialog beginDateDialog = new DatePickerDialog(activity.activity, new BeginDateSelectListener(this));
-        beginDateDialog.setDefaultDate(UiUtils.getTextViewValue(activity.beginDate));
+        beginDateDialog.show(UiUtils.getTextViewValue(activity.beginDate));
     }
 }

@@ -73,12 +73,12 @@ class OnlineCostQueryCallback extends DecryptedStringCallback {
                         }
                         activity.costRecords.add(cost);
                     }
-                    activity.costAdapter.setNewData(activity.costRecords);
+                    activity.costAdapter.setData(activity.costRecords);
                 } else {
                     // Null data empties the list and shows the no-data toast. An empty but
                     // non-null list also empties it, without the toast.
                     activity.costRecords.clear();
-                    activity.costAdapter.setNewData(activity.costRecords);
+                    activity.costAdapter.setData(activity.costRecords);
                     UiUtils.showToast(activity.activity, "暂无数据！");
                 }
             } else {

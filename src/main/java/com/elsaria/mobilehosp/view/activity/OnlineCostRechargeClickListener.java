@@ -16,7 +16,7 @@ class OnlineCostRechargeClickListener implements View.OnClickListener {
 
     /**
      * A card must be chosen first; with a blank userCardId only a toast is shown. Otherwise
-     * selectCard, passed through UiUtils.formatDate, goes to RechargeActivity as the MzCard extra.
+     * the text selectCard shows goes to RechargeActivity as the MzCard extra.
      */
     @Override
     public void onClick(View view) {
@@ -25,7 +25,7 @@ class OnlineCostRechargeClickListener implements View.OnClickListener {
             return;
         }
         Intent intent = new Intent(this.activity.activity, RechargeActivity.class);
-        intent.putExtra("MzCard", UiUtils.formatDate(this.activity.selectCard));
+        intent.putExtra("MzCard", UiUtils.getSpinnerValue(this.activity.selectCard));
         this.activity.startActivity(intent);
     }
 }

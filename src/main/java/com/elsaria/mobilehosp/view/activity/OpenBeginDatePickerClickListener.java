@@ -17,6 +17,6 @@ class OpenBeginDatePickerClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The picker is preset from the current begin-date text, which may be blank.
         DatePickerDialog datePicker = new DatePickerDialog(activity.activity, new BeginDatePickListener(this));
-        datePicker.setDate(UiUtils.getEditTextValue(activity.textBeginDate));
+        datePicker.show(UiUtils.getTextViewValue(activity.textBeginDate));
     }
 }

@@ -2,6 +2,7 @@ package com.elsaria.mobilehosp.view.activity;
 
 import android.content.BroadcastReceiver;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -104,7 +105,16 @@ public class OrderDetActivity extends BaseActivity {
         orderNo = getIntent().getStringExtra("OrderNo");
         prstrNo = getIntent().getStringExtra("PrstrNo");
         adapter = new OrderDetDrugAdapter(this, activity, R.layout.layout_item_orderprstr_detail);
+        IntentFilter filter = new IntentFilter("broadcast.abcpay.data.update");
+        filter.addAction("broadcast.refundorder.data.update");
+        registerReceiver(receiver, filter);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(receiver);
     }
 
     private void initView() {

@@ -24,7 +24,7 @@ class OrderDetDrugAdapter extends CommonAdapter<OrderPrstrObject> {
      */
     @Override
 	protected void convert(ViewHolder holder, OrderPrstrObject item) {
-		holder.setImage(R.id.imgDrug, item.getDrugImgWebPath());
+		holder.setImageUrl(R.id.imgDrug, item.getDrugImgWebPath());
 		holder.setText(R.id.textDrugName, CommonUtils.firstNonBlank(item.getDrugName()));
 		holder.setText(R.id.textDrugExecMethodName, CommonUtils.firstNonBlank(item.getDrugExecMethodName()));
 		holder.setText(R.id.textDrugPrice, "¥" +

@@ -41,8 +41,8 @@ class OrderDetailCallback extends DecryptedStringCallback {
                 activity.showDetail(response.getData());
                 // Cleared before addAll, so a repeated load replaces the drug list instead of
                 // appending to it.
-                activity.drugAdapter.clear();
-                activity.drugAdapter.addAll(response.getData().getList());
+                activity.adapter.clear();
+                activity.adapter.addAll(response.getData().getList());
             } else {
                 JLog.e(activity.getString(R.string.service_exception_return) + response.getMsg());
                 UiUtils.showToast(activity.activity, response.getMsg());

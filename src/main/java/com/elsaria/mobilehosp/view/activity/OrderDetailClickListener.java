@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.elsaria.mobilehosp.im.utils.Util;
+import com.elsaria.mobilehosp.logic.utils.UiUtils;
 import com.elsaria.mobilehosp.logic.model.OrdersInfo2;
 
 /**
@@ -31,6 +31,6 @@ class OrderDetailClickListener implements View.OnClickListener {
             intent.putExtras(bundle);
             adapter.activity.startActivity(intent);
         } else
-            Util.showToast(adapter.context, "暂不支持查询院内订单明细");
+            UiUtils.showToast(adapter.context, "暂不支持查询院内订单明细");
     }
 }

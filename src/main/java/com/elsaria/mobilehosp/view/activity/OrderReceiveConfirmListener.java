@@ -15,6 +15,6 @@ class OrderReceiveConfirmListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
         // The dialog is dismissed first, then the activity gets the order number, the order type
         // and the list position.
-        adapter.adapter.activity.receiveOrder(adapter.info.getOrderNo(), adapter.info.getOrderType(), adapter.position);
+        adapter.adapter.activity.confirmReceipt(adapter.info.getOrderNo(), adapter.info.getOrderType(), adapter.position);
     }
 }

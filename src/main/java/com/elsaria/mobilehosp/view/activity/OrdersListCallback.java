@@ -26,11 +26,11 @@ class OrdersListCallback extends DecryptedStringCallback {
 
     @Override
     public void onError(Call call, Exception e) {
-        // Dismissal and mPtrFrame.g() run here as on success, before the page rollback, so they
+        // Dismissal and mPtrFrame.refreshComplete() run here as on success, before the page rollback, so they
         // happen whatever the error.
         LoadingDialogUtils.dismissLoading();
-        this.activity.mPtrFrame.g();
-        this.activity.listViewOrders.b();
+        this.activity.mPtrFrame.refreshComplete();
+        this.activity.listViewOrders.onLoadFailed();
         // step back to the page before the one that failed, never below the first
         if (this.activity.pageIndex != 1) {
             --this.activity.pageIndex;
@@ -44,7 +44,7 @@ class OrdersListCallback extends DecryptedStringCallback {
     public void onResponse(String response) {
         // These run before parsing, so they still happen when the body fails to parse.
         LoadingDialogUtils.dismissLoading();
-        this.activity.mPtrFrame.g();
+        this.activity.mPtrFrame.refreshComplete();
         JLog.e(response);
 
         try {
@@ -56,11 +56,11 @@ class OrdersListCallback extends DecryptedStringCallback {
                 // after those already shown from pages 1 and 2.
                 if (this.activity.pageIndex == 1) {
                     this.activity.ordersAdapter.clear();
-                    this.activity.listViewOrders.c();
+                    this.activity.listViewOrders.reset();
                 }
 
                 this.activity.ordersAdapter.addAll(data);
-                this.activity.listViewOrders.a(this.activity.tabIndex);
+                this.activity.listViewOrders.onLoadComplete(this.activity.tabIndex);
             } else {
                 JLog.e(this.activity.getString(R.string.service_exception_return) + api.getMsg());
                 UiUtils.showToast(this.activity.activity, api.getMsg());

@@ -28,7 +28,7 @@ class PacsListCallback extends DecryptedStringCallback {
     public void onError(Call call, Exception e) {
         LoadingDialogUtils.dismissLoading();
 
-        this.activity.listViewReport.onLoadError();
+        this.activity.listViewReport.onLoadFailed();
         // Step back one page so a retry asks for the page that failed. Page 3 becomes 2, and page
         // 1 is never lowered.
         this.activity.pacsPageIndex = (this.activity.pacsPageIndex == 1) ? this.activity.pacsPageIndex : this.activity.pacsPageIndex - 1;
@@ -52,7 +52,7 @@ class PacsListCallback extends DecryptedStringCallback {
                 // the new items are appended.
                 if (this.activity.pacsPageIndex == 1) {
                     this.activity.pacsAdapter.clear();
-                    this.activity.listViewReport.resetLoadMore();
+                    this.activity.listViewReport.reset();
                 }
                 this.activity.pacsAdapter.addAll(items);
                 this.activity.listViewReport.onLoadComplete(this.activity.pacsOffset);

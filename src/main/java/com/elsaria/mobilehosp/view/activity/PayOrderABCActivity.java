@@ -54,8 +54,8 @@ public class PayOrderABCActivity extends BaseActivity {
         webView.getSettings().setSupportZoom(true);
         webView.getSettings().setBuiltInZoomControls(true);
         webView.setOnKeyListener(new PayWebBackKeyListener(this));
-        webView.setWebChromeClient(new PayOrderABCChromeClient(this));
-        webView.setWebViewClient(new PayOrderABCWebViewClient(this));
+        webView.setWebChromeClient(new PayWebChromeClient(this));
+        webView.setWebViewClient(new PayWebViewClient(this));
         webView.loadUrl(url);
     }
 

@@ -2,7 +2,7 @@ package com.elsaria.mobilehosp.view.activity;
 
 import com.jiongbull.jlog.JLog;
 
-class PayResultListener implements com.fenbetor.ylzpay.c.q.a_2 {
+class PayResultListener implements com.fenbetor.ylzpay.pay.PayManager.PayCallback {
 
     final PayOrderCallback callback;
 
@@ -11,12 +11,12 @@ class PayResultListener implements com.fenbetor.ylzpay.c.q.a_2 {
     }
 
     @Override
-    public void a(com.fenbetor.ylzpay.bean.a_2 resp) {
-        JLog.d("起身回调：" + resp.a() + ":" + resp.b());
-        if (resp.a() == 9000) {
+    public void onPayResult(com.fenbetor.ylzpay.bean.RespBean2 resp) {
+        JLog.d("起身回调：" + resp.getErrCode() + ":" + resp.getMessage());
+        if (resp.getErrCode() == 9000) {
             callback.activity.refreshPage();
             callback.activity.textRechargeMoney.setText("");
-            if (callback.activity.finishAfterPay) {
+            if (callback.activity.fromMzCard) {
                 callback.activity.finish();
             }
         }

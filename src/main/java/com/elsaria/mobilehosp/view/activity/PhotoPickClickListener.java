@@ -14,14 +14,14 @@ class PhotoPickClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Passes maxImages and selectedUris from the activity, then calls b last with its
+        // Passes maxImages and selectedUris from the activity, then calls forResult last with its
         // requestCode.
-        io.valuesfeng.picker.f_2 app = io.valuesfeng.picker.f_2.a(activity);
-        app.a(activity.maxImages);
-        app.a(true);
-        app.a(new PicassoEngine());
-        app.a(activity.selectedUris);
-        app.b(activity.requestCode);
+        io.valuesfeng.picker.Picker app = io.valuesfeng.picker.Picker.from(activity);
+        app.count(activity.maxImages);
+        app.enableCamera(true);
+        app.setEngine(new PicassoEngine());
+        app.resume(activity.selectedUris);
+        app.forResult(activity.requestCode);
     }
 
 }

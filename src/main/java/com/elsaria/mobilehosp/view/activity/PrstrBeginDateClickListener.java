@@ -16,7 +16,7 @@ class PrstrBeginDateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         new DatePickerDialog(activity.activity, new BeginDateSelectListener2(this))
-                .showWithDate(UiUtils.getTextViewValue(activity.textBeginDate));
+                .show(UiUtils.getTextViewValue(activity.textBeginDate));
     }
 
 }

@@ -21,6 +21,6 @@ class PrstrInfoDateClickListener implements View.OnClickListener {
     {
         DatePickerDialog dialog = new DatePickerDialog(activity.activity, new EndDatePickListener(this));
         // The picker starts at the end date currently shown.
-        dialog.setDate(UiUtils.getTextViewValue(activity.textEndDate));
+        dialog.show(UiUtils.getTextViewValue(activity.textEndDate));
     }
 }

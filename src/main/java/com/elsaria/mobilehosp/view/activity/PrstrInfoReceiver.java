@@ -15,7 +15,7 @@ class PrstrInfoReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if (intent.getAction().equals("broadcast.confirmorder.data.update")) {
             activity.pageIndex = 1;
-            activity.pagerAdapter.refresh(activity.currentTab);
+            activity.pagerAdapter.refreshPage(activity.currentTab);
         }
     }
 }

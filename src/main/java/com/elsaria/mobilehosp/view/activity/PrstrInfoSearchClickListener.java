@@ -33,7 +33,7 @@ class PrstrInfoSearchClickListener implements View.OnClickListener {
                 activity.queryEndDate = activity.textEndDate.getText().toString();
                 break;
         }
-        activity.pagerAdapter.loadTab(activity.currentTab);
+        activity.pagerAdapter.refreshPage(activity.currentTab);
     }
 
 }

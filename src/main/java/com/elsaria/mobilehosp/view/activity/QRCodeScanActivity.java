@@ -74,7 +74,7 @@ public class QRCodeScanActivity extends BaseActivity implements QRCodeView.Deleg
         }
         // Vibrates for every decoded result, whether or not it matched a known type.
         vibrate2();
-        zxingView.e();
+        zxingView.startSpot();
     }
 
     @Override
@@ -92,7 +92,7 @@ public class QRCodeScanActivity extends BaseActivity implements QRCodeView.Deleg
 
     @Override
     protected void onDestroy() {
-        zxingView.c();
+        zxingView.onDestroy();
         mHandler.removeCallbacks(scanRestartTask);
         super.onDestroy();
     }
@@ -106,12 +106,12 @@ public class QRCodeScanActivity extends BaseActivity implements QRCodeView.Deleg
     @Override
     public void onStart() {
         super.onStart();
-        zxingView.d();
+        zxingView.startCamera();
     }
 
     @Override
     protected void onStop() {
-        zxingView.f();
+        zxingView.stopCamera();
         mHandler.removeCallbacks(scanRestartTask);
         super.onStop();
     }

@@ -14,6 +14,6 @@ class QRCodeScanStartRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.zxingView.e();
+        activity.zxingView.startSpot();
     }
 }

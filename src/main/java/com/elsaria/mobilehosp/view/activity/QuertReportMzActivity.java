@@ -157,7 +157,7 @@ public class QuertReportMzActivity extends BaseActivity {
         listViewReport.setOnItemClickListener(new ReportItemClickListener2(this));
         // Without a card, neither report type is requested.
         if (CommonUtils.isBlank(userCardId)) {
-            listViewReport.d();
+            listViewReport.onLoadMoreComplete();
         } else {
             loadLisReports();
             loadPacsReports();

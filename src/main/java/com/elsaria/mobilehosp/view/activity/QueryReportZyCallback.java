@@ -31,7 +31,7 @@ class QueryReportZyCallback extends DecryptedStringCallback  {
     @Override
     public void onError(Call call, Exception e) {
         LoadingDialogUtils.dismissLoading();
-        activity.listViewPacs.loadFailed();
+        activity.listViewPacs.onLoadFailed();
         // Step back to the previous page unless already on the first one
         activity.pacsPageIndex = activity.pacsPageIndex == 1 ? activity.pacsPageIndex : --activity.pacsPageIndex;
         JLog.e(activity.getString(R.string.service_access_exception) + e.toString());
@@ -49,7 +49,7 @@ class QueryReportZyCallback extends DecryptedStringCallback  {
             ResponsePacsListApi responseApi = gson.fromJson(response, ResponsePacsListApi.class);
             if (responseApi.getCode() == 1) {
                 // pacsOffset receives the total record count from the reply, and that value is
-                // passed to loadComplete below.
+                // passed to onLoadComplete below.
                 activity.pacsOffset = responseApi.getData().getRecord();
                 List<PacsList> thisDataSet = responseApi.getData().getList();
                 // Page 1 is a fresh load, so the old rows and the list's state are dropped before
@@ -59,7 +59,7 @@ class QueryReportZyCallback extends DecryptedStringCallback  {
                     activity.listViewPacs.reset();
                 }
                 activity.pacsAdapter.addAll(thisDataSet);
-                activity.listViewPacs.loadComplete(activity.pacsOffset);
+                activity.listViewPacs.onLoadComplete(activity.pacsOffset);
             } else {
                 JLog.e(activity.getString(R.string.service_exception_return) + responseApi.getMsg());
                 UiUtils.showToast(activity.activity, responseApi.getMsg());

@@ -319,6 +319,11 @@ public class RechargeActivity extends BaseActivity {
                 .execute(new RechargeBalanceCallback(RechargeActivity.this));
     }
 
+    //    支付完成后刷新当前卡的余额
+    final void refreshPage() {
+        if ("MZ".equals(opType)) queryMzBalance(); else queryZyBalance();
+    }
+
     //    创建充值订单，PayType 由所点按钮决定
     public void createRechargeOrder(double idMoney, String type, int id) {
 
@@ -386,7 +391,7 @@ public class RechargeActivity extends BaseActivity {
             }
 
             double idmoney = Double.parseDouble(money);
-            createRechargeOrder(idmoney, "MZ", view.getId());
+            createRechargeOrder(idmoney, opType, view.getId());
         }
     };
 }

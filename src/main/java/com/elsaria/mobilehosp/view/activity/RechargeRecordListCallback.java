@@ -40,7 +40,7 @@ class RechargeRecordListCallback extends DecryptedStringCallback {
                     activity.listViewRechargeRecord.reset();
                 }
                 activity.adapter.addAll(recordList);
-                activity.listViewRechargeRecord.loadComplete(activity.totalCount);
+                activity.listViewRechargeRecord.onLoadComplete(activity.totalCount);
             } else {
                 JLog.e(activity.getString(R.string.service_exception_return) + responseJson.getMsg());
                 UiUtils.showToast(activity.activity, responseJson.getMsg());

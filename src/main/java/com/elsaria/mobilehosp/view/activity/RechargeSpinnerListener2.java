@@ -23,25 +23,25 @@ class RechargeSpinnerListener2 implements AdapterView.OnItemSelectedListener
 	{
 		// rechargeType picks which list the selected position indexes. Any value other than "MZ"
 		// or "ZY" does nothing, and a null value makes the String switch throw.
-		switch (activity.rechargeType)
+		switch (activity.opType)
 		{
 		case "MZ":
 			// Logs the previous card, before it is replaced by the selection.
 			JLog.e("--->>MZ" + activity.mzCard);
-			// The position must index cardList, so cardList has to be in the same order as the
+			// The position must index cards, so cards has to be in the same order as the
 			// spinner's items.
-			activity.mzCard = activity.cardList.get(position).getMzCard();
+			activity.mzCard = activity.cards.get(position).getMzCard();
 			System.out.println("XZ" + activity.mzCard);
-			activity.hospId = activity.cardList.get(position).getHospId();
+			activity.hospId = activity.cards.get(position).getHospId();
 			System.out.println("XZHSP" + activity.hospId);
-			activity.textPatName.setText(activity.cardList.get(position).getPatName());
+			activity.textPatName.setText(activity.cards.get(position).getPatName());
 
 			// The balance is loaded only when both the card and the hospital id are present.
 			// Otherwise the three amount fields are cleared so figures from the previous card do
 			// not remain on screen.
 			if (!CommonUtils.isBlank(activity.mzCard) && !CommonUtils.isBlank(activity.hospId))
 			{
-				activity.loadMzMoney();
+				activity.queryMzBalance();
 			} else
 			{
 				activity.textLeftMoney.setText("");
@@ -50,15 +50,15 @@ class RechargeSpinnerListener2 implements AdapterView.OnItemSelectedListener
 			}
 			break;
 		case "ZY":
-			JLog.e("--->>ZY" + activity.zyPatNo);
-			// The position indexes zyPatNoList here, not cardList.
-			activity.zyPatNo = activity.zyPatNoList.get(position).getZyPatNo();
-			activity.hospId = activity.zyPatNoList.get(position).getHospId();
-			activity.textPatName.setText(activity.zyPatNoList.get(position).getPatName());
+			JLog.e("--->>ZY" + activity.zyCard);
+			// The position indexes zyPatNos here, not cards.
+			activity.zyCard = activity.zyPatNos.get(position).getZyPatNo();
+			activity.hospId = activity.zyPatNos.get(position).getHospId();
+			activity.textPatName.setText(activity.zyPatNos.get(position).getPatName());
 
-			if (!CommonUtils.isBlank(activity.zyPatNo) && !CommonUtils.isBlank(activity.hospId))
+			if (!CommonUtils.isBlank(activity.zyCard) && !CommonUtils.isBlank(activity.hospId))
 			{
-				activity.loadZyMoney();
+				activity.queryZyBalance();
 			} else
 			{
 				activity.textLeftMoney.setText("");

@@ -42,6 +42,7 @@ class RefundResponseCallback extends DecryptedStringCallback {
             if (responseRefundApi.getCode() == 1) {
                 UiUtils.showToast(activity.activity, responseRefundApi.getData());
                 activity.textCashStatus.setText("退款成功");
+                activity.sendBroadcast(new android.content.Intent("broadcast.refundrecharge.data.update"));
             } else {
                 JLog.e(activity.getString(R.string.service_exception_return) + responseRefundApi.getMsg());
                 UiUtils.showToast(activity.activity, responseRefundApi.getMsg());

@@ -23,11 +23,11 @@ class RegisterCameraClickListener implements View.OnClickListener {
             camera = Camera.open();
         } catch (Exception e) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity.activity);
-            builder.b("提示");
-            builder.a("无法获取摄像头权限，请检查是否已经打开摄像头权限。");
-            builder.a(false);
-            builder.c("确定", new CancelDialogListener2(this));
-            builder.a().show();
+            builder.setTitle("提示");
+            builder.setMessage("无法获取摄像头权限，请检查是否已经打开摄像头权限。");
+            builder.setCancelable(false);
+            builder.setPositiveButton("确定", new CancelDialogListener2(this));
+            builder.create().show();
             return;
         }
         // The probe camera is released so the scanner can open it; request code 1 marks the scan

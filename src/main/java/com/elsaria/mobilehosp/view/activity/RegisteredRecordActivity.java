@@ -67,7 +67,7 @@ public class RegisteredRecordActivity extends BaseActivity
 	 */
 	private final static String tabTitles[] = new String[] { "待就诊记录", "历史挂号记录" };
 
-	public class RecordPagerAdapter extends android.support.v4.app.z
+	public class RecordPagerAdapter extends android.support.v4.app.FragmentPagerAdapter
 	{
 		public RecordPagerAdapter(FragmentManager fm)
 		{

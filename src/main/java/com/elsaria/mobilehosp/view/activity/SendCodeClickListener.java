@@ -22,7 +22,7 @@ class SendCodeClickListener implements View.OnClickListener {
             UiUtils.showToast(activity.activity, "请输入手机号码");
         } else if (CommonUtils.isPhone(activity.patPhone)) {
             activity.requestCheckNum();
-            activity.timeButton.startTimer();
+            activity.timeButton.startCountdown();
         } else {
             UiUtils.showToast(activity.activity, "不是正确的手机号码，无法发送验证码");
         }

@@ -42,7 +42,7 @@ class VersionCheckCallback extends DecryptedStringCallback {
                 if (currentVer == newVer) {
                     activity.imgNew.setVisibility(View.GONE);
                 } else {
-                    activity.hasNewVersion = true;
+                    activity.versionChecked = true;
                     activity.textVersionNew.setText("发现新版本");
                 }
             } else {

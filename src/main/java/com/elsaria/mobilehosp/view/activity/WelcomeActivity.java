@@ -55,7 +55,7 @@ public class WelcomeActivity extends FragmentActivity {
 
     // 登陆im服务器
     final void LoginToIMServer() {
-        String name = ThisApp.imIdentifier;
+        String name = ThisApp.loginName;
         String userSign = ThisApp.userInfo.getUserSign();
         JLog.d(TAG, "login:" + name);
         // 腾讯后台登录的身份，sdkappid 和用户名，用户名密码使用 userSign

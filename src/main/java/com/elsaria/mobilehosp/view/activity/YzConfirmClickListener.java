@@ -13,6 +13,6 @@ class YzConfirmClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Closes the dialog first, then confirms receipt for the order at the parent's position.
         dialog.dismiss();
-        parent.holder.activity.confirmReceive(parent.orderInfo.getOrderNo(), parent.orderInfo.getOrderType(), parent.position);
+        parent.ordersAdapter.activity.confirmReceipt(parent.orderInfo.getOrderNo(), parent.orderInfo.getOrderType(), parent.position);
     }
 }

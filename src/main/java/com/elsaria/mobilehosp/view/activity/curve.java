@@ -105,7 +105,7 @@ public class curve extends BaseActivity {
         maxValue = maxValue + 100;
         styleRenderer(renderer, "titles", "", "", 0, 50, 0, maxValue, Color.BLUE, Color.BLUE);
 
-        GraphicalView chart = org.achartengine.a_2.a(getApplicationContext(), dataset, renderer);
+        GraphicalView chart = org.achartengine.ChartFactory.getLineChartView(getApplicationContext(), dataset, renderer);
         // Needs setContentView to have run, or the layout lookup finds nothing.
         LinearLayout curve = (LinearLayout) findViewById(R.id.curve);
         curve.setBackgroundColor(Color.WHITE);
@@ -146,21 +146,21 @@ public class curve extends BaseActivity {
         XYSeries series = new XYSeries("");
 
         for(int i = 0, length = xV.length; i < length; i++) {
-            series.a(xV[i], yV[i]);
+            series.add(xV[i], yV[i]);
         }
 
-        dataset.a(series);
+        dataset.addSeries(series);
         return dataset;
     }
 
     protected XYMultipleSeriesRenderer buildRenderer(int color, PointStyle style, boolean fill) {
         XYMultipleSeriesRenderer renderer = new XYMultipleSeriesRenderer();
         XYSeriesRenderer r = new XYSeriesRenderer();
-        r.a(color);
-        r.a(style);
-        r.b(fill);
-        r.a(false);
-        renderer.a(r);
+        r.setColor(color);
+        r.setPointStyle(style);
+        r.setFillPoints(fill);
+        r.setDisplayChartValues(false);
+        renderer.addSeriesRenderer(r);
         return renderer;
     }
 
@@ -170,46 +170,46 @@ public class curve extends BaseActivity {
     protected void styleRenderer(XYMultipleSeriesRenderer renderer, String title, String xTitle,
                                  String yTitle, double xMin, double xMax, double yMin, double yMax,
                                  int axesColor, int labelColor) {
-        renderer.a(title);
-        renderer.a(0f);
-        renderer.b(xTitle);
-        renderer.c(yTitle);
-        renderer.d(30f);
+        renderer.setChartTitle(title);
+        renderer.setChartTitleTextSize(0f);
+        renderer.setXTitle(xTitle);
+        renderer.setYTitle(yTitle);
+        renderer.setAxisTitleTextSize(30f);
 
-        renderer.w(Color.WHITE);
+        renderer.setMarginsColor(Color.WHITE);
 
-        renderer.b(xMin);
-        renderer.a(xMax);
-        renderer.d(yMin);
-        renderer.c(yMax);
+        renderer.setXAxisMin(xMin);
+        renderer.setXAxisMax(xMax);
+        renderer.setYAxisMin(yMin);
+        renderer.setYAxisMax(yMax);
 
-        renderer.b(axesColor);
-        renderer.c(labelColor);
+        renderer.setAxesColor(axesColor);
+        renderer.setLabelsColor(labelColor);
 
-        renderer.b(25f);
-        renderer.a(true, false);
-        renderer.e(6f);
+        renderer.setLabelsTextSize(25f);
+        renderer.setPanEnabled(true, false);
+        renderer.setPointSize(6f);
 
-        renderer.a(new int[] {
+        renderer.setMargins(new int[] {
                 30, 65, 0, 20 });
 
-        renderer.b(true);
+        renderer.setShowGrid(true);
 
-        renderer.v(Color.BLUE);
+        renderer.setGridColor(Color.BLUE);
 
-        renderer.b(Paint.Align.RIGHT);
-        renderer.a(Paint.Align.RIGHT);
-        renderer.z(10);
-        renderer.b(0, Color.BLUE);
-        renderer.y(Color.BLUE);
+        renderer.setXLabelsAlign(Paint.Align.RIGHT);
+        renderer.setYLabelsAlign(Paint.Align.RIGHT);
+        renderer.setYLabels(10);
+        renderer.setYLabelsColor(0, Color.BLUE);
+        renderer.setXLabelsColor(Color.BLUE);
 
-        renderer.x(0);
-        renderer.g(20f);
+        renderer.setXLabels(0);
+        renderer.setLegendTextSize(20f);
         // one text label per data point, placed every 6 units along the x axis
         for (int i=0;i<xValues.length;i++){
-            renderer.a((i+1)*6,labels[i]);
+            renderer.addXTextLabel((i+1)*6,labels[i]);
         }
-        renderer.a(true);
-        renderer.f(-25f);
+        renderer.setApplyBackgroundColor(true);
+        renderer.setXLabelsAngle(-25f);
     }
 }

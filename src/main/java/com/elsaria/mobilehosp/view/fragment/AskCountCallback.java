@@ -62,12 +62,12 @@ class AskCountCallback extends DecryptedStringCallback {
                     // starts the chat without paying.
                     if ("1".equals(order.getIsNeddPay())) {
                         AlertDialog.Builder alertDialog = new AlertDialog.Builder(fragment.activity);
-                        alertDialog.b("提示");
-                        alertDialog.a("需要付费" + order.getPaySum() + "元，请问继续支付吗？");
+                        alertDialog.setTitle("提示");
+                        alertDialog.setMessage("需要付费" + order.getPaySum() + "元，请问继续支付吗？");
                         // 去支付功能
-                        alertDialog.c("继续支付", new PayConfirmListener(this, order));
-                        alertDialog.a("取消支付", new DismissListener(this));
-                        alertDialog.a().show();
+                        alertDialog.setPositiveButton("继续支付", new PayConfirmListener(this, order));
+                        alertDialog.setNegativeButton("取消支付", new DismissListener(this));
+                        alertDialog.create().show();
                     } else {
                         fragment.startChat();
                     }

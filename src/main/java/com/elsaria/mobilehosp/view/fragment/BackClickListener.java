@@ -12,6 +12,6 @@ class BackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Uses the host activity, so this needs the fragment to be attached.
-        userInfoFragment.getActivity().getSupportFragmentManager().f();
+        userInfoFragment.getActivity().getSupportFragmentManager().popBackStack();
     }
 }

@@ -20,6 +20,6 @@ class BirthdayClickListener implements View.OnClickListener {
                 new BirthdayPickedListener(this));
         // Today is set first and the field's text after it, so the field's text takes precedence.
         datePicker.setDate(Calendar.getInstance());
-        datePicker.setDate(UiUtils.getTextViewValue(userInfoFragment.textUserBirthday));
+        datePicker.show(UiUtils.getTextViewValue(userInfoFragment.textUserBirthday));
     }
 }

@@ -21,11 +21,11 @@ class CancelOrderClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AlertDialog.Builder confirmBuilder = new AlertDialog.Builder(adapter.context);
-        confirmBuilder.b("提示");
-        confirmBuilder.a("确认要删除该订单？");
-        confirmBuilder.c("确定", new CancelOrderConfirmListener(this));
-        confirmBuilder.a("取消", new CancelOrderDeleteListener(this));
-        confirmBuilder.a().show();
+        confirmBuilder.setTitle("提示");
+        confirmBuilder.setMessage("确认要删除该订单？");
+        confirmBuilder.setPositiveButton("确定", new CancelOrderConfirmListener(this));
+        confirmBuilder.setNegativeButton("取消", new CancelOrderDeleteListener(this));
+        confirmBuilder.create().show();
 
     }
 }

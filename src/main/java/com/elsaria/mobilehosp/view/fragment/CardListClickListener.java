@@ -21,8 +21,8 @@ class CardListClickListener implements View.OnClickListener {
         View tagView = LayoutInflater.from(fragment.activity).inflate(R.layout.layout_dialog_cardlist, null);
         ImageButton buttonAddCard = (ImageButton) tagView.findViewById(R.id.btnAddCard);
         buttonAddCard.setOnClickListener(new AddMedCardClickListener(CardListClickListener.this));
-        cardSelectDialog.a(tagView);
-        cardSelectDialog.a(fragment.cardItems, new CardSelectListener(this));
-        cardSelectDialog.c();
+        cardSelectDialog.setCustomTitle(tagView);
+        cardSelectDialog.setItems(fragment.cardItems, new CardSelectListener(this));
+        cardSelectDialog.show();
     }
 }

@@ -17,6 +17,6 @@ class ConfirmCancelListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         // 取消预约
-        holder.regRecordFragment.cancelBooking(holder.orderId, holder.position);
+        holder.regRecordFragment.cancelBooking(holder.bookId, holder.position);
     }
 }

@@ -21,12 +21,12 @@ class DeleteOrderClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AlertDialog.Builder confirmBuilder = new AlertDialog.Builder(adapter.context);
-        confirmBuilder.b("提示");
-        confirmBuilder.a("确认要删除该订单？");
+        confirmBuilder.setTitle("提示");
+        confirmBuilder.setMessage("确认要删除该订单？");
         // Only the confirm button acts; the cancel listener does nothing.
-        confirmBuilder.c("确定", new DeleteOrderConfirmListener(this));
-        confirmBuilder.a("取消", new DeleteOrderCancelListener(this));
-        confirmBuilder.a().show();
+        confirmBuilder.setPositiveButton("确定", new DeleteOrderConfirmListener(this));
+        confirmBuilder.setNegativeButton("取消", new DeleteOrderCancelListener(this));
+        confirmBuilder.create().show();
 
     }
 }

@@ -26,14 +26,14 @@ class DoctListCallback extends DecryptedStringCallback {
     @Override
     public void onError(Call call, Exception e) {
         // The refresh frame is updated first, on error and on response alike.
-        doctListFragment.mPtrFrame.g();
+        doctListFragment.mPtrFrame.refreshComplete();
         JLog.e(doctListFragment.getString(R.string.service_access_exception) + e.toString());
         UiUtils.showToast(doctListFragment.activity, doctListFragment.getString(R.string.service_exception_timeout));
     }
 
     @Override
     public void onResponse(String response) {
-        doctListFragment.mPtrFrame.g();
+        doctListFragment.mPtrFrame.refreshComplete();
         JLog.e(response);
         try {
             ResponseDoctListApi res = new Gson().fromJson(response, ResponseDoctListApi.class);
@@ -46,9 +46,9 @@ class DoctListCallback extends DecryptedStringCallback {
                 // example, a refresh after three pages leaves page 1 with only the new rows.
                 doctListFragment.pageIndex = 1;
                 doctListFragment.adapter.clear();
-                doctListFragment.listView.resetLoadMore();
+                doctListFragment.listView.reset();
                 doctListFragment.adapter.addAll(lst);
-                doctListFragment.listView.setTotalCount(doctListFragment.pageStart);
+                doctListFragment.listView.onLoadComplete(doctListFragment.pageStart);
             } else {
                 JLog.e(doctListFragment.getString(R.string.service_exception_return) + res.getMsg());
                 UiUtils.showToast(doctListFragment.activity, doctListFragment.getString(R.string.service_exception_return) + res.getMsg());

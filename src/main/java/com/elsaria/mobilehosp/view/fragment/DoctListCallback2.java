@@ -29,8 +29,8 @@ class DoctListCallback2 extends DecryptedStringCallback {
      */
     @Override
     public void onError(Call call, Exception e) {
-        fragment.mPtrFrame.g();
-        fragment.listView.b();
+        fragment.mPtrFrame.refreshComplete();
+        fragment.listView.onLoadFailed();
         // step back to the page that failed to load
         fragment.pageIndex = fragment.pageIndex == 1 ? fragment.pageIndex : fragment.pageIndex - 1;
         JLog.e(fragment.getString(R.string.service_access_exception) + e.toString());
@@ -39,7 +39,7 @@ class DoctListCallback2 extends DecryptedStringCallback {
 
     @Override
     public void onResponse(String response) {
-        fragment.mPtrFrame.g();
+        fragment.mPtrFrame.refreshComplete();
         JLog.e(response);
         try {
             ResponseDoctListApi responseLogin = new Gson().fromJson(response, ResponseDoctListApi.class);
@@ -52,10 +52,10 @@ class DoctListCallback2 extends DecryptedStringCallback {
                 // later pages add to it.
                 if (fragment.pageIndex == 1) {
                     fragment.adapter.clear();
-                    fragment.listView.c();
+                    fragment.listView.reset();
                 }
                 fragment.adapter.addAll(doctInfoList);
-                fragment.listView.a(fragment.pageStart);
+                fragment.listView.onLoadComplete(fragment.pageStart);
             } else {
                 JLog.e(fragment.getString(R.string.service_exception_return) + responseLogin.getMsg());
                 UiUtils.showToast(fragment.activity, fragment.getString(R.string.service_exception_return) + responseLogin.getMsg());

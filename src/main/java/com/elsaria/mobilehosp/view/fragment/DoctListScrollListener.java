@@ -18,9 +18,9 @@ class DoctListScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING) {
-            Picasso.with(doctListFragment.activity).b(doctListFragment.activity);
+            Picasso.with(doctListFragment.activity).pauseTag(doctListFragment.activity);
         } else {
-            Picasso.with(doctListFragment.activity).c(doctListFragment.activity);
+            Picasso.with(doctListFragment.activity).resumeTag(doctListFragment.activity);
         }
     }
 

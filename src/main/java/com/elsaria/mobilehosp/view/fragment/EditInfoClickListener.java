@@ -18,9 +18,9 @@ class EditInfoClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        FragmentTransaction fragmentTransaction = fragment.getFragmentManager().a();
-        fragmentTransaction.b(R.id.fragmentUserInfo, new UserInfoAlterFragment());
-        fragmentTransaction.a((String) null);
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = fragment.getFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.fragmentUserInfo, new UserInfoAlterFragment());
+        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.commit();
     }
 }

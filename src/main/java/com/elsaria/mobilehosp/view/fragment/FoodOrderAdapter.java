@@ -65,33 +65,33 @@ class FoodOrderAdapter extends CommonAdapter<FoodOrder> {
             orderBf.append(orderTitle);
         }
 
-        holder.b(R.id.textFoodName, orderBf.toString());
-        holder.b(R.id.textFoodMoney, item.getOrderMoney() + "元");
-        holder.b(R.id.textFoodDesc, descTitle);
+        holder.setText(R.id.textFoodName, orderBf.toString());
+        holder.setText(R.id.textFoodMoney, item.getOrderMoney() + "元");
+        holder.setText(R.id.textFoodDesc, descTitle);
         // Statuses 0 and 6 both read as pending but attach different listeners; 1 shows the audit
         // date instead of the create date; any other value sets neither the status nor the date.
         switch (fragment.status) {
             case 0:
-                holder.b(R.id.textFoodStatus, "订单待处理");
-                holder.b(R.id.textFoodDate, item.getCreateDate());
-                holder.b(R.id.textFoodCancel, true);
-                holder.a(R.id.textFoodCancel, new DeleteOrderClickListener(this, item));
+                holder.setText(R.id.textFoodStatus, "订单待处理");
+                holder.setText(R.id.textFoodDate, item.getCreateDate());
+                holder.setVisible(R.id.textFoodCancel, true);
+                holder.setOnClickListener(R.id.textFoodCancel, new DeleteOrderClickListener(this, item));
                 break;
             case 1:
-                holder.b(R.id.textFoodStatus, "商家已接单");
-                holder.b(R.id.textFoodDate, item.getAuditDate());
-                holder.b(R.id.textFoodCancel, false);
+                holder.setText(R.id.textFoodStatus, "商家已接单");
+                holder.setText(R.id.textFoodDate, item.getAuditDate());
+                holder.setVisible(R.id.textFoodCancel, false);
                 break;
             case 2:
-                holder.b(R.id.textFoodStatus, "订单已送达");
-                holder.b(R.id.textFoodDate, item.getCreateDate());
-                holder.b(R.id.textFoodCancel, false);
+                holder.setText(R.id.textFoodStatus, "订单已送达");
+                holder.setText(R.id.textFoodDate, item.getCreateDate());
+                holder.setVisible(R.id.textFoodCancel, false);
                 break;
             case 6:
-                holder.b(R.id.textFoodStatus, "订单待处理");
-                holder.b(R.id.textFoodDate, item.getCreateDate());
-                holder.b(R.id.textFoodCancel, true);
-                holder.a(R.id.textFoodCancel, new CancelOrderClickListener(this, item));
+                holder.setText(R.id.textFoodStatus, "订单待处理");
+                holder.setText(R.id.textFoodDate, item.getCreateDate());
+                holder.setVisible(R.id.textFoodCancel, true);
+                holder.setOnClickListener(R.id.textFoodCancel, new CancelOrderClickListener(this, item));
                 break;
             default:
                 break;

@@ -22,7 +22,7 @@ class FoodOrderCallback extends DecryptedStringCallback {
 
     @Override
     public void onError(Call call, Exception e) {
-        fragment.mPtrFrame.g();
+        fragment.mPtrFrame.refreshComplete();
         // Dismissed on the error path too, so the loading dialog never outlives the request.
         LoadingDialogUtils.dismissLoading();
         JLog.e(fragment.getString(R.string.service_access_exception) + e.toString());
@@ -31,7 +31,7 @@ class FoodOrderCallback extends DecryptedStringCallback {
 
     @Override
     public void onResponse(String response) {
-        fragment.mPtrFrame.g();
+        fragment.mPtrFrame.refreshComplete();
         // Dismissed before parsing, so a reply that fails to parse cannot leave the loading dialog
         // open.
         LoadingDialogUtils.dismissLoading();

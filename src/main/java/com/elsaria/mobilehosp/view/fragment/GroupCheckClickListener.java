@@ -21,19 +21,19 @@ class GroupCheckClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Checking one prescription unchecks all others, so this path leaves at most one checked.
         if (checkBox.isChecked()) {
-            adapter.owner.checkedMap.put(groupPosition, true);
+            adapter.fragment.checkedMap.put(groupPosition, true);
             // 单选模式 只选中当前项，取消其他项的选中状态
-            for (int i = 0; i < adapter.owner.prstrList.size(); i++) {
+            for (int i = 0; i < adapter.fragment.prstrList.size(); i++) {
                 if (i != groupPosition) {
-                    adapter.owner.checkedMap.put(i, false);
+                    adapter.fragment.checkedMap.put(i, false);
                 }
             }
             //刷新
-            adapter.owner.listAdapter.notifyDataSetChanged();
+            adapter.fragment.listAdapter.notifyDataSetChanged();
         } else {
             // Unchecking only updates the map. The checkbox already shows the change, so no redraw
             // follows.
-            adapter.owner.checkedMap.put(groupPosition, false);
+            adapter.fragment.checkedMap.put(groupPosition, false);
         }
     }
 

@@ -20,6 +20,6 @@ class LoginCheckClickListener implements View.OnClickListener {
         if (userInfo == null || userInfo.isLoginOut()) {
             return;
         }
-        fragment.logout2();
+        fragment.logout();
     }
 }

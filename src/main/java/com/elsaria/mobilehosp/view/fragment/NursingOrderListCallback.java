@@ -25,7 +25,7 @@ class NursingOrderListCallback extends DecryptedStringCallback {
     public void onError(Call call, Exception e) {
         // Both paths close the refresh header and the loading dialog before anything else, so
         // neither remains after a failure.
-        fragment.mPtrFrame.g();
+        fragment.mPtrFrame.refreshComplete();
         LoadingDialogUtils.dismissLoading();
         JLog.e(fragment.getString(R.string.service_access_exception) + e.toString());
         UiUtils.showToast(fragment.activity, fragment.getString(R.string.service_exception_timeout));
@@ -33,7 +33,7 @@ class NursingOrderListCallback extends DecryptedStringCallback {
 
     @Override
     public void onResponse(String data) {
-        fragment.mPtrFrame.g();
+        fragment.mPtrFrame.refreshComplete();
         LoadingDialogUtils.dismissLoading();
         JLog.e(data);
         try {

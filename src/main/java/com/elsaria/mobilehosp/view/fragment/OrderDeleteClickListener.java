@@ -27,7 +27,7 @@ class OrderDeleteClickListener implements View.OnClickListener {
         dialog.setTitle("提示");
         dialog.setMessage("确认要删除该订单？");
         dialog.setPositiveButton("确定", new OrderDeleteConfirmListener(this));
-        dialog.setNegativeButton("取消", new ExitDialogHolder(this));
+        dialog.setNegativeButton("取消", new EmptyDialogListener(this));
         dialog.create().show();
     }
 }

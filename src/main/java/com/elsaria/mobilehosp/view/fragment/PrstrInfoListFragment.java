@@ -220,7 +220,7 @@ public class PrstrInfoListFragment extends Fragment {
     public class PrstrListAdapter extends BaseExpandableListAdapter {
 
         // 外部Fragment，供监听器访问
-        final PrstrInfoListFragment owner = PrstrInfoListFragment.this;
+        final PrstrInfoListFragment fragment = PrstrInfoListFragment.this;
 
         private LayoutInflater inflater;
 

@@ -27,8 +27,8 @@ class QrCodeClickListener implements View.OnClickListener {
         );
 
         AlertDialog.Builder confirmBuilder = new AlertDialog.Builder(fragment.activity);
-        confirmBuilder.b("我的二维码");
-        confirmBuilder.b(imageView);
-        confirmBuilder.c();
+        confirmBuilder.setTitle("我的二维码");
+        confirmBuilder.setView(imageView);
+        confirmBuilder.show();
     }
 }

@@ -44,7 +44,7 @@ class RegRecordCancelCallback extends DecryptedStringCallback {
                 // example, 5 records become 4 after one cancel.
                 regRecordFragment.offset--;
                 regRecordFragment.adapter.remove(position);
-                regRecordFragment.listView.setTotalCount(regRecordFragment.offset);
+                regRecordFragment.listView.onLoadComplete(regRecordFragment.offset);
                 // 发送广播
                 Intent intent = new Intent("broadcast.regrecordhistory.data.update");
                 // Any receiver registered for this action is told only after a successful cancel.

@@ -83,7 +83,7 @@ class RegRecordHistoryAdapter extends CommonAdapter<RegOrderModel> {
         // 门诊号
         holder.setText(R.id.clinId, "门诊号：" + regOrderModel.getPatMzNo());
         // 设置事件
-        holder.setOnClickListener(R.id.button, fragment.new OrderClickListener(regOrderModel));
+        holder.setOnClickListener(R.id.button, fragment.new CommentClickListener(regOrderModel));
     }
 
 }

@@ -51,11 +51,11 @@ class RegRecordHistoryCallback extends DecryptedStringCallback {
                 // pages.
                 if (fragment.pageIndex == 1) {
                     fragment.adapter.clear();
-                    fragment.listView.resetLoadMore();
+                    fragment.listView.reset();
                 }
 
                 fragment.adapter.addAll(list);
-                fragment.listView.setTotalCount(fragment.offset);
+                fragment.listView.onLoadComplete(fragment.offset);
             } else {
                 JLog.e(fragment.getString(R.string.service_exception_return) +
                         regListApi.getMsg());

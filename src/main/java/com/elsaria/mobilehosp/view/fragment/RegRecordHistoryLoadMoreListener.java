@@ -11,7 +11,7 @@ class RegRecordHistoryLoadMoreListener implements LoadMoreListView.OnLoadMoreLis
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         // offset holds the total record count from the server; another page is requested only
         // while fewer rows are loaded than that.
         if (fragment.adapter.getCount() < fragment.offset) {

@@ -45,7 +45,7 @@ class RegRecordListCallback extends DecryptedStringCallback {
                     regRecordFragment.adapter.clear();
                 }
                 regRecordFragment.adapter.addAll(lst);
-                regRecordFragment.listView.setTotalCount(regRecordFragment.offset);
+                regRecordFragment.listView.onLoadComplete(regRecordFragment.offset);
             } else {
                 JLog.e(regRecordFragment.getString(R.string.service_exception_return) + res.getMsg());
                 UiUtils.showToast(regRecordFragment.activity, res.getMsg());

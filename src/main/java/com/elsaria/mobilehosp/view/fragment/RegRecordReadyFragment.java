@@ -95,6 +95,7 @@ public class RegRecordReadyFragment extends Fragment {
     }
 
     public class CancelBookingClickListener implements View.OnClickListener {
+        final RegRecordReadyFragment regRecordFragment = RegRecordReadyFragment.this;
         String bookId;
         int position;
 
@@ -111,10 +112,10 @@ public class RegRecordReadyFragment extends Fragment {
         public void onClick(View view) {
             // The tap only opens a confirmation dialog. No cancel request is sent from here.
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            builder.b("确定要退号吗？");
-            builder.c("确认", new ConfirmCancelListener(this));
-            builder.a("取消", new DismissListener2(this));
-            builder.a().show();
+            builder.setTitle("确定要退号吗？");
+            builder.setPositiveButton("确认", new ConfirmCancelListener(this));
+            builder.setNegativeButton("取消", new DismissListener2(this));
+            builder.create().show();
         }
     }
 

@@ -11,7 +11,7 @@ class RegRecordReadyLoadMoreListener implements LoadMoreListView.OnLoadMoreListe
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         // Asks for the next page only while loaded rows are fewer than the server total in offset.
         if (fragment.adapter.getCount() < fragment.offset) {
             fragment.pageIndex++;

@@ -21,15 +21,15 @@ class RegRecordReadyScrollListener implements AbsListView.OnScrollListener {
         switch (scrollState) {
             case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
                 // SCROLL_STATE_FLING 手指不接触屏幕，但是屏幕还在滚动的状态
-                Picasso.with(fragment.activity).b(fragment.activity);
+                Picasso.with(fragment.activity).pauseTag(fragment.activity);
                 break;
             case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
                 // 当屏幕停止滚动时为滚动状态独立的时候
-                Picasso.with(fragment.activity).c(fragment.activity);
+                Picasso.with(fragment.activity).resumeTag(fragment.activity);
                 break;
             case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
                 // SCROLL_STATE_TOUCH_SCROLL 手指接触着滚动的状态
-                Picasso.with(fragment.activity).c(fragment.activity);
+                Picasso.with(fragment.activity).resumeTag(fragment.activity);
                 break;
         }
     }

@@ -75,10 +75,10 @@ class UpdateUserInfoCallback extends DecryptedStringCallback {
                     // UserInfoFragment replaces this one in fragmentUserInfo.
                     LoadingDialogUtils.dismissLoading();
                     UiUtils.showToast(userInfoFragment.activity, "个人信息修改成功！");
-                    FragmentTransaction tran = userInfoFragment.getFragmentManager().a(); // 开启一个事务
+                    FragmentTransaction tran = userInfoFragment.getFragmentManager().beginTransaction(); // 开启一个事务
                     // 将fragment容器id和对应要切换的fragment传入
-                    tran.b(R.id.fragmentUserInfo, new UserInfoFragment());
-                    tran.a(); // 提交事务
+                    tran.replace(R.id.fragmentUserInfo, new UserInfoFragment());
+                    tran.commit(); // 提交事务
                 } else {
                     // With an avatar chosen, the image is scaled and Base64-encoded into
                     // draftPath, then uploaded. The dialog stays open for that request.

@@ -46,9 +46,9 @@ class UserInfoAlterCallback extends DecryptedStringCallback {
                 ThisApp.userInfo.setUserUrl(ThisApp.fileServerUrl + responseLogin.getData());
                 fragment.setImFaceUrl(responseLogin.getData());
 
-                FragmentTransaction fragmentTransaction = fragment.getFragmentManager().a();
-                fragmentTransaction.b(R.id.fragmentUserInfo, new UserInfoFragment());
-                fragmentTransaction.a();
+                FragmentTransaction fragmentTransaction = fragment.getFragmentManager().beginTransaction();
+                fragmentTransaction.replace(R.id.fragmentUserInfo, new UserInfoFragment());
+                fragmentTransaction.commit();
 
             } else {
                 JLog.e(fragment.getString(R.string.service_exception_return) + responseLogin.getMsg());

@@ -161,8 +161,8 @@ public class UserInfoAlterFragment extends Fragment {
             imgUser.setImageResource(R.mipmap.bg_upload);
         } else {
             RequestCreator requestCreator = Picasso.with(activity).load(userUrl);
-            requestCreator.b(R.mipmap.bg_upload);
-            requestCreator.a(R.mipmap.bg_upload);
+            requestCreator.placeholder(R.mipmap.bg_upload);
+            requestCreator.error(R.mipmap.bg_upload);
             requestCreator.into(imgUser);
         }
 
@@ -180,7 +180,7 @@ public class UserInfoAlterFragment extends Fragment {
     private void setupListeners() {
         // 设置工具条
         toolbarUserInfoAlter.setNavigationIcon(R.drawable.btn_back);
-        toolbarUserInfoAlter.setNavigationOnClickListener(new UserInfoAlterNavClickListener(this));
+        toolbarUserInfoAlter.setNavigationOnClickListener(new BackClickListener(this));
 
         // 设置焦点
         textUserName.requestFocus();
@@ -189,13 +189,13 @@ public class UserInfoAlterFragment extends Fragment {
         imgUser.setOnClickListener(new UserInfoAlterImageClickListener(this));
 
         // 日期选择
-        textUserBirthday.setOnClickListener(new UserInfoAlterDateClickListener(this));
+        textUserBirthday.setOnClickListener(new BirthdayClickListener(this));
 
         // 身份证号码格式
-        textUserCardId.addTextChangedListener(new UserInfoCardIdWatcher(this));
+        textUserCardId.addTextChangedListener(new CardIdTextWatcher(this));
 
         // 提交
-        btnSubmitAlter.setOnClickListener(new UserInfoAlterSubmitClickListener(this));
+        btnSubmitAlter.setOnClickListener(new SaveInfoClickListener(this));
 
     }
 
@@ -274,7 +274,7 @@ public class UserInfoAlterFragment extends Fragment {
     /**
      * Sends the image as a base64 string in LoadImg, together with the upload file name.
      */
-    private void uploadAvatar(final String base64Code, final String postFileName) {
+    final void uploadAvatar(final String base64Code, final String postFileName) {
 
         // 设置请求参数
         Map<String, Object> requestMap = new HashMap<>();

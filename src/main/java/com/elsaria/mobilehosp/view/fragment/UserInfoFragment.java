@@ -166,7 +166,7 @@ public class UserInfoFragment extends Fragment {
             imgUser.setImageResource(R.mipmap.bg_default_image);
         } else {
             RequestCreator rc = Picasso.with(activity).load(userPic);
-            rc.a(R.mipmap.bg_default_image);
+            rc.error(R.mipmap.bg_default_image);
             rc.into(imgUser);
         }
         textUserPhone.setText(CommonUtils.isBlank(userPhone)? "" : userPhone);
@@ -248,9 +248,9 @@ public class UserInfoFragment extends Fragment {
      */
     final void selectCard(String currentCard) {
         // Requires ThisApp.userInfo to be non-null. The card is kept both in memory and in
-        // preferences under "currentCard".
+        // preferences under "CurrentCard".
         ThisApp.userInfo.setCurrentCard(currentCard);
-        PreferenceHelper.getInstance().putString("currentCard", currentCard);
+        PreferenceHelper.getInstance().putString("CurrentCard", currentCard);
     }
 
 }

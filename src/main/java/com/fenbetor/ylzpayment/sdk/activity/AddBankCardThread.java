@@ -22,7 +22,7 @@ class AddBankCardThread extends Thread {
             map.put("bankCardNo", activity.cardNumberInput.getText().toString());
             map.put("validCode", activity.codeInput.getText().toString());
             map.put("service", "addBankCard");
-            Map<String, Object> response = HttpUtil.postWithDefaultUrl(map);
+            Map<String, Object> response = HttpUtil.signedRequest(map);
             if (AppConfig.codeSuccess.equals(response.get("errorcode"))) {
                 Map<String, String> entity = (Map<String, String>) response.get("entity");
                 if (entity != null) {

@@ -76,7 +76,7 @@ public class BankPayActivity extends YlzActivity {
         fParams4.leftMargin = DensityUtils.dpToPx(this, 24.0f);
         cancelBtn.setLayoutParams(fParams4);
         cancelBtn.setPadding(DensityUtils.dpToPx(this, 4.0f), DensityUtils.dpToPx(this, 4.0f), DensityUtils.dpToPx(this, 4.0f), DensityUtils.dpToPx(this, 4.0f));
-        cancelBtn.setImageBitmap(BitmapFactory.decodeStream(loader.openStream(AppConfig.resourceRoot + "/res/crop_ic_cancel.png")));
+        cancelBtn.setImageBitmap(BitmapFactory.decodeStream(loader.openResource(AppConfig.resourceRoot + "/res/crop_ic_cancel.png")));
         cancelBtn.setOnClickListener(new CancelClickListener3(this));
         TextView titleView = new TextView(this);
         FrameLayout.LayoutParams fParams5 = new FrameLayout.LayoutParams(-2, -2);

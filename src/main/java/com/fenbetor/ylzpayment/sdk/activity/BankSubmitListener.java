@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import payment.sdk.util.AppConfig;
-import payment.sdk.lib.core.util.IdCardUtil;
+import payment.sdk.util.IdCardUtils;
 import payment.sdk.util.ParamUtils;
 import payment.sdk.util.ToastUtil;
 
@@ -32,7 +32,7 @@ class BankSubmitListener implements View.OnClickListener {
             return;
         }
         try {
-            String validateResult = IdCardUtil.validateIdCard(this.activity.idInput.getText().toString());
+            String validateResult = IdCardUtils.validateIdNumber(this.activity.idInput.getText().toString());
             // An empty string means the ID passed. Any other text is the message shown.
             if (!"".equals(validateResult)) {
                 ToastUtil.showToast(this.activity, validateResult);

@@ -46,7 +46,7 @@ class BankTypeQueryTask implements Runnable {
                 this.activity.sendHandlerMessage(101, "没有检查到银行卡类型，请检查是否输入错误");
                 return;
             } else {
-                result.getEntity().process();
+                result.getEntity().getItem();
             }
         } catch (Exception e) {
             this.activity.sendHandlerMessage(101, "没有检查到银行卡类型，请检查是否输入错误");

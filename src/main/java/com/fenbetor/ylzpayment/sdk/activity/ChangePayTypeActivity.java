@@ -97,13 +97,13 @@ public class ChangePayTypeActivity extends YlzActivity {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         FrameLayout mask = new FrameLayout(this);
         mask.setLayoutParams(params);
-        mask.setBackgroundColor(ThemeColors.windowBackground);
+        mask.setBackgroundColor(ThemeColors.translucentBlack);
 
         ScrollView sv = new ScrollView(this);
         params = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(this, 537));
         params.gravity = Gravity.BOTTOM;
         sv.setLayoutParams(params);
-        sv.setBackgroundColor(ThemeColors.panelBackground);
+        sv.setBackgroundColor(ThemeColors.white);
 
         params = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         LinearLayout content = new LinearLayout(this);

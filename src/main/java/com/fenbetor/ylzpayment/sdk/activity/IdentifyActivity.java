@@ -187,7 +187,7 @@ public class IdentifyActivity extends YlzActivity {
 				new IdentifyRetryListener(this), 30);
 		nextButton.setEnabled(false);
 
-		LinearLayout titleBar = ViewFactory.createTitleBar(this, "",
+		View titleBar = ViewFactory.createTitleBar(this, "",
 				new IdentifyCancelListener(this));
 		linearLayout.addView(titleBar);
 		linearLayout.addView(cardNumberRow);

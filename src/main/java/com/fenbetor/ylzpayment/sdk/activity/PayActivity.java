@@ -133,7 +133,7 @@ public class PayActivity extends YlzActivity {
 	 */
 	public void queryBalance() {
 		loadingDialog.showMessage("正在支付");
-		new PayRunnable(this).start();
+		new FetchPayTnThread(this).start();
 	}
 
 	/**
@@ -149,7 +149,7 @@ public class PayActivity extends YlzActivity {
 	 * 在后台线程中执行任务
 	 */
 	public void startBackgroundTask() {
-		Thread thread = new Thread(new BackgroundTask(this));
+		Thread thread = new Thread(new PayRunnable(this));
 		thread.start();
 	}
 
@@ -334,17 +334,17 @@ public class PayActivity extends YlzActivity {
 
 		FrameLayout flPayViewTop = new FrameLayout(this);
 		LinearLayout.LayoutParams frameParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-				DensityUtils.dp(this, 47));
+				DensityUtils.dpToPx(this, 47));
 		flPayViewTop.setLayoutParams(frameParams);
 		// 支付页面顶部叉叉按钮
 		ImageView ivCancel = new ImageView(this);
-		FrameLayout.LayoutParams ivParams = new FrameLayout.LayoutParams(DensityUtils.dp(this, 26),
-				DensityUtils.dp(this, 26));
+		FrameLayout.LayoutParams ivParams = new FrameLayout.LayoutParams(DensityUtils.dpToPx(this, 26),
+				DensityUtils.dpToPx(this, 26));
 		ivParams.gravity = Gravity.CENTER_VERTICAL;
-		ivParams.leftMargin = DensityUtils.dp(this, 24);
+		ivParams.leftMargin = DensityUtils.dpToPx(this, 24);
 		ivCancel.setLayoutParams(ivParams);
-		ivCancel.setPadding(DensityUtils.dp(this, 4), DensityUtils.dp(this, 4), DensityUtils.dp(this, 4),
-				DensityUtils.dp(this, 4));
+		ivCancel.setPadding(DensityUtils.dpToPx(this, 4), DensityUtils.dpToPx(this, 4), DensityUtils.dpToPx(this, 4),
+				DensityUtils.dpToPx(this, 4));
 		ivCancel.setImageBitmap(BitmapFactory.decodeStream(resourceLoader.openResource(AppConfig.SDK_PATH
 				+ "/res/crop_ic_cancel.png")));
 		ivCancel.setOnClickListener(new CancelClickListener(this));
@@ -369,7 +369,7 @@ public class PayActivity extends YlzActivity {
 		LinearLayout.LayoutParams tvAmountParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 		tvAmountParams.weight = 17;
-		tvAmountParams.topMargin = DensityUtils.dp(this, 30);
+		tvAmountParams.topMargin = DensityUtils.dpToPx(this, 30);
 		amountView.setLayoutParams(tvAmountParams);
 		amountView.setTextColor(ThemeColors.blue);
 		amountView.getPaint().setFakeBoldText(true);
@@ -382,8 +382,8 @@ public class PayActivity extends YlzActivity {
 		LinearLayout.LayoutParams tvSubjectParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		tvSubjectParams.weight = 17;
-		tvSubjectParams.topMargin = DensityUtils.dp(this, 10);
-		tvSubjectParams.bottomMargin = DensityUtils.dp(this, 28);
+		tvSubjectParams.topMargin = DensityUtils.dpToPx(this, 10);
+		tvSubjectParams.bottomMargin = DensityUtils.dpToPx(this, 28);
 		subjectView.setLayoutParams(tvSubjectParams);
 		subjectView.setTextColor(ThemeColors.blue);
 		subjectView.setTextSize(16);
@@ -399,15 +399,15 @@ public class PayActivity extends YlzActivity {
 				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		llPayTypeLayout.setGravity(Gravity.CENTER_VERTICAL);
 		llPayTypeLayout.setOrientation(LinearLayout.HORIZONTAL);
-		llPayTypeLayout.setPadding(DensityUtils.dp(this, 30), DensityUtils.dp(this, 18), DensityUtils.dp(this, 30),
-				DensityUtils.dp(this, 18));
+		llPayTypeLayout.setPadding(DensityUtils.dpToPx(this, 30), DensityUtils.dpToPx(this, 18), DensityUtils.dpToPx(this, 30),
+				DensityUtils.dpToPx(this, 18));
 		llPayTypeLayout.setLayoutParams(llPayTypeParams);
 		llPayTypeLayout.setOnClickListener(new ChangePayTypeClickListener(this));
 		// 支付方式左侧的小图标
 		bankIconView = new ImageView(this);
-		LinearLayout.LayoutParams ivWayLogoParams = new LinearLayout.LayoutParams(DensityUtils.dp(this, 26),
-				DensityUtils.dp(this, 26));
-		ivWayLogoParams.rightMargin = DensityUtils.dp(this, 12);
+		LinearLayout.LayoutParams ivWayLogoParams = new LinearLayout.LayoutParams(DensityUtils.dpToPx(this, 26),
+				DensityUtils.dpToPx(this, 26));
+		ivWayLogoParams.rightMargin = DensityUtils.dpToPx(this, 12);
 		bankIconView.setLayoutParams(ivWayLogoParams);
 		bankIconView.setImageBitmap(BitmapFactory.decodeStream(resourceLoader.openResource(AppConfig.SDK_PATH
 				+ "/res/sdk_icon_logo.png")));
@@ -423,7 +423,7 @@ public class PayActivity extends YlzActivity {
 
 		// 支付页面小箭头
 		ImageView ivArrow = new ImageView(this);
-		ivArrow.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.dp(this, 8), DensityUtils.dp(this, 16)));
+		ivArrow.setLayoutParams(new LinearLayout.LayoutParams(DensityUtils.dpToPx(this, 8), DensityUtils.dpToPx(this, 16)));
 		ivArrow.setImageBitmap(BitmapFactory.decodeStream(resourceLoader.openResource(AppConfig.SDK_PATH
 				+ "/res/sdk_arrow_right.png")));
 
@@ -436,8 +436,8 @@ public class PayActivity extends YlzActivity {
 
 		LinearLayout.LayoutParams lpPinWrapper = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		lpPinWrapper.topMargin = DensityUtils.dp(this, 22);
-		lpPinWrapper.bottomMargin = DensityUtils.dp(this, 25);
+		lpPinWrapper.topMargin = DensityUtils.dpToPx(this, 22);
+		lpPinWrapper.bottomMargin = DensityUtils.dpToPx(this, 25);
 		LinearLayout llPinWrapper = new LinearLayout(this);
 		llPinWrapper.setGravity(Gravity.CENTER);
 		llPinWrapper.setOrientation(LinearLayout.HORIZONTAL);
@@ -737,7 +737,7 @@ public class PayActivity extends YlzActivity {
 	}
 
 	public View createKeyButton(int num) {
-		int height = DensityUtils.dp(this, 43);
+		int height = DensityUtils.dpToPx(this, 43);
 		// A width of 0 with weight 1 gives the three keys in a row equal shares of the width.
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, height);
 		params.weight = 1;
@@ -766,13 +766,13 @@ public class PayActivity extends YlzActivity {
 	 */
 	public void createDotView(ViewGroup parent, int position) {
 		dotContainers[position] = new FrameLayout(this);
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtils.dp(this, 46),
-				DensityUtils.dp(this, 46));
-		params.setMargins(DensityUtils.dp(this, 5), 0, DensityUtils.dp(this, 5), 0);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtils.dpToPx(this, 46),
+				DensityUtils.dpToPx(this, 46));
+		params.setMargins(DensityUtils.dpToPx(this, 5), 0, DensityUtils.dpToPx(this, 5), 0);
 		dotContainers[position].setBackgroundDrawable(new GrayStrokeDrawable(this));
 		dotContainers[position].setLayoutParams(params);
-		FrameLayout.LayoutParams dotParams = new FrameLayout.LayoutParams(DensityUtils.dp(this, 12),
-				DensityUtils.dp(this, 12));
+		FrameLayout.LayoutParams dotParams = new FrameLayout.LayoutParams(DensityUtils.dpToPx(this, 12),
+				DensityUtils.dpToPx(this, 12));
 		dotParams.gravity = Gravity.CENTER;
 		dotViews[position] = new View(this);
 		dotViews[position].setBackgroundDrawable(new BlueDotDrawable(this));

@@ -12,7 +12,7 @@ class PayClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (activity.sendCodeButton.isEnabled()) {
-            activity.sendingCode = true;
+            activity.isResendMode = true;
             activity.sendSmsCode();
         }
     }

@@ -20,7 +20,7 @@ class PayConfirmTask implements Runnable {
 
     @Override
     public void run() {
-        if (TextUtils.isEmpty(activity.unusedText)) {
+        if (TextUtils.isEmpty(activity.smsToken)) {
             activity.sendHandlerMessage(911, "请完善银行卡信息");
             return;
         }
@@ -30,12 +30,12 @@ class PayConfirmTask implements Runnable {
             map.putAll(activity.accountInfo);
             map.put("validCode", activity.pinBuffer.toString());
             RsaEncryptor encryptor = new RsaEncryptor();
-            String accountPwd = encryptor.encryptWithKey(activity.unusedString, activity.password);
+            String accountPwd = encryptor.encryptWithKey(activity.payToken, activity.password);
             map.put("accountPwd", accountPwd);
-            map.put("orderFormNo", activity.unusedText);
-            map.put("bankOrderFormNo", activity.unusedText);
+            map.put("orderFormNo", activity.smsToken);
+            map.put("bankOrderFormNo", activity.smsToken);
             map.put("service", "quickPayTradeRecharge");
-            Map<String, Object> response = HttpUtil.postWithDefaultUrl(map);
+            Map<String, Object> response = HttpUtil.signedRequest(map);
             if (AppConfig.codeSuccess.equals(response.get("errorcode"))) {
                 activity.sendHandlerMessage(401, "支付成功");
             } else if (AppConfig.codeSendSms.equals(response.get("errorcode"))) {
@@ -53,6 +53,6 @@ class PayConfirmTask implements Runnable {
             e.printStackTrace();
         }
 
-        activity.island.dismiss();
+        activity.payKeyboard.dismiss();
     }
 }

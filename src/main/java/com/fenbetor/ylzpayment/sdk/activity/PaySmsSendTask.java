@@ -25,7 +25,7 @@ class PaySmsSendTask implements Runnable {
             Map<String, String> map = new TreeMap<>();
             map.putAll(activity.accountInfo);
             map.putAll(activity.orderInfo);
-            String accountPwd = encryptor.encryptWithKey(activity.unusedString, activity.password);
+            String accountPwd = encryptor.encryptWithKey(activity.payToken, activity.password);
             map.put("accountPwd", accountPwd);
             map.put("tranAmt", activity.money);
             map.put("totalAmt", activity.money);
@@ -35,10 +35,10 @@ class PaySmsSendTask implements Runnable {
             map.put("bankPhoneNo", activity.accountInfo.get(AppConfig.KEY_BANK_PHONE_NO));
             map.put("bankType", activity.accountInfo.get("bankType"));
             map.put("service", "quickPayTradeSMS");
-            response = HttpUtil.postWithDefaultUrl(map);
+            response = HttpUtil.signedRequest(map);
             if (AppConfig.codeSuccess.equals(response.get("errorcode"))) {
                 Map<String, String> entity = (Map<String, String>) response.get("entity");
-                activity.unusedText = entity.get("orderFormNo");
+                activity.smsToken = entity.get("orderFormNo");
 
                 activity.sendHandlerMessage(201, response.get("message"));
             } else if (AppConfig.codeVerify.equals(response.get("errorcode"))) {
@@ -54,6 +54,6 @@ class PaySmsSendTask implements Runnable {
             activity.sendHandlerMessage(203, "验证码发送失败");
         }
 
-        activity.island.dismiss();
+        activity.payKeyboard.dismiss();
     }
 }

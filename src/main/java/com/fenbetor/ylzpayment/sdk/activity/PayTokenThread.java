@@ -29,12 +29,12 @@ class PayTokenThread extends Thread {
             Map result = HttpUtil.signedRequest(params);
             if (AppConfig.codeSuccess.equals(result.get("errorcode"))) {
                 // A missing entity or tn map throws. The general catch reports it as 102.
-                this.activity.unusedString = (String) ((Map) result.get("entity")).get("tn");
+                this.activity.payToken = (String) ((Map) result.get("entity")).get("tn");
                 this.activity.sendHandlerMessage(101, "");
                 return;
             }
             // Cleared so that a failed request leaves no earlier tn behind.
-            this.activity.unusedString = null;
+            this.activity.payToken = null;
             this.activity.sendHandlerMessage(102, result.get("message"));
         } catch (YlzHttpException e) {
             e.printStackTrace();

@@ -28,13 +28,13 @@ class QueryBankCardTypeTask implements Runnable {
             params.put("service", "queryBankCardType");
             params.put("bankCardNo", cardNo);
             String sn = RandomUtil.randomString(20);
-            Map<String, String> postBody = RequestParamBuilder.buildSignedBody(params, sn);
+            String postBody = RequestParamBuilder.buildSignedBody(params, sn);
             String result = HttpUtil.postWithDefaultUrl(postBody, sn);
             BankTypeResult bankTypeResult = BeanParser.parseBank(result);
             if (AppConfig.codeSuccess.equals(bankTypeResult.getErrorcode())) {
 
                 if (bankTypeResult.getEntity() != null) {
-                    bankTypeResult.getEntity().getCardType();
+                    bankTypeResult.getEntity().getItem();
 
                 } else {
                     activity.sendMessage(401, "没有检查到银行卡类型，请检查是否输入错误");

@@ -19,11 +19,11 @@ class QueryBankCardsThread extends Thread {
 
     @Override
     public void run() {
-        activity.payPresenter.show("获取银行卡");
+        activity.payPresenter.showMessage("获取银行卡");
         try {
             Map<String, String> content = new TreeMap<>();
             content.put("service", "queryBankCard");
-            Map<String, Object> response = HttpUtil.postWithDefaultUrl(content);
+            Map<String, Object> response = HttpUtil.signedRequest(content);
             if (AppConfig.codeSuccess.equals(response.get("errorcode"))) {
                 Map<String, Object> entity = (Map<String, Object>) response.get("entity");
                 activity.bankCards = new ArrayList<>();

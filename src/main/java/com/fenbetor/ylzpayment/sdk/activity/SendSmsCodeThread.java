@@ -18,12 +18,12 @@ class SendSmsCodeThread extends Thread {
     @Override
     public void run() {
         try {
-            activity.loadingDialog.show("发送验证码");
+            activity.loadingDialog.showMessage("发送验证码");
             Map<String, String> map = new TreeMap<>();
             map.put("bankPhoneNo", activity.phoneInput.getText().toString());
             map.put("bankCardNo", activity.cardNumberInput.getText().toString());
             map.put("service", "addBankCardSms");
-            Map<String, Object> response = HttpUtil.postWithDefaultUrl(map);
+            Map<String, Object> response = HttpUtil.signedRequest(map);
             if (AppConfig.codeSuccess.equals(response.get("errorcode"))) {
                 String needOneYuan = (String) response.get("needOneYuan");
                 if ("y".equalsIgnoreCase(needOneYuan)) {

@@ -21,8 +21,7 @@ import app.ui.adapter.TextListAdapter;
 import app.ui.drawable.selector.BlueRoundedButtonDrawable;
 import app.ui.pay.PayConfig;
 import payment.sdk.util.DensityUtils;
-import payment.sdk.app.ui.util.IdCardValidator;
-import payment.sdk.util.PhoneValidator;
+import payment.sdk.util.IdCardUtils;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -54,10 +53,10 @@ public class AccountOpenActivity extends BaseActivity {
 
     private void bindListeners() {
         if (this.titleBar != null) {
-            this.titleBar.setBackOnClickListener(new AccountOpenBackListener(this));
+            this.titleBar.setBackOnClickListener(new CancelClickListener(this));
         }
         if (this.submitButton != null) {
-            this.submitButton.setOnClickListener(new AccountOpenSubmitListener(this));
+            this.submitButton.setOnClickListener(new NextClickListener(this));
         }
     }
 
@@ -106,9 +105,9 @@ public class AccountOpenActivity extends BaseActivity {
         params.height = -2;
         // Only the first row has the 60dp top margin that separates the form from the title
         // divider.
-        params.topMargin = DensityUtils.dip2px(this, 60.0f);
-        params.leftMargin = DensityUtils.dip2px(this, 12.0f);
-        params.rightMargin = DensityUtils.dip2px(this, 12.0f);
+        params.topMargin = DensityUtils.dpToPx(this, 60.0f);
+        params.leftMargin = DensityUtils.dpToPx(this, 12.0f);
+        params.rightMargin = DensityUtils.dpToPx(this, 12.0f);
         // 17 is Gravity.CENTER. Labels and fields use 19, which is vertical centre plus left (16 |
         // 3).
         params.gravity = 17;
@@ -117,7 +116,7 @@ public class AccountOpenActivity extends BaseActivity {
         TextView nameLabel = new TextView(this);
         params = new LinearLayout.LayoutParams(0, 0);
 
-        params.width = DensityUtils.dip2px(this, 70.0f);
+        params.width = DensityUtils.dpToPx(this, 70.0f);
         params.height = -1;
         nameLabel.setLayoutParams(params);
         nameLabel.setGravity(19);
@@ -128,12 +127,12 @@ public class AccountOpenActivity extends BaseActivity {
         this.nameEdit = new ClearEditText(this);
         params = new LinearLayout.LayoutParams(0, 0);
         params.width = -1;
-        params.height = DensityUtils.dip2px(this, 50.0f);
-        params.rightMargin = DensityUtils.dip2px(this, 10.0f);
+        params.height = DensityUtils.dpToPx(this, 50.0f);
+        params.rightMargin = DensityUtils.dpToPx(this, 10.0f);
         this.nameEdit.setLayoutParams(params);
         this.nameEdit.setGravity(19);
         this.nameEdit.setTextColor(Color.parseColor("#595959"));
-        this.nameEdit.setPadding(DensityUtils.dip2px(this, 5.0f), 0, 0, 0);
+        this.nameEdit.setPadding(DensityUtils.dpToPx(this, 5.0f), 0, 0, 0);
         this.nameEdit.setTextSize(15.0f);
         this.nameEdit.setBackgroundDrawable(null);
         this.nameEdit.setSingleLine();
@@ -152,8 +151,8 @@ public class AccountOpenActivity extends BaseActivity {
         params = new LinearLayout.LayoutParams(0, 0);
         params.width = -1;
         params.height = 1;
-        params.leftMargin = DensityUtils.dip2px(this, 12.0f);
-        params.rightMargin = DensityUtils.dip2px(this, 12.0f);
+        params.leftMargin = DensityUtils.dpToPx(this, 12.0f);
+        params.rightMargin = DensityUtils.dpToPx(this, 12.0f);
         nameDivider.setLayoutParams(params);
         nameDivider.setBackgroundColor(Color.parseColor("#b9b9b9"));
         LinearLayout idCardLayout = new LinearLayout(this);
@@ -166,9 +165,9 @@ public class AccountOpenActivity extends BaseActivity {
         TextView idCardLabel = new TextView(this);
         params = new LinearLayout.LayoutParams(0, 0);
 
-        params.width = DensityUtils.dip2px(this, 70.0f);
+        params.width = DensityUtils.dpToPx(this, 70.0f);
         params.height = -1;
-        params.leftMargin = DensityUtils.dip2px(this, 12.0f);
+        params.leftMargin = DensityUtils.dpToPx(this, 12.0f);
         idCardLabel.setLayoutParams(params);
         idCardLabel.setGravity(19);
         idCardLabel.setTextColor(Color.parseColor("#595959"));
@@ -177,12 +176,12 @@ public class AccountOpenActivity extends BaseActivity {
         this.idCardEdit = new ClearEditText(this);
         params = new LinearLayout.LayoutParams(0, 0);
         params.width = -1;
-        params.height = DensityUtils.dip2px(this, 50.0f);
-        params.rightMargin = DensityUtils.dip2px(this, 10.0f);
+        params.height = DensityUtils.dpToPx(this, 50.0f);
+        params.rightMargin = DensityUtils.dpToPx(this, 10.0f);
         this.idCardEdit.setLayoutParams(params);
         this.idCardEdit.setGravity(19);
         this.idCardEdit.setTextColor(Color.parseColor("#595959"));
-        this.idCardEdit.setPadding(DensityUtils.dip2px(this, 5.0f), 0, 0, 0);
+        this.idCardEdit.setPadding(DensityUtils.dpToPx(this, 5.0f), 0, 0, 0);
         this.idCardEdit.setTextSize(15.0f);
         this.idCardEdit.setBackgroundDrawable(null);
         this.idCardEdit.setSingleLine();
@@ -203,8 +202,8 @@ public class AccountOpenActivity extends BaseActivity {
         params = new LinearLayout.LayoutParams(0, 0);
         params.width = -1;
         params.height = 1;
-        params.leftMargin = DensityUtils.dip2px(this, 12.0f);
-        params.rightMargin = DensityUtils.dip2px(this, 12.0f);
+        params.leftMargin = DensityUtils.dpToPx(this, 12.0f);
+        params.rightMargin = DensityUtils.dpToPx(this, 12.0f);
         idCardDivider.setLayoutParams(params);
         idCardDivider.setBackgroundColor(Color.parseColor("#b9b9b9"));
         LinearLayout socialCardLayout = new LinearLayout(this);
@@ -217,9 +216,9 @@ public class AccountOpenActivity extends BaseActivity {
         TextView socialCardLabel = new TextView(this);
         params = new LinearLayout.LayoutParams(0, 0);
 
-        params.width = DensityUtils.dip2px(this, 70.0f);
+        params.width = DensityUtils.dpToPx(this, 70.0f);
         params.height = -1;
-        params.leftMargin = DensityUtils.dip2px(this, 12.0f);
+        params.leftMargin = DensityUtils.dpToPx(this, 12.0f);
         socialCardLabel.setLayoutParams(params);
         socialCardLabel.setGravity(19);
         socialCardLabel.setTextColor(Color.parseColor("#595959"));
@@ -230,13 +229,13 @@ public class AccountOpenActivity extends BaseActivity {
 
 
         params.width = -1;
-        params.height = DensityUtils.dip2px(this, 50.0f);
+        params.height = DensityUtils.dpToPx(this, 50.0f);
         this.socialCardEdit.setLayoutParams(params);
         // Text styling goes through getEditText(). Padding, background and input type are set on
         // the DropEditText itself.
         this.socialCardEdit.getEditText().setGravity(19);
         this.socialCardEdit.getEditText().setTextColor(Color.parseColor("#595959"));
-        this.socialCardEdit.setPadding(DensityUtils.dip2px(this, 5.0f), 0, 0, 0);
+        this.socialCardEdit.setPadding(DensityUtils.dpToPx(this, 5.0f), 0, 0, 0);
         this.socialCardEdit.getEditText().setTextSize(15.0f);
         this.socialCardEdit.setBackgroundDrawable(null);
         this.socialCardEdit.setInputType(1);
@@ -252,17 +251,17 @@ public class AccountOpenActivity extends BaseActivity {
         params = new LinearLayout.LayoutParams(0, 0);
         params.width = -1;
         params.height = 1;
-        params.leftMargin = DensityUtils.dip2px(this, 12.0f);
-        params.rightMargin = DensityUtils.dip2px(this, 12.0f);
+        params.leftMargin = DensityUtils.dpToPx(this, 12.0f);
+        params.rightMargin = DensityUtils.dpToPx(this, 12.0f);
         socialCardDivider.setLayoutParams(params);
         socialCardDivider.setBackgroundColor(Color.parseColor("#b9b9b9"));
         this.submitButton = new Button(this);
         params = new LinearLayout.LayoutParams(0, 0);
         params.width = -1;
-        params.height = DensityUtils.dip2px(this, 45.0f);
-        params.topMargin = DensityUtils.dip2px(this, 50.0f);
-        params.leftMargin = DensityUtils.dip2px(this, 12.0f);
-        params.rightMargin = DensityUtils.dip2px(this, 12.0f);
+        params.height = DensityUtils.dpToPx(this, 45.0f);
+        params.topMargin = DensityUtils.dpToPx(this, 50.0f);
+        params.leftMargin = DensityUtils.dpToPx(this, 12.0f);
+        params.rightMargin = DensityUtils.dpToPx(this, 12.0f);
         this.submitButton.setLayoutParams(params);
         this.submitButton.setBackgroundDrawable(new BlueRoundedButtonDrawable(this));
         this.submitButton.setText("完成");
@@ -331,7 +330,7 @@ public class AccountOpenActivity extends BaseActivity {
         // a generic message instead of propagating.
         String error;
         try {
-            error = IdCardValidator.validate(this.idCardEdit.getText().toString());
+            error = IdCardUtils.validateIdNumber(this.idCardEdit.getText().toString());
             if (!TextUtils.isEmpty(error)) {
                 return error;
             }
@@ -370,7 +369,7 @@ public class AccountOpenActivity extends BaseActivity {
             return;
         }
         if (this.idCardEdit != null) {
-            if (!PhoneValidator.validate(this.idCardEdit.getText().toString()).equals("")) {
+            if (!"".equals(IdCardUtils.checkIdNumber(this.idCardEdit.getText().toString()))) {
                 isValid = false;
             }
         } else {
@@ -400,8 +399,8 @@ public class AccountOpenActivity extends BaseActivity {
                     this.socialCardList.clear();
                     if (obj != null && (obj instanceof SbcardEntity)) {
                         SbcardEntity entity = (SbcardEntity) obj;
-                        if (entity.getCardList() != null) {
-                            this.socialCardList.addAll(entity.getCardList());
+                        if (entity.getSscardNoList() != null) {
+                            this.socialCardList.addAll(entity.getSscardNoList());
                         }
                     }
                 }
@@ -446,6 +445,6 @@ public class AccountOpenActivity extends BaseActivity {
      * reaches handleMessage.
      */
     public void loadSocialCards() {
-        new Thread(new SocialCardLoadTask(this)).start();
+        new Thread(new AccountQueryTask(this)).start();
     }
 }

@@ -42,6 +42,6 @@ class AccountQueryTask implements Runnable {
             e.printStackTrace();
         }
         // Reached on every path, so the loading dialog always finishes.
-        activity.loadingDialog.onFinished();
+        activity.loadingDialog.dismissSafely();
     }
 }

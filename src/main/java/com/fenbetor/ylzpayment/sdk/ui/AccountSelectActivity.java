@@ -70,7 +70,7 @@ public class AccountSelectActivity extends BaseActivity {
         params.width = -1;
         params.height = -2;
         params.gravity = 16;
-        hint.setPadding(DensityUtils.dip2px(this, 12.0f), DensityUtils.dip2px(this, 12.0f), DensityUtils.dip2px(this, 12.0f), DensityUtils.dip2px(this, 12.0f));
+        hint.setPadding(DensityUtils.dpToPx(this, 12.0f), DensityUtils.dpToPx(this, 12.0f), DensityUtils.dpToPx(this, 12.0f), DensityUtils.dpToPx(this, 12.0f));
         hint.setTextSize(15.0f);
         hint.setLayoutParams(params);
         hint.setTextColor(Color.parseColor("#353535"));
@@ -99,24 +99,24 @@ public class AccountSelectActivity extends BaseActivity {
         		        LinearLayout.LayoutParams nameTextParams = new LinearLayout.LayoutParams(0,0);
         		        nameTextParams.width = -2;
         		        nameTextParams.height = -2;
-        		        nameTextParams.topMargin = DensityUtils.dip2px(this,10.0f);
-        		        nameTextParams.leftMargin = DensityUtils.dip2px(this,12.0f);
-        		        nameTextParams.rightMargin = DensityUtils.dip2px(this,12.0f);
+        		        nameTextParams.topMargin = DensityUtils.dpToPx(this,10.0f);
+        		        nameTextParams.leftMargin = DensityUtils.dpToPx(this,12.0f);
+        		        nameTextParams.rightMargin = DensityUtils.dpToPx(this,12.0f);
         					nameText.setTextSize(17.0f);
         		        nameText.setLayoutParams(nameTextParams);
         		        nameText.setTextColor(Color.parseColor("#353535"));
 
-        		        if (!TextUtils.isEmpty(onlineUserLink.getName())) {
-        		        	nameText.setText(onlineUserLink.getName());
+        		        if (!TextUtils.isEmpty(onlineUserLink.getUserName())) {
+        		        	nameText.setText(onlineUserLink.getUserName());
 						}
 
         				TextView cardNoText = new TextView(this);
         		        LinearLayout.LayoutParams cardNoTextParams = new LinearLayout.LayoutParams(0,0);
         		        cardNoTextParams.width = -2;
         		        cardNoTextParams.height = -2;
-        		        cardNoTextParams.topMargin = DensityUtils.dip2px(this,8.0f);
-        		        cardNoTextParams.leftMargin = DensityUtils.dip2px(this,12.0f);
-        		        cardNoTextParams.rightMargin = DensityUtils.dip2px(this,12.0f);
+        		        cardNoTextParams.topMargin = DensityUtils.dpToPx(this,8.0f);
+        		        cardNoTextParams.leftMargin = DensityUtils.dpToPx(this,12.0f);
+        		        cardNoTextParams.rightMargin = DensityUtils.dpToPx(this,12.0f);
         					cardNoText.setTextSize(15.0f);
         		        cardNoText.setLayoutParams(cardNoTextParams);
         		        cardNoText.setTextColor(Color.parseColor("#595959"));
@@ -138,9 +138,9 @@ public class AccountSelectActivity extends BaseActivity {
         		        LinearLayout.LayoutParams notAllowOnlinePayParams = new LinearLayout.LayoutParams(0,0);
         		        notAllowOnlinePayParams.width = -2;
         		        notAllowOnlinePayParams.height = -2;
-        		        notAllowOnlinePayParams.topMargin = DensityUtils.dip2px(this,2.0f);
-        		        notAllowOnlinePayParams.leftMargin = DensityUtils.dip2px(this,12.0f);
-        		        notAllowOnlinePayParams.rightMargin = DensityUtils.dip2px(this,12.0f);
+        		        notAllowOnlinePayParams.topMargin = DensityUtils.dpToPx(this,2.0f);
+        		        notAllowOnlinePayParams.leftMargin = DensityUtils.dpToPx(this,12.0f);
+        		        notAllowOnlinePayParams.rightMargin = DensityUtils.dpToPx(this,12.0f);
         				notAllowOnlinePay.setTextSize(15.0f);
         		        notAllowOnlinePay.setLayoutParams(notAllowOnlinePayParams);
         		        notAllowOnlinePay.setTextColor(Color.parseColor("#000000"));
@@ -151,8 +151,8 @@ public class AccountSelectActivity extends BaseActivity {
 
         		        notAllowOnlinePayParams.width = -1;
         		        notAllowOnlinePayParams.height = 1;
-        		        notAllowOnlinePayParams.leftMargin = DensityUtils.dip2px(this,12.0f);
-        		        notAllowOnlinePayParams.rightMargin = DensityUtils.dip2px(this,12.0f);
+        		        notAllowOnlinePayParams.leftMargin = DensityUtils.dpToPx(this,12.0f);
+        		        notAllowOnlinePayParams.rightMargin = DensityUtils.dpToPx(this,12.0f);
         		        divider2.setLayoutParams(notAllowOnlinePayParams);
         		        divider2.setBackgroundColor(Color.parseColor("#b9b9b9"));
 
@@ -188,7 +188,7 @@ public class AccountSelectActivity extends BaseActivity {
         // screen shows no account rows.
         if (serializableExtra != null && (serializableExtra instanceof AccountEntity)) {
             this.accountEntity = (AccountEntity) serializableExtra;
-            this.onlineLinks = this.accountEntity.getOnlineUserLinks();
+            this.onlineLinks = this.accountEntity.getOnlineUserLinkDto();
         }
         // Must come after reading the extra, because the rows are built from onlineLinks.
         buildLayout();

@@ -31,7 +31,7 @@ class AccountSelectTask implements Runnable {
 
     @Override
     public void run() {
-        activity.loadingDialog.showOnMainThread("正在选择主帐号");
+        activity.loadingDialog.showMessage("正在选择主帐号");
         try {
             String nonce = RandomUtil.randomString(20);
             Map<String, String> body = new TreeMap<>();
@@ -45,7 +45,7 @@ class AccountSelectTask implements Runnable {
             body.put("service", "userOpenId");
 
             String sign = RequestParamBuilder.buildSignedBody(body, nonce);
-            String response = HttpUtil.post(sign, AppConfig.userServiceUrl, nonce);
+            String response = HttpUtil.postToUrl(sign, AppConfig.userServiceUrl, nonce);
 
             Account account = BeanParser.parseAccount(response);
             if (AppConfig.codeSuccess.equals(account.getErrorcode())) {
@@ -60,6 +60,6 @@ class AccountSelectTask implements Runnable {
         } catch (Exception e) {
             activity.postMessage(2310, "选择失败");
         }
-        activity.loadingDialog.dismissOnMainThread();
+        activity.loadingDialog.dismissSafely();
     }
 }

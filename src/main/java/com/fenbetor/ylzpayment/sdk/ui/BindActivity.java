@@ -7,7 +7,7 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 
 import com.google.gson.Gson;
-import com.fenbetor.ylzpayment.sdk.activity.ResultCallback;
+import com.fenbetor.ylzpayment.sdk.view.bankcard.ResultCallback;
 import com.fenbetor.ylzpayment.sdk.view.bankcard.AccountCheckDialog;
 import payment.sdk.util.ActivityResultHelper;
 import payment.sdk.util.AppConfig;

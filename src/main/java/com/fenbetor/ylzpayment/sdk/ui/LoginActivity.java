@@ -57,7 +57,7 @@ public class LoginActivity extends BaseActivity {
     private void bindListeners() {
         if (titleBar != null) {
             titleBar.setBackOnClickListener(new LoginCancelClickListener(this));
-            titleBar.setRightBtnClickListener(new TitleRightClickListener(this));
+            titleBar.setRightBtnClickListener(new LoginRegisterClickListener(this));
         }
         registerLink.setOnClickListener(new LoginRegisterClickListener(this));
         if (loginButton != null) {
@@ -346,7 +346,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        PayActivity.cancelOnResume = true;
+        PayActivity.finishOnResume = true;
         PayConfig.sendResult(false, 6001, "用户取消");
     }
 

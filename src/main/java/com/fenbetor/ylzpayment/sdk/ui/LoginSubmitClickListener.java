@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.view.View;
 
 import payment.sdk.util.ParamUtils;
-import app.ui.util.Validator;
 
 class LoginSubmitClickListener implements View.OnClickListener {
     final LoginActivity activity;
@@ -19,7 +18,7 @@ class LoginSubmitClickListener implements View.OnClickListener {
             activity.showToast("手机号不能为空");
             return;
         }
-        if (!Validator.isValid(activity.phoneInput.getText().toString())) {
+        if (!ParamUtils.isMobileNumber(activity.phoneInput.getText().toString())) {
             activity.showToast("手机号格式错误");
             return;
         }

@@ -25,7 +25,7 @@ class LoginTask implements Runnable {
     @Override
     public void run() {
         try {
-            activity.loadingDialog.showOnMainThread("正在登录");
+            activity.loadingDialog.showMessage("正在登录");
             Map body = new TreeMap<>();
             body.put("mobilePhone", activity.phoneInput.getText().toString());
             body.put("userId", activity.intentUserId);
@@ -41,16 +41,16 @@ class LoginTask implements Runnable {
                     if (activity.rememberBox.isChecked()) {
                         PaymentPrefs.saveValidateToken(activity.phoneInput.getText().toString(),
                                 activity.passwordInput.getText().toString(),
-                                account.getEntity().getValidateToken());
+                                account.getEntity().getLoginTime());
                     } else {
                         PaymentPrefs.saveValidateToken("", "", "");
                     }
                     PaymentPrefs.saveLoginPhone(activity.phoneInput.getText().toString());
-                    if (account.getEntity() != null && !TextUtils.isEmpty(account.getEntity().getOrderNo())) {
-                        PayConfig.orderNo = account.getEntity().getOrderNo();
+                    if (account.getEntity() != null && !TextUtils.isEmpty(account.getEntity().getSignTn())) {
+                        PayConfig.orderNo = account.getEntity().getSignTn();
                     }
-                    if (account.getEntity() != null && account.getEntity().getStatus() != null) {
-                        String status = account.getEntity().getStatus();
+                    if (account.getEntity() != null && account.getEntity().getLinkInfo() != null) {
+                        String status = account.getEntity().getLinkInfo();
                         if (status.equals("02")) {
                             activity.postMessage(103, account.getEntity());
                         } else if (!status.equals("01") && status.equals("00")) {
@@ -85,6 +85,6 @@ class LoginTask implements Runnable {
             ex.printStackTrace();
             activity.postMessage(2310, "登录失败");
         }
-        activity.loadingDialog.dismissOnMainThread();
+        activity.loadingDialog.dismissSafely();
     }
 }

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import app.ui.holder.SelectedBankHolder;
-import com.fenbetor.ylzpayment.sdk.activity.ResultCallback;
+import com.fenbetor.ylzpayment.sdk.view.bankcard.ResultCallback;
 import com.fenbetor.ylzpayment.sdk.bean.RespBean;
 import com.fenbetor.ylzpayment.sdk.view.bankcard.PayDialog;
 import app.ui.pay.PayManager;

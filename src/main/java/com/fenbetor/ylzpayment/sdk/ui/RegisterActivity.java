@@ -144,7 +144,7 @@ public class RegisterActivity extends BaseActivity {
         contentLayout.setBackgroundColor(Color.parseColor("#ffffff"));
         contentLayout.setOrientation(LinearLayout.VERTICAL);
 
-        Map<String, Object> titleBarValue = new HashMap<String, Object>();
+        HashMap<String, Object> titleBarValue = new HashMap<String, Object>();
         titleBarValue.put("title", "\t注册");
         titleBarValue.put("titleColor", "#222222");
         titleBarValue.put("backgroundColor", "#ffffff");

@@ -3,7 +3,7 @@ package com.fenbetor.ylzpayment.sdk.ui;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.ui.util.Validator;
+import payment.sdk.util.ParamUtils;
 
 class RegisterSubmitClickListener implements View.OnClickListener {
     final RegisterActivity activity;
@@ -18,7 +18,7 @@ class RegisterSubmitClickListener implements View.OnClickListener {
             activity.showToast("手机号不能为空");
             return;
         }
-        if (!Validator.isValid(activity.phoneInput.getText().toString())) {
+        if (!ParamUtils.isMobileNumber(activity.phoneInput.getText().toString())) {
             activity.showToast("请输入正确的手机号码");
             return;
         }

@@ -24,7 +24,7 @@ class RegisterTask implements Runnable {
         }
 
         public void run() {
-            activity.loadingDialog.showToast("正在注册");
+            activity.loadingDialog.showMessage("正在注册");
             try {
                 String phone = activity.phoneInput.getText().toString();
                 String nonceStr = RandomUtil.randomString(20);
@@ -64,6 +64,6 @@ class RegisterTask implements Runnable {
             } catch (Exception e) {
                 activity.postMessage(2310, "注册失败");
             }
-            activity.loadingDialog.onFinished();
+            activity.loadingDialog.dismissSafely();
         }
     }

@@ -25,7 +25,7 @@ class RegisterTask2 implements Runnable {
 
     @Override
     public void run() {
-        activity.loadingDialog.showToast("正在注册");
+        activity.loadingDialog.showMessage("正在注册");
         try {
             String nonce = RandomUtil.randomString(20);
             Map<String, String> params = new TreeMap<String, String>();
@@ -58,6 +58,6 @@ class RegisterTask2 implements Runnable {
             activity.postMessage(2310, "注册失败");
         }
         // Reached on every path, so the loading dialog always finishes.
-        activity.loadingDialog.onFinished();
+        activity.loadingDialog.dismissSafely();
     }
 }

@@ -21,7 +21,7 @@ class SendCodeTask implements Runnable {
         }
 
         public void run() {
-            activity.loadingDialog.showToast("正在获取验证码");
+            activity.loadingDialog.showMessage("正在获取验证码");
             try {
                 String nonceStr = RandomUtil.randomString(20);
                 Map<String, String> param = new TreeMap<String, String>();
@@ -35,8 +35,8 @@ class SendCodeTask implements Runnable {
                     } else {
                         activity.postMessage(2310, "短信发送成功");
                     }
-                    if (messageEntity.getEntity() != null && !TextUtils.isEmpty(messageEntity.getEntity().getLinkInfo())) {
-                        PayConfig.orderNo = messageEntity.getEntity().getLinkInfo();
+                    if (messageEntity.getEntity() != null && !TextUtils.isEmpty(messageEntity.getEntity().getSignTn())) {
+                        PayConfig.orderNo = messageEntity.getEntity().getSignTn();
                     }
                 } else {
                     if (!TextUtils.isEmpty(messageEntity.getMessage())) {
@@ -51,6 +51,6 @@ class SendCodeTask implements Runnable {
                 activity.postMessage(2310, "获取验证码失败");
                 activity.postMessage(105, "");
             }
-            activity.loadingDialog.onFinished();
+            activity.loadingDialog.dismissSafely();
         }
     }

@@ -50,15 +50,15 @@ public class SimpleItemView extends LinearLayout {
         catalogView.setLayoutParams(llParams);
         catalogView.setBackgroundColor(Color.parseColor("#E0E0E0"));
         catalogView.setTextColor(Color.parseColor("#454545"));
-        catalogView.setPadding(DensityUtils.dip2px(getContext(), 5), DensityUtils.dip2px(getContext(), 5), 0, DensityUtils.dip2px(getContext(), 5));
+        catalogView.setPadding(DensityUtils.dpToPx(getContext(), 5), DensityUtils.dpToPx(getContext(), 5), 0, DensityUtils.dpToPx(getContext(), 5));
 
         LinearLayout itemContainer = new LinearLayout(getContext());
         itemContainer.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
         itemContainer.setOrientation(LinearLayout.HORIZONTAL);
         iconView = new ImageView(getContext());
-        LinearLayout.LayoutParams imageParams = new LayoutParams(DensityUtils.dip2px(getContext(), 25), DensityUtils.dip2px(getContext(), 25));
+        LinearLayout.LayoutParams imageParams = new LayoutParams(DensityUtils.dpToPx(getContext(), 25), DensityUtils.dpToPx(getContext(), 25));
         imageParams.gravity = Gravity.CENTER_VERTICAL;
-        imageParams.leftMargin = DensityUtils.dip2px(getContext(), 5);
+        imageParams.leftMargin = DensityUtils.dpToPx(getContext(), 5);
         iconView.setLayoutParams(imageParams);
 
         ResourceLoader loader = new ResourceLoader();
@@ -70,12 +70,12 @@ public class SimpleItemView extends LinearLayout {
         // Zero width with weight 1 gives the title all width left after the icon.
         LinearLayout.LayoutParams titleParams = new LayoutParams(0, LayoutParams.WRAP_CONTENT);
         titleParams.weight = 1;
-        titleParams.leftMargin = DensityUtils.dip2px(getContext(), 5);
+        titleParams.leftMargin = DensityUtils.dpToPx(getContext(), 5);
         titleParams.gravity = Gravity.CENTER_VERTICAL;
         titleView.setLayoutParams(titleParams);
         titleView.setGravity(Gravity.CENTER_VERTICAL);
         titleView.setTextColor(Color.parseColor("#336598"));
-        titleView.setPadding(0, DensityUtils.dip2px(getContext(), 10), 0, DensityUtils.dip2px(getContext(), 10));
+        titleView.setPadding(0, DensityUtils.dpToPx(getContext(), 10), 0, DensityUtils.dpToPx(getContext(), 10));
         itemContainer.addView(iconView);
         itemContainer.addView(titleView);
         // Add order fixes the catalog header above the item line.

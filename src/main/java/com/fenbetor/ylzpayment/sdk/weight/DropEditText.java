@@ -39,7 +39,7 @@ public class DropEditText extends FrameLayout implements
 	private LinearLayout arrowLayout;
 	private ImageView arrowImage;
 	private WrapListView listView;
-	private List<String> allItems = new ArrayList<String>();
+	List<String> allItems = new ArrayList<String>();
 	private List<String> filteredItems = new ArrayList<String>();
 	private TextRowAdapter adapter;
 

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.huawei.cloudlink.commonmodule.util.FileUtil;
-import com.huawei.cloudlink.commonmodule.util.IoUtil;
+import com.huawei.cloudlink.commonmodule.util.ZipFileUtils;
 import com.huawei.ecs.mtk.log.LogUI;
 
 import java.io.BufferedInputStream;
@@ -128,8 +128,8 @@ public final class BitmapHelper {
         } catch (FileNotFoundException e) {
             LogUI.e("FileNotFoundException");
         } finally {
-            IoUtil.closeQuietly(bis);
-            IoUtil.closeQuietly(fileIn);
+            ZipFileUtils.closeQuietly(bis);
+            ZipFileUtils.closeQuietly(fileIn);
         }
         return result;
     }

@@ -102,9 +102,9 @@ public class ZipCompressor {
         } finally {
             // The zip stream is closed first so it writes its central directory through the
             // streams beneath it.
-            IoUtil.closeQuietly(zipOutputStream);
-            IoUtil.closeQuietly(checkedOutputStream);
-            IoUtil.closeQuietly(fileOutputStream);
+            ZipFileUtils.closeQuietly(zipOutputStream);
+            ZipFileUtils.closeQuietly(checkedOutputStream);
+            ZipFileUtils.closeQuietly(fileOutputStream);
         }
     }
 

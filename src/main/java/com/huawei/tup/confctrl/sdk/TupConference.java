@@ -121,11 +121,11 @@ public class TupConference {
         Log.i("huawei sdk", "acceptConf");
         ConfctrlAcceptConf param = new ConfctrlAcceptConf(confHandle);
         //对象转换为json字符串
-        String json = jsonIf.getIfGson().a(param);
+        String json = jsonIf.getIfGson().toJson(param);
         // CallCMD's returned text replaces the request text in json and is parsed as the response.
         json = jsonIf.getIfService().CallCMD(json);
         //json字符串转换为对象
-        TUPCommonResponse response = jsonIf.getIfGson().a(json, TUPCommonResponse.class);
+        TUPCommonResponse response = jsonIf.getIfGson().fromJson(json, TUPCommonResponse.class);
         // 0 means success. Any other value is logged and returned unchanged.
         if (response.getResult() != 0) {
             Log.e("huawei sdk", "Accept conf is failed. result = " + response.getResult());
@@ -159,9 +159,9 @@ public class TupConference {
             // are not sent.
             request = new ConfctrlCreateConfHandle(null, param.getConfId());
         }
-        String json = jsonIf.getIfGson().a(request);
+        String json = jsonIf.getIfGson().toJson(request);
         json = jsonIf.getIfService().CallCMD(json);
-        ConfctrlCreateConfHandle.Response response = jsonIf.getIfGson().a(json,
+        ConfctrlCreateConfHandle.Response response = jsonIf.getIfGson().fromJson(json,
                 ConfctrlCreateConfHandle.Response.class);
         // The handle is stored and the conference registered only on result 0. On failure
         // confHandle keeps its previous value, which is 0 for a new object.
@@ -213,9 +213,9 @@ public class TupConference {
         int numOfAttendee = attendee.size();
         ConfctrlAddAttendeeInfo addattendeeInfo = new ConfctrlAddAttendeeInfo(attendee, numOfAttendee);
         ConfctrlAddAttendee param = new ConfctrlAddAttendee(addattendeeInfo, confHandle, null);
-        String json = jsonIf.getIfGson().a(param);
+        String json = jsonIf.getIfGson().toJson(param);
         json = jsonIf.getIfService().CallCMD(json);
-        TUPCommonResponse response = jsonIf.getIfGson().a(json, TUPCommonResponse.class);
+        TUPCommonResponse response = jsonIf.getIfGson().fromJson(json, TUPCommonResponse.class);
         if (response.getResult() != 0) {
             Log.e("huawei sdk", "Add attendee is failed. result = " + response.getResult());
         }
@@ -319,9 +319,9 @@ public class TupConference {
             }
             addTerminalInfo.setTelInfo(telinfo);
             ConfctrlAddAttendee param = new ConfctrlAddAttendee(null, confHandle, addTerminalInfo);
-            String json = jsonIf.getIfGson().a(param);
+            String json = jsonIf.getIfGson().toJson(param);
             json = jsonIf.getIfService().CallCMD(json);
-            TUPCommonResponse response = jsonIf.getIfGson().a(json, TUPCommonResponse.class);
+            TUPCommonResponse response = jsonIf.getIfGson().fromJson(json, TUPCommonResponse.class);
             result = response.getResult();
             if (result != 0) {
                 Log.e("huawei sdk", "Add attendee is failed. result = " + response.getResult());
@@ -354,9 +354,9 @@ public class TupConference {
         } else {
             param = new ConfctrlBroadcastAttendee(isBroadcast ? 1 : 0, confHandle, attendee);
         }
-        String json = jsonIf.getIfGson().a(param);
+        String json = jsonIf.getIfGson().toJson(param);
         json = jsonIf.getIfService().CallCMD(json);
-        TUPCommonResponse response = jsonIf.getIfGson().a(json, TUPCommonResponse.class);
+        TUPCommonResponse response = jsonIf.getIfGson().fromJson(json, TUPCommonResponse.class);
         if (response.getResult() != 0) {
             Log.e("huawei sdk", "Broadcast attendee is failed. result = " + response.getResult());
         }
@@ -406,10 +406,10 @@ public class TupConference {
         request.setAttendee(attendee);
         ConfctrlCreateConf obj = new ConfctrlCreateConf(request);
         //对象转换为json字符串
-        String json = jsonIf.getIfGson().a(obj);
+        String json = jsonIf.getIfGson().toJson(obj);
         json = jsonIf.getIfService().CallCMD(json);
         //json字符串转换为对象
-        ConfctrlCreateConf.Response response = jsonIf.getIfGson().a(json, ConfctrlCreateConf.Response.class);
+        ConfctrlCreateConf.Response response = jsonIf.getIfGson().fromJson(json, ConfctrlCreateConf.Response.class);
         if (response.result == 0) {
             // An instant conference reads its handle from param.handle. The access and transfer
             // paths read param.conf_handle instead.
@@ -430,10 +430,10 @@ public class TupConference {
         Log.i("huawei sdk", "destroyConf");
         ConfctrlDestoryConfHanle param = new ConfctrlDestoryConfHanle(confHandle);
         //对象转换为json字符串
-        String json = jsonIf.getIfGson().a(param);
+        String json = jsonIf.getIfGson().toJson(param);
         json = jsonIf.getIfService().CallCMD(json);
         //json字符串转换为对象
-        TUPCommonResponse response = jsonIf.getIfGson().a(json, TUPCommonResponse.class);
+        TUPCommonResponse response = jsonIf.getIfGson().fromJson(json, TUPCommonResponse.class);
         if (response.getResult() != 0) {
             Log.e("huawei sdk", "Destroy conf handle is failed. result = " + response.getResult());
         }
@@ -452,10 +452,10 @@ public class TupConference {
         // The handle is sent with a fixed second argument of 1.
         ConfctrlEndConf param = new ConfctrlEndConf(confHandle, 1);
         //对象转换为json字符串
-        String json = jsonIf.getIfGson().a(param);
+        String json = jsonIf.getIfGson().toJson(param);
         json = jsonIf.getIfService().CallCMD(json);
         //json字符串转换为对象
-        TUPCommonResponse response = jsonIf.getIfGson().a(json, TUPCommonResponse.class);
+        TUPCommonResponse response = jsonIf.getIfGson().fromJson(json, TUPCommonResponse.class);
         if (response.getResult() != 0) {
             Log.e("huawei sdk", "End conf is failed. result = " + response.getResult());
         }
@@ -474,9 +474,9 @@ public class TupConference {
         Log.i("huawei sdk", "enterChairmanPassword");
         // The password is passed unchanged with the current handle.
         ConfctrlEnterChairmanPassword param = new ConfctrlEnterChairmanPassword(password, confHandle);
-        String json = jsonIf.getIfGson().a(param);
+        String json = jsonIf.getIfGson().toJson(param);
         json = jsonIf.getIfService().CallCMD(json);
-        TUPCommonResponse response = jsonIf.getIfGson().a(json, TUPCommonResponse.class);
+        TUPCommonResponse response = jsonIf.getIfGson().fromJson(json, TUPCommonResponse.class);
         if (response.getResult() != 0) {
             Log.e("huawei sdk", "Enter chairman password is failed. result = " + response.getResult());
         }
@@ -548,9 +548,9 @@ public class TupConference {
         Log.i("huawei sdk", "getDataConfParams");
         // The caller's request object is wrapped unchanged.
         ConfctrlGetConfParams tmpParam = new ConfctrlGetConfParams(param);
-        String json = jsonIf.getIfGson().a(tmpParam);
+        String json = jsonIf.getIfGson().toJson(tmpParam);
         json = jsonIf.getIfService().CallCMD(json);
-        TUPCommonResponse response = jsonIf.getIfGson().a(json, TUPCommonResponse.class);
+        TUPCommonResponse response = jsonIf.getIfGson().fromJson(json, TUPCommonResponse.class);
         if (response.getResult() != 0) {
             Log.e("huawei sdk", "get data conf params is failed. result = " + response.getResult());
         }
@@ -568,9 +568,9 @@ public class TupConference {
         // The caller's request object is wrapped unchanged, with the same request type as
         // getDataConfParams.
         ConfctrlGetDataconfParamsEx tmpParam = new ConfctrlGetDataconfParamsEx(param);
-        String json = jsonIf.getIfGson().a(tmpParam);
+        String json = jsonIf.getIfGson().toJson(tmpParam);
         json = jsonIf.getIfService().CallCMD(json);
-        TUPCommonResponse response = jsonIf.getIfGson().a(json, TUPCommonResponse.class);
+        TUPCommonResponse response = jsonIf.getIfGson().fromJson(json, TUPCommonResponse.class);
         if (response.getResult() != 0) {
             Log.e("huawei sdk", "get data conf params ex is failed. result = " + response.getResult());
         }
@@ -587,9 +587,9 @@ public class TupConference {
         Log.i("huawei sdk", "getDataConfResource");
         // The caller's request object is wrapped unchanged.
         ConfctrlGetConfResource tmpParam = new ConfctrlGetConfResource(param);
-        String json = jsonIf.getIfGson().a(tmpParam);
+        String json = jsonIf.getIfGson().toJson(tmpParam);
         json = jsonIf.getIfService().CallCMD(json);
-        TUPCommonResponse response = jsonIf.getIfGson().a(json, TUPCommonResponse.class);
+        TUPCommonResponse response = jsonIf.getIfGson().fromJson(json, TUPCommonResponse.class);
         if (response.getResult() != 0) {
             Log.e("huawei sdk", "get data conf resource is failed. result = " + response.getResult());
         }
@@ -661,9 +661,9 @@ public class TupConference {
         }
         // Unboxing isHandup throws NullPointerException when it is null.
         ConfctrlHandup param = new ConfctrlHandup(queryId, confHandle, isHandup ? 1 : 0);
-        String json = jsonIf.getIfGson().a(param);
+        String json = jsonIf.getIfGson().toJson(param);
         json = jsonIf.getIfService().CallCMD(json);
-        TUPCommonResponse response = jsonIf.getIfGson().a(json, TUPCommonResponse.class);
+        TUPCommonResponse response = jsonIf.getIfGson().fromJson(json, TUPCommonResponse.class);
         if (response.getResult() != 0) {
             Log.e("huawei sdk", "Hand up is failed. result = " + response.getResult());
         }
@@ -691,9 +691,9 @@ public class TupConference {
         } else {
             param = new ConfctrlHangupAttendee(attendee, confHandle);
         }
-        String json = jsonIf.getIfGson().a(param);
+        String json = jsonIf.getIfGson().toJson(param);
         json = jsonIf.getIfService().CallCMD(json);
-        TUPCommonResponse response = jsonIf.getIfGson().a(json, TUPCommonResponse.class);
+        TUPCommonResponse response = jsonIf.getIfGson().fromJson(json, TUPCommonResponse.class);
         if (response.getResult() != 0) {
             Log.e("huawei sdk", "Hang up attendee is failed. result = " + response.getResult());
         }
@@ -713,9 +713,9 @@ public class TupConference {
             Log.i("huawei sdk", "holdConf");
             // The hold path and the unhold path each use only the current handle.
             ConfctrlHoldConf param = new ConfctrlHoldConf(confHandle);
-            String json = jsonIf.getIfGson().a(param);
+            String json = jsonIf.getIfGson().toJson(param);
             json = jsonIf.getIfService().CallCMD(json);
-            TUPCommonResponse response = jsonIf.getIfGson().a(json, TUPCommonResponse.class);
+            TUPCommonResponse response = jsonIf.getIfGson().fromJson(json, TUPCommonResponse.class);
             if (response.getResult() != 0) {
                 Log.e("huawei sdk", "Hold conf is failed. result = " + response.getResult());
             }
@@ -723,9 +723,9 @@ public class TupConference {
         } else {
             Log.i("huawei sdk", "unholdConf");
             ConfctrlUnholdConf param = new ConfctrlUnholdConf(confHandle);
-            String json = jsonIf.getIfGson().a(param);
+            String json = jsonIf.getIfGson().toJson(param);
             json = jsonIf.getIfService().CallCMD(json);
-            TUPCommonResponse response = jsonIf.getIfGson().a(json, TUPCommonResponse.class);
+            TUPCommonResponse response = jsonIf.getIfGson().fromJson(json, TUPCommonResponse.class);
             if (response.getResult() != 0) {
                 Log.e("huawei sdk", "Hold conf is failed. result = " + response.getResult());
             }
@@ -787,10 +787,10 @@ public class TupConference {
         Log.i("huawei sdk", "leaveConf");
         ConfctrlLeaveConf param = new ConfctrlLeaveConf(confHandle);
         //对象转换为json字符串
-        String json = jsonIf.getIfGson().a(param);
+        String json = jsonIf.getIfGson().toJson(param);
         json = jsonIf.getIfService().CallCMD(json);
         //json字符串转换为对象
-        TUPCommonResponse response = jsonIf.getIfGson().a(json, TUPCommonResponse.class);
+        TUPCommonResponse response = jsonIf.getIfGson().fromJson(json, TUPCommonResponse.class);
         if (response.getResult() != 0) {
             Log.e("huawei sdk", "Leave conf is failed. result = " + response.getResult());
         }
@@ -810,9 +810,9 @@ public class TupConference {
         // Unboxing isLock throws NullPointerException when it is null; true is sent as 1 and false
         // as 0.
         ConfctrlLockConf param = new ConfctrlLockConf(isLock ? 1 : 0, confHandle);
-        String json = jsonIf.getIfGson().a(param);
+        String json = jsonIf.getIfGson().toJson(param);
         json = jsonIf.getIfService().CallCMD(json);
-        TUPCommonResponse response = jsonIf.getIfGson().a(json, TUPCommonResponse.class);
+        TUPCommonResponse response = jsonIf.getIfGson().fromJson(json, TUPCommonResponse.class);
         if (response.getResult() != 0) {
             Log.e("huawei sdk", "Lock conf is failed. result = " + response.getResult());
         }
@@ -842,9 +842,9 @@ public class TupConference {
         } else {
             param = new ConfctrlMuteAttendee(attendee, confHandle, isMute ? 1 : 0);
         }
-        String json = jsonIf.getIfGson().a(param);
+        String json = jsonIf.getIfGson().toJson(param);
         json = jsonIf.getIfService().CallCMD(json);
-        TUPCommonResponse response = jsonIf.getIfGson().a(json, TUPCommonResponse.class);
+        TUPCommonResponse response = jsonIf.getIfGson().fromJson(json, TUPCommonResponse.class);
         if (response.getResult() != 0) {
             Log.e("huawei sdk", "mute attendee is failed. result = " + response.getResult());
         }
@@ -862,9 +862,9 @@ public class TupConference {
         // Unboxing isMute throws NullPointerException when it is null; true is sent as 1 and false
         // as 0.
         ConfctrlMuteConf param = new ConfctrlMuteConf(confHandle, isMute ? 1 : 0);
-        String json = jsonIf.getIfGson().a(param);
+        String json = jsonIf.getIfGson().toJson(param);
         json = jsonIf.getIfService().CallCMD(json);
-        TUPCommonResponse response = jsonIf.getIfGson().a(json, TUPCommonResponse.class);
+        TUPCommonResponse response = jsonIf.getIfGson().fromJson(json, TUPCommonResponse.class);
         if (response.getResult() != 0) {
             Log.e("huawei sdk", "Mute conf is failed. result = " + response.getResult());
         }
@@ -915,10 +915,10 @@ public class TupConference {
         request.setAttendee(attendee);
         ConfctrlP2PTransferToConf obj = new ConfctrlP2PTransferToConf(request, ghandle);
         //对象转换为json字符串
-        String json = jsonIf.getIfGson().a(obj);
+        String json = jsonIf.getIfGson().toJson(obj);
         json = jsonIf.getIfService().CallCMD(json);
         //json字符串转换为对象
-        ConfctrlCreateConfHandle.Response response = jsonIf.getIfGson().a(json,
+        ConfctrlCreateConfHandle.Response response = jsonIf.getIfGson().fromJson(json,
                 ConfctrlCreateConfHandle.Response.class);
         if (response.result == 0) {
             setConfHandle(response.param.conf_handle);
@@ -939,9 +939,9 @@ public class TupConference {
         Log.i("huawei sdk", "postponeConf");
         // sec is passed unchanged; no range check is done on this side.
         ConfctrlPostphone param = new ConfctrlPostphone(confHandle, sec);
-        String json = jsonIf.getIfGson().a(param);
+        String json = jsonIf.getIfGson().toJson(param);
         json = jsonIf.getIfService().CallCMD(json);
-        TUPCommonResponse response = jsonIf.getIfGson().a(json, TUPCommonResponse.class);
+        TUPCommonResponse response = jsonIf.getIfGson().fromJson(json, TUPCommonResponse.class);
         if (response.getResult() != 0) {
             Log.e("huawei sdk", "Postpone conf is failed. result = " + response.getResult());
         }
@@ -968,9 +968,9 @@ public class TupConference {
         } else {
             param = new ConfctrlCallAttendee(attendee, confHandle);
         }
-        String json = jsonIf.getIfGson().a(param);
+        String json = jsonIf.getIfGson().toJson(param);
         json = jsonIf.getIfService().CallCMD(json);
-        TUPCommonResponse response = jsonIf.getIfGson().a(json, TUPCommonResponse.class);
+        TUPCommonResponse response = jsonIf.getIfGson().fromJson(json, TUPCommonResponse.class);
         if (response.getResult() != 0) {
             Log.e("huawei sdk", "Recall attendee is failed. result = " + response.getResult());
         }
@@ -986,10 +986,10 @@ public class TupConference {
         Log.i("huawei sdk", "rejectConf");
         ConfctrlRejectConf param = new ConfctrlRejectConf(confHandle);
         //对象转换为json字符串
-        String json = jsonIf.getIfGson().a(param);
+        String json = jsonIf.getIfGson().toJson(param);
         json = jsonIf.getIfService().CallCMD(json);
         //json字符串转换为对象
-        TUPCommonResponse response = jsonIf.getIfGson().a(json, TUPCommonResponse.class);
+        TUPCommonResponse response = jsonIf.getIfGson().fromJson(json, TUPCommonResponse.class);
         if (response.getResult() != 0) {
             Log.e("huawei sdk", "Reject conf is failed. result = " + response.getResult());
         }
@@ -1009,9 +1009,9 @@ public class TupConference {
         // attendeeMember is passed unchanged in every conference type; no "M:T" split is done
         // here.
         ConfctrlReleaseChairman param = new ConfctrlReleaseChairman(confHandle, attendeeMember);
-        String json = jsonIf.getIfGson().a(param);
+        String json = jsonIf.getIfGson().toJson(param);
         json = jsonIf.getIfService().CallCMD(json);
-        TUPCommonResponse response = jsonIf.getIfGson().a(json, TUPCommonResponse.class);
+        TUPCommonResponse response = jsonIf.getIfGson().fromJson(json, TUPCommonResponse.class);
         if (response.getResult() != 0) {
             Log.e("huawei sdk", "Release chairman is failed. result = " + response.getResult());
         }
@@ -1038,9 +1038,9 @@ public class TupConference {
         } else {
             param = new ConfctrlRemoveAttendee(confHandle, attendee);
         }
-        String json = jsonIf.getIfGson().a(param);
+        String json = jsonIf.getIfGson().toJson(param);
         json = jsonIf.getIfService().CallCMD(json);
-        TUPCommonResponse response = jsonIf.getIfGson().a(json, TUPCommonResponse.class);
+        TUPCommonResponse response = jsonIf.getIfGson().fromJson(json, TUPCommonResponse.class);
         if (response.getResult() != 0) {
             Log.e("huawei sdk", "Remove attendee is failed. result = " + response.getResult());
         }
@@ -1058,9 +1058,9 @@ public class TupConference {
         Log.i("huawei sdk", "requestChairman");
         // attendee and password are passed unchanged whatever the conference type.
         ConfctrlRequestChairman param = new ConfctrlRequestChairman(attendee, confHandle, password);
-        String json = jsonIf.getIfGson().a(param);
+        String json = jsonIf.getIfGson().toJson(param);
         json = jsonIf.getIfService().CallCMD(json);
-        TUPCommonResponse response = jsonIf.getIfGson().a(json, TUPCommonResponse.class);
+        TUPCommonResponse response = jsonIf.getIfGson().fromJson(json, TUPCommonResponse.class);
         if (response.getResult() != 0) {
             Log.e("huawei sdk", "Request chairman is failed. result = " + response.getResult());
         }
@@ -1080,9 +1080,9 @@ public class TupConference {
         // The constructor order (password, confPassword, handle, queryHandsupId) differs from this
         // method's parameter order. Keep the two passwords in this order when editing.
         ConfctrlRequestConfctrlRight param = new ConfctrlRequestConfctrlRight(password, confPassword, confHandle, queryHandsupId);
-        String json = jsonIf.getIfGson().a(param);
+        String json = jsonIf.getIfGson().toJson(param);
         json = jsonIf.getIfService().CallCMD(json);
-        TUPCommonResponse response = jsonIf.getIfGson().a(json, TUPCommonResponse.class);
+        TUPCommonResponse response = jsonIf.getIfGson().fromJson(json, TUPCommonResponse.class);
         if (response.getResult() != 0) {
             Log.e("huawei sdk", "request conf right failed. result = " + response.getResult());
         }
@@ -1099,9 +1099,9 @@ public class TupConference {
         Log.i("huawei sdk", "rostponeConf");
         // Builds the same postpone request as postponeConf, with sec passed unchanged.
         ConfctrlPostphone param = new ConfctrlPostphone(confHandle, sec);
-        String json = jsonIf.getIfGson().a(param);
+        String json = jsonIf.getIfGson().toJson(param);
         json = jsonIf.getIfService().CallCMD(json);
-        TUPCommonResponse response = jsonIf.getIfGson().a(json, TUPCommonResponse.class);
+        TUPCommonResponse response = jsonIf.getIfGson().fromJson(json, TUPCommonResponse.class);
         if (response.getResult() != 0) {
             Log.e("huawei sdk", "Postpone conf is failed. result = " + response.getResult());
         }
@@ -1185,9 +1185,9 @@ public class TupConference {
         Log.i("huawei sdk", "setConfMode");
         // confMode is passed as given; null is not checked here.
         ConfctrlSetConfMode param = new ConfctrlSetConfMode(confHandle, confMode);
-        String json = jsonIf.getIfGson().a(param);
+        String json = jsonIf.getIfGson().toJson(param);
         json = jsonIf.getIfService().CallCMD(json);
-        TUPCommonResponse response = jsonIf.getIfGson().a(json, TUPCommonResponse.class);
+        TUPCommonResponse response = jsonIf.getIfGson().fromJson(json, TUPCommonResponse.class);
         if (response.getResult() != 0) {
             Log.e("huawei sdk", "Set conf mode is failed. result = " + response.getResult());
         }
@@ -1268,9 +1268,9 @@ public class TupConference {
         // Subscribes using the current handle, so it needs a handle from a successful create,
         // access or transfer first.
         ConfctrlSubscribe param = new ConfctrlSubscribe(confHandle);
-        String json = jsonIf.getIfGson().a(param);
+        String json = jsonIf.getIfGson().toJson(param);
         json = jsonIf.getIfService().CallCMD(json);
-        TUPCommonResponse response = jsonIf.getIfGson().a(json, TUPCommonResponse.class);
+        TUPCommonResponse response = jsonIf.getIfGson().fromJson(json, TUPCommonResponse.class);
         if (response.getResult() != 0) {
             Log.e("huawei sdk", "Subscribe conf is failed. result = " + response.getResult());
         }
@@ -1289,9 +1289,9 @@ public class TupConference {
         // mediaType and assistantId are passed unchanged inside the add-media wrapper.
         ConfctrlAddMedia confctrlAddMedia = new ConfctrlAddMedia(mediaType, assistantId);
         ConfctrlUpgradeConf param = new ConfctrlUpgradeConf(confctrlAddMedia, confHandle);
-        String json = jsonIf.getIfGson().a(param);
+        String json = jsonIf.getIfGson().toJson(param);
         json = jsonIf.getIfService().CallCMD(json);
-        TUPCommonResponse response = jsonIf.getIfGson().a(json, TUPCommonResponse.class);
+        TUPCommonResponse response = jsonIf.getIfGson().fromJson(json, TUPCommonResponse.class);
         if (response.getResult() != 0) {
             Log.e("huawei sdk", "Upgrade conf is failed. result = " + response.getResult());
         }
@@ -1318,9 +1318,9 @@ public class TupConference {
         } else {
             param = new ConfctrlWatchAttendee(confHandle, attendee);
         }
-        String json = jsonIf.getIfGson().a(param);
+        String json = jsonIf.getIfGson().toJson(param);
         json = jsonIf.getIfService().CallCMD(json);
-        TUPCommonResponse response = jsonIf.getIfGson().a(json, TUPCommonResponse.class);
+        TUPCommonResponse response = jsonIf.getIfGson().fromJson(json, TUPCommonResponse.class);
         if (response.getResult() != 0) {
             Log.e("huawei sdk", "Watch attendee is failed. result = " + response.getResult());
         }
@@ -1332,9 +1332,9 @@ public class TupConference {
         // This overload always builds the confId form of the request, even when the manager
         // reports a video conference type.
         ConfctrlCreateConfHandle request = new ConfctrlCreateConfHandle(null, confId);
-        String json = jsonIf.getIfGson().a(request);
+        String json = jsonIf.getIfGson().toJson(request);
         json = jsonIf.getIfService().CallCMD(json);
-        ConfctrlCreateConfHandle.Response response = jsonIf.getIfGson().a(json,
+        ConfctrlCreateConfHandle.Response response = jsonIf.getIfGson().fromJson(json,
                 ConfctrlCreateConfHandle.Response.class);
         if (response.result == 0) {
             setConfHandle(response.param.conf_handle);

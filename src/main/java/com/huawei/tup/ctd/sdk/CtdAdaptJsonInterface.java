@@ -1,7 +1,7 @@
 package com.huawei.tup.ctd.sdk;
 
-import com.google.gson.l;
-import com.google.gson.m;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.huawei.tup.TUPInterfaceService;
 
 public class CtdAdaptJsonInterface {
@@ -9,7 +9,7 @@ public class CtdAdaptJsonInterface {
 
     private static CtdAdaptJsonInterface Ins;
 
-    private l ifGson;
+    private Gson ifGson;
     private TUPInterfaceService ifService;
 
     /**
@@ -17,9 +17,9 @@ public class CtdAdaptJsonInterface {
      */
     public CtdAdaptJsonInterface(TUPInterfaceService ifService){
         this.ifService = ifService;
-        m gb = new m();
-        gb.c();
-        this.ifGson = gb.a();
+        GsonBuilder gb = new GsonBuilder();
+        gb.disableHtmlEscaping();
+        this.ifGson = gb.create();
     }
 
     /**
@@ -33,7 +33,7 @@ public class CtdAdaptJsonInterface {
         return Ins;
     }
 
-    public l getIfGson() {
+    public Gson getIfGson() {
         return ifGson;
     }
 

@@ -28,10 +28,10 @@ public class TupCtd {
     public int endCtdCall(){
         Log.i("huawei sdk","endCtdCall");
         com.huawei.tup.ctd.CtdEndCall endCtdCall = new CtdEndCall(callId);
-        String ctdEndCallStr = jsonIf.getIfGson().a(endCtdCall);
+        String ctdEndCallStr = jsonIf.getIfGson().toJson(endCtdCall);
 
         String ctdEndResValue = jsonIf.getIfService().CallCMD(ctdEndCallStr);
-        TUPCommonResponse ctdEndResp = jsonIf.getIfGson().a(ctdEndResValue, TUPCommonResponse.class);
+        TUPCommonResponse ctdEndResp = jsonIf.getIfGson().fromJson(ctdEndResValue, TUPCommonResponse.class);
         if(ctdEndResp.getResult() != 0){
             Log.e("huawei sdk","End Ctd call failed. result = " + ctdEndResp.getResult());
             return ctdEndResp.getResult();
@@ -60,9 +60,9 @@ public class TupCtd {
     public CtdStartCall.Response startCtdCall(CtdCallParam ctdPara){
         Log.i("huawei sdk","startCtdCall");
         com.huawei.tup.ctd.CtdStartCall ctdStartCall = new CtdStartCall(ctdPara);
-        String ctdCallStartParmStr = jsonIf.getIfGson().a(ctdStartCall);
+        String ctdCallStartParmStr = jsonIf.getIfGson().toJson(ctdStartCall);
         String ctdCallstartResValue = jsonIf.getIfService().CallCMD(ctdCallStartParmStr);
-        CtdStartCall.Response ctdRes = jsonIf.getIfGson().a(ctdCallstartResValue, CtdStartCall.Response.class);
+        CtdStartCall.Response ctdRes = jsonIf.getIfGson().fromJson(ctdCallstartResValue, CtdStartCall.Response.class);
         if(ctdRes.result == 0){
             setCallId(ctdRes.param.call_id);
             TupCtdManager.getIns().putCtdToMap(this);

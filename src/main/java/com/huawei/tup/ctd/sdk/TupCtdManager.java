@@ -65,9 +65,9 @@ public class TupCtdManager {
         jsonIf = CtdAdaptJsonInterface.getIns(ifService);
 
         com.huawei.tup.ctd.CtdLogStart logStart = new CtdLogStart(log_path, file_count, log_level.getIndex(), maxsize_kb);
-        String ctdLogStartStr = jsonIf.getIfGson().a(logStart);
+        String ctdLogStartStr = jsonIf.getIfGson().toJson(logStart);
         String res = jsonIf.getIfService().CallCMD(ctdLogStartStr);
-        TUPCommonResponse logRes = jsonIf.getIfGson().a(res, TUPCommonResponse.class);
+        TUPCommonResponse logRes = jsonIf.getIfGson().fromJson(res, TUPCommonResponse.class);
         // A failed log start returns its code without sending the init command.
         if(logRes.getResult() != 0){
             Log.e("huawei sdk","Ctd start log is failed. result = " + logRes.getResult());
@@ -75,9 +75,9 @@ public class TupCtdManager {
         }
 
         com.huawei.tup.ctd.CtdInit ctdInit = new CtdInit(enableStatusReport);
-        String ctdInitStr = jsonIf.getIfGson().a(ctdInit);
+        String ctdInitStr = jsonIf.getIfGson().toJson(ctdInit);
         String iniSsResRes = jsonIf.getIfService().CallCMD(ctdInitStr);
-        TUPCommonResponse iniSsRes = jsonIf.getIfGson().a(iniSsResRes, TUPCommonResponse.class);
+        TUPCommonResponse iniSsRes = jsonIf.getIfGson().fromJson(iniSsResRes, TUPCommonResponse.class);
         if(iniSsRes.getResult() != 0){
             Log.e("huawei sdk","Ctd init Ctd failed. result = " + iniSsRes.getResult());
             return iniSsRes.getResult();
@@ -92,9 +92,9 @@ public class TupCtdManager {
      */
     public int ctdUninit(){
         CtdUninit uninit = new CtdUninit();
-        String uninitStr = jsonIf.getIfGson().a(uninit);
+        String uninitStr = jsonIf.getIfGson().toJson(uninit);
         String uninitRes = jsonIf.getIfService().CallCMD(uninitStr);
-        TUPCommonResponse uin = jsonIf.getIfGson().a(uninitRes, TUPCommonResponse.class);
+        TUPCommonResponse uin = jsonIf.getIfGson().fromJson(uninitRes, TUPCommonResponse.class);
         if(uin.getResult() != 0){
             Log.e("huawei sdk","uninit Ctd failed. result = " + uin.getResult());
             return uin.getResult();
@@ -122,9 +122,9 @@ public class TupCtdManager {
      */
     public int setCtdProxy(CtdProxyParam proxyPara){
         com.huawei.tup.ctd.CtdSetProxy ctdSetProxy = new CtdSetProxy(proxyPara);
-        String ctdSetProxyStr = jsonIf.getIfGson().a(ctdSetProxy);
+        String ctdSetProxyStr = jsonIf.getIfGson().toJson(ctdSetProxy);
         String proxyResValue = jsonIf.getIfService().CallCMD(ctdSetProxyStr);
-        TUPCommonResponse proxyRes = jsonIf.getIfGson().a(proxyResValue, TUPCommonResponse.class);
+        TUPCommonResponse proxyRes = jsonIf.getIfGson().fromJson(proxyResValue, TUPCommonResponse.class);
         if(proxyRes.getResult() != 0){
             Log.e("huawei sdk","setCtdProxy failed. result = " + proxyRes.getResult());
         }
@@ -136,9 +136,9 @@ public class TupCtdManager {
      */
     public int setCtdServerParam(CtdServerPara sp){
         com.huawei.tup.ctd.CtdSetServerParam ctdServerPara = new CtdSetServerParam(sp);
-        String ctdServerParaStr = jsonIf.getIfGson().a(ctdServerPara);
+        String ctdServerParaStr = jsonIf.getIfGson().toJson(ctdServerPara);
         String serParaValue = jsonIf.getIfService().CallCMD(ctdServerParaStr);
-        TUPCommonResponse serverRes = jsonIf.getIfGson().a(serParaValue, TUPCommonResponse.class);
+        TUPCommonResponse serverRes = jsonIf.getIfGson().fromJson(serParaValue, TUPCommonResponse.class);
         if(serverRes.getResult() != 0){
             Log.e("huawei sdk","setCtdServerParam failed. result = " + serverRes.getResult());
         }
@@ -160,9 +160,9 @@ public class TupCtdManager {
         this.log_path = log_path;
         if(jsonIf != null){
             CtdLogSetParams logPara = new CtdLogSetParams(this.log_path, this.file_count, this.log_level.getIndex(), this.maxsize_kb);
-            String ctdLogSetStr = jsonIf.getIfGson().a(logPara);
+            String ctdLogSetStr = jsonIf.getIfGson().toJson(logPara);
             String logResValue = jsonIf.getIfService().CallCMD(ctdLogSetStr);
-            TUPCommonResponse res = jsonIf.getIfGson().a(logResValue, TUPCommonResponse.class);
+            TUPCommonResponse res = jsonIf.getIfGson().fromJson(logResValue, TUPCommonResponse.class);
             if(res.getResult() != 0){
                 Log.e("huawei sdk","Ctd set log params is failed. result = " + res.getResult());
             }

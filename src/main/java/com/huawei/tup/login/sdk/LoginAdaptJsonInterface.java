@@ -1,7 +1,7 @@
 package com.huawei.tup.login.sdk;
 
-import com.google.gson.l;
-import com.google.gson.m;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.huawei.tup.TUPInterfaceService;
 
 /**
@@ -10,13 +10,13 @@ import com.huawei.tup.TUPInterfaceService;
 public class LoginAdaptJsonInterface {
     private static LoginAdaptJsonInterface Ins;
     private TUPInterfaceService ifService;
-    private l ifGson;
+    private Gson ifGson;
 
     public LoginAdaptJsonInterface(TUPInterfaceService ifService) {
         this.ifService = ifService;
-        m reg = new m();
-        reg.c();
-        ifGson = reg.a();
+        GsonBuilder reg = new GsonBuilder();
+        reg.disableHtmlEscaping();
+        ifGson = reg.create();
     }
 
     /**
@@ -41,7 +41,7 @@ public class LoginAdaptJsonInterface {
         return Ins;
     }
 
-    public l getIfGson() {
+    public Gson getIfGson() {
         return ifGson;
     }
 

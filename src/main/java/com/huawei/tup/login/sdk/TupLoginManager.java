@@ -121,18 +121,18 @@ public class TupLoginManager {
     //登陆接口：激活
     public int active(LoginServerInfo param) {
         LoginActive loginActive = new LoginActive(param, 0);
-        String strdata = jsonIf.getIfGson().a(loginActive);
+        String strdata = jsonIf.getIfGson().toJson(loginActive);
         strdata = jsonIf.getIfService().CallCMD(strdata);
-        TUPCommonResponse response = jsonIf.getIfGson().a(strdata, TUPCommonResponse.class);
+        TUPCommonResponse response = jsonIf.getIfGson().fromJson(strdata, TUPCommonResponse.class);
         return response.getResult();
     }
 
     //登陆接口：申请license
     public int applyLicense() {
         LoginApplyLicense loginApplyLicense = new LoginApplyLicense();
-        String strdata = jsonIf.getIfGson().a(loginApplyLicense);
+        String strdata = jsonIf.getIfGson().toJson(loginApplyLicense);
         strdata = jsonIf.getIfService().CallCMD(strdata);
-        TUPCommonResponse response = jsonIf.getIfGson().a(strdata, TUPCommonResponse.class);
+        TUPCommonResponse response = jsonIf.getIfGson().fromJson(strdata, TUPCommonResponse.class);
         return response.getResult();
     }
 
@@ -144,36 +144,36 @@ public class TupLoginManager {
             param.setUserTiket("");
         }
         LoginAuthorize loginAuthorize = new LoginAuthorize(param);
-        String strdata = jsonIf.getIfGson().a(loginAuthorize);
+        String strdata = jsonIf.getIfGson().toJson(loginAuthorize);
         strdata = jsonIf.getIfService().CallCMD(strdata);
-        TUPCommonResponse response = jsonIf.getIfGson().a(strdata, TUPCommonResponse.class);
+        TUPCommonResponse response = jsonIf.getIfGson().fromJson(strdata, TUPCommonResponse.class);
         return response.getResult();
     }
 
     //登陆接口：创建Stg隧道
     public int buildStgTunnel(LoginStgParam param) {
         LoginBuildStgTunnel loginBuildStgTunnel = new LoginBuildStgTunnel(param);
-        String strdata = jsonIf.getIfGson().a(loginBuildStgTunnel);
+        String strdata = jsonIf.getIfGson().toJson(loginBuildStgTunnel);
         strdata = jsonIf.getIfService().CallCMD(strdata);
-        TUPCommonResponse response = jsonIf.getIfGson().a(strdata, TUPCommonResponse.class);
+        TUPCommonResponse response = jsonIf.getIfGson().fromJson(strdata, TUPCommonResponse.class);
         return response.getResult();
     }
 
     //登陆接口：修改注册密码
     public int changeRegisterPassword(LoginChangePwdParam param) {
         LoginChangeRegisterPassword loginChangeRegisterPassword = new LoginChangeRegisterPassword(param);
-        String strdata = jsonIf.getIfGson().a(loginChangeRegisterPassword);
+        String strdata = jsonIf.getIfGson().toJson(loginChangeRegisterPassword);
         strdata = jsonIf.getIfService().CallCMD(strdata);
-        TUPCommonResponse response = jsonIf.getIfGson().a(strdata, TUPCommonResponse.class);
+        TUPCommonResponse response = jsonIf.getIfGson().fromJson(strdata, TUPCommonResponse.class);
         return response.getResult();
     }
 
     //登陆接口：销毁Stg隧道
     public int destoryStgTunnel() {
         LoginDestoryStgTunnel loginDestoryStgTunnel = new LoginDestoryStgTunnel();
-        String strdata = jsonIf.getIfGson().a(loginDestoryStgTunnel);
+        String strdata = jsonIf.getIfGson().toJson(loginDestoryStgTunnel);
         strdata = jsonIf.getIfService().CallCMD(strdata);
-        TUPCommonResponse response = jsonIf.getIfGson().a(strdata, TUPCommonResponse.class);
+        TUPCommonResponse response = jsonIf.getIfGson().fromJson(strdata, TUPCommonResponse.class);
         return response.getResult();
     }
 
@@ -181,9 +181,9 @@ public class TupLoginManager {
     public int firewallDetect(LoginDetectServer param) {
 
         LoginFirewallDetect loginFirewallDetect = new LoginFirewallDetect(param);
-        String strdata = jsonIf.getIfGson().a(loginFirewallDetect);
+        String strdata = jsonIf.getIfGson().toJson(loginFirewallDetect);
         strdata = jsonIf.getIfService().CallCMD(strdata);
-        TUPCommonResponse response = jsonIf.getIfGson().a(strdata, TUPCommonResponse.class);
+        TUPCommonResponse response = jsonIf.getIfGson().fromJson(strdata, TUPCommonResponse.class);
         return response.getResult();
     }
 
@@ -194,18 +194,18 @@ public class TupLoginManager {
     //登陆接口：获取企业资源
     public int getCorpResource() {
         LoginGetCorpResource loginGetCorpResource = new LoginGetCorpResource();
-        String strdata = jsonIf.getIfGson().a(loginGetCorpResource);
+        String strdata = jsonIf.getIfGson().toJson(loginGetCorpResource);
         strdata = jsonIf.getIfService().CallCMD(strdata);
-        TUPCommonResponse response = jsonIf.getIfGson().a(strdata, TUPCommonResponse.class);
+        TUPCommonResponse response = jsonIf.getIfGson().fromJson(strdata, TUPCommonResponse.class);
         return response.getResult();
     }
 
     //登陆接口：获取license类型
     public int getLicenseType() {
         LoginGetLicenseType loginGetLicenseType = new LoginGetLicenseType();
-        String strdata = jsonIf.getIfGson().a(loginGetLicenseType);
+        String strdata = jsonIf.getIfGson().toJson(loginGetLicenseType);
         strdata = jsonIf.getIfService().CallCMD(strdata);
-        TUPCommonResponse response = jsonIf.getIfGson().a(strdata, TUPCommonResponse.class);
+        TUPCommonResponse response = jsonIf.getIfGson().fromJson(strdata, TUPCommonResponse.class);
         return response.getResult();
     }
 
@@ -213,9 +213,9 @@ public class TupLoginManager {
     public int getMediaXVersion(LoginGetMediaXVersionParam param) {
 
         LoginGetMediaXVersion loginGetMediaXVersion = new LoginGetMediaXVersion(param);
-        String strdata = jsonIf.getIfGson().a(loginGetMediaXVersion);
+        String strdata = jsonIf.getIfGson().toJson(loginGetMediaXVersion);
         strdata = jsonIf.getIfService().CallCMD(strdata);
-        TUPCommonResponse response = jsonIf.getIfGson().a(strdata, TUPCommonResponse.class);
+        TUPCommonResponse response = jsonIf.getIfGson().fromJson(strdata, TUPCommonResponse.class);
         return response.getResult();
     }
 
@@ -223,27 +223,27 @@ public class TupLoginManager {
     public int getMediaxAccessAddr(LoginGetMediaxAccessAddrParam param) {
 
         LoginGetMediaxAccessAddr loginGetMediaxAccessAddr = new LoginGetMediaxAccessAddr(param);
-        String strdata = jsonIf.getIfGson().a(loginGetMediaxAccessAddr);
+        String strdata = jsonIf.getIfGson().toJson(loginGetMediaxAccessAddr);
         strdata = jsonIf.getIfService().CallCMD(strdata);
-        TUPCommonResponse response = jsonIf.getIfGson().a(strdata, TUPCommonResponse.class);
+        TUPCommonResponse response = jsonIf.getIfGson().fromJson(strdata, TUPCommonResponse.class);
         return response.getResult();
     }
 
     //登陆接口：获取成员企业
     public int getMemberCorp() {
         LoginGetMemberCorp loginGetMemberCorp = new LoginGetMemberCorp();
-        String strdata = jsonIf.getIfGson().a(loginGetMemberCorp);
+        String strdata = jsonIf.getIfGson().toJson(loginGetMemberCorp);
         strdata = jsonIf.getIfService().CallCMD(strdata);
-        TUPCommonResponse response = jsonIf.getIfGson().a(strdata, TUPCommonResponse.class);
+        TUPCommonResponse response = jsonIf.getIfGson().fromJson(strdata, TUPCommonResponse.class);
         return response.getResult();
     }
 
     //登陆接口：获取nonce
     public int getNonce(String param) {
         LoginGetNonce loginGetNonce = new LoginGetNonce(param);
-        String strdata = jsonIf.getIfGson().a(loginGetNonce);
+        String strdata = jsonIf.getIfGson().toJson(loginGetNonce);
         strdata = jsonIf.getIfService().CallCMD(strdata);
-        TUPCommonResponse response = jsonIf.getIfGson().a(strdata, TUPCommonResponse.class);
+        TUPCommonResponse response = jsonIf.getIfGson().fromJson(strdata, TUPCommonResponse.class);
         return response.getResult();
     }
 
@@ -251,36 +251,36 @@ public class TupLoginManager {
     public int getPairInfo(LoginGetPairInfoParam param) {
 
         LoginGetPairInfo loginGetPairInfo = new LoginGetPairInfo(param);
-        String strdata = jsonIf.getIfGson().a(loginGetPairInfo);
+        String strdata = jsonIf.getIfGson().toJson(loginGetPairInfo);
         strdata = jsonIf.getIfService().CallCMD(strdata);
-        TUPCommonResponse response = jsonIf.getIfGson().a(strdata, TUPCommonResponse.class);
+        TUPCommonResponse response = jsonIf.getIfGson().fromJson(strdata, TUPCommonResponse.class);
         return response.getResult();
     }
 
     //登陆接口：获取站点信息
     public int getSiteInfo(LoginGetSiteInfoParam param) {
         LoginGetSiteInfo loginGetSiteInfo = new LoginGetSiteInfo(param);
-        String strdata = jsonIf.getIfGson().a(loginGetSiteInfo);
+        String strdata = jsonIf.getIfGson().toJson(loginGetSiteInfo);
         strdata = jsonIf.getIfService().CallCMD(strdata);
-        TUPCommonResponse response = jsonIf.getIfGson().a(strdata, TUPCommonResponse.class);
+        TUPCommonResponse response = jsonIf.getIfGson().fromJson(strdata, TUPCommonResponse.class);
         return response.getResult();
     }
 
     //登陆接口：通过会议信息获取临时用户
     public int getTempuserinfoFromConfinfo(LoginConfInfo param) {
         LoginGetTempuserinfoFromConfinfo loginGetTempuserinfoFromConfinfo = new LoginGetTempuserinfoFromConfinfo(param);
-        String strdata = jsonIf.getIfGson().a(loginGetTempuserinfoFromConfinfo);
+        String strdata = jsonIf.getIfGson().toJson(loginGetTempuserinfoFromConfinfo);
         strdata = jsonIf.getIfService().CallCMD(strdata);
-        TUPCommonResponse response = jsonIf.getIfGson().a(strdata, TUPCommonResponse.class);
+        TUPCommonResponse response = jsonIf.getIfGson().fromJson(strdata, TUPCommonResponse.class);
         return response.getResult();
     }
 
     //登陆接口：通过随机号获取临时用户
     public int getTempuserinfoFromRandom(LoginRandomInfo param) {
         LoginGetTempuserinfoFromRandom loginGetTempuserinfoFromRandom = new LoginGetTempuserinfoFromRandom(param);
-        String strdata = jsonIf.getIfGson().a(loginGetTempuserinfoFromRandom);
+        String strdata = jsonIf.getIfGson().toJson(loginGetTempuserinfoFromRandom);
         strdata = jsonIf.getIfService().CallCMD(strdata);
-        TUPCommonResponse response = jsonIf.getIfGson().a(strdata, TUPCommonResponse.class);
+        TUPCommonResponse response = jsonIf.getIfGson().fromJson(strdata, TUPCommonResponse.class);
         return response.getResult();
     }
 
@@ -309,9 +309,9 @@ public class TupLoginManager {
                 new LoginLogStart(log_path, file_count, log_level, maxsize_kb);
         // Uses the values last passed to setLogParam. Calls made while jsonIf was still null only
         // stored those values, and they take effect here.
-        String startString = jsonIf.getIfGson().a(loginLogStart);
+        String startString = jsonIf.getIfGson().toJson(loginLogStart);
         startString = jsonIf.getIfService().CallCMD(startString);
-        TUPCommonResponse startResponse = jsonIf.getIfGson().a(startString, TUPCommonResponse.class);
+        TUPCommonResponse startResponse = jsonIf.getIfGson().fromJson(startString, TUPCommonResponse.class);
         // A failure here is returned as is. jsonIf is already assigned at this point, so later
         // command methods no longer throw and still reach the service even though init was
         // skipped.
@@ -322,9 +322,9 @@ public class TupLoginManager {
 
         //登陆接口：执行初始化
         LoginInit loginInit = new LoginInit(certPath, verifyMode);
-        String initString = jsonIf.getIfGson().a(loginInit);
+        String initString = jsonIf.getIfGson().toJson(loginInit);
         initString = jsonIf.getIfService().CallCMD(initString);
-        TUPCommonResponse initResponse = jsonIf.getIfGson().a(initString, TUPCommonResponse.class);
+        TUPCommonResponse initResponse = jsonIf.getIfGson().fromJson(initString, TUPCommonResponse.class);
         // An init failure is only logged here. It is still returned as the method result, and
         // jsonIf stays assigned either way.
         if (initResponse.getResult() != 0) {
@@ -336,36 +336,36 @@ public class TupLoginManager {
     //登陆接口：登出
     public int loginLogout() {
         LoginLogout loginLogout = new LoginLogout();
-        String strdata = jsonIf.getIfGson().a(loginLogout);
+        String strdata = jsonIf.getIfGson().toJson(loginLogout);
         strdata = jsonIf.getIfService().CallCMD(strdata);
-        TUPCommonResponse response = jsonIf.getIfGson().a(strdata, TUPCommonResponse.class);
+        TUPCommonResponse response = jsonIf.getIfGson().fromJson(strdata, TUPCommonResponse.class);
         return response.getResult();
     }
 
     //登陆接口：去初始化
     public int loginUninit() {
         LoginUninit loginUninit = new LoginUninit();
-        String strdata = jsonIf.getIfGson().a(loginUninit);
+        String strdata = jsonIf.getIfGson().toJson(loginUninit);
         strdata = jsonIf.getIfService().CallCMD(strdata);
-        TUPCommonResponse response = jsonIf.getIfGson().a(strdata, TUPCommonResponse.class);
+        TUPCommonResponse response = jsonIf.getIfGson().fromJson(strdata, TUPCommonResponse.class);
         return response.getResult();
     }
 
     //登陆接口：刷新token
     public int refreshToken() {
         LoginRefreshToken loginRefreshToken = new LoginRefreshToken();
-        String strdata = jsonIf.getIfGson().a(loginRefreshToken);
+        String strdata = jsonIf.getIfGson().toJson(loginRefreshToken);
         strdata = jsonIf.getIfService().CallCMD(strdata);
-        TUPCommonResponse response = jsonIf.getIfGson().a(strdata, TUPCommonResponse.class);
+        TUPCommonResponse response = jsonIf.getIfGson().fromJson(strdata, TUPCommonResponse.class);
         return response.getResult();
     }
 
     //登陆接口：归还License
     public int releaseLicense() {
         LoginReleaseLicense loginReleaseLicense = new LoginReleaseLicense();
-        String strdata = jsonIf.getIfGson().a(loginReleaseLicense);
+        String strdata = jsonIf.getIfGson().toJson(loginReleaseLicense);
         strdata = jsonIf.getIfService().CallCMD(strdata);
-        TUPCommonResponse response = jsonIf.getIfGson().a(strdata, TUPCommonResponse.class);
+        TUPCommonResponse response = jsonIf.getIfGson().fromJson(strdata, TUPCommonResponse.class);
         return response.getResult();
     }
 
@@ -377,9 +377,9 @@ public class TupLoginManager {
      */
     public int searchServer(LoginAuthServerInfo param) {
         LoginSearchServer loginSearchServer = new LoginSearchServer(param);
-        String strdata = jsonIf.getIfGson().a(loginSearchServer);
+        String strdata = jsonIf.getIfGson().toJson(loginSearchServer);
         strdata = jsonIf.getIfService().CallCMD(strdata);
-        TUPCommonResponse response = jsonIf.getIfGson().a(strdata, TUPCommonResponse.class);
+        TUPCommonResponse response = jsonIf.getIfGson().fromJson(strdata, TUPCommonResponse.class);
         return response.getResult();
     }
 
@@ -395,18 +395,18 @@ public class TupLoginManager {
     //登陆接口：设置初始化参数
     public int setInitParam(LoginInitParam param) {
         LoginSetInitParam loginSetInitParam = new LoginSetInitParam(param);
-        String strdata = jsonIf.getIfGson().a(loginSetInitParam);
+        String strdata = jsonIf.getIfGson().toJson(loginSetInitParam);
         strdata = jsonIf.getIfService().CallCMD(strdata);
-        TUPCommonResponse response = jsonIf.getIfGson().a(strdata, TUPCommonResponse.class);
+        TUPCommonResponse response = jsonIf.getIfGson().fromJson(strdata, TUPCommonResponse.class);
         return response.getResult();
     }
 
     //登陆接口：设置license管理参数
     public int setLicenseManageParam(LoginLicenseManageParam param) {
         LoginSetLicenseManagerParam loginSetLicenseManagerParam = new LoginSetLicenseManagerParam(param);
-        String strdata = jsonIf.getIfGson().a(loginSetLicenseManagerParam);
+        String strdata = jsonIf.getIfGson().toJson(loginSetLicenseManagerParam);
         strdata = jsonIf.getIfService().CallCMD(strdata);
-        TUPCommonResponse response = jsonIf.getIfGson().a(strdata, TUPCommonResponse.class);
+        TUPCommonResponse response = jsonIf.getIfGson().fromJson(strdata, TUPCommonResponse.class);
         return response.getResult();
     }
 
@@ -430,9 +430,9 @@ public class TupLoginManager {
         if (jsonIf != null) {
             LoginLogSetParams loginLogSetParams =
                     new LoginLogSetParams(this.log_path, this.file_count, this.log_level, this.maxsize_kb);
-            String setParamsstring = jsonIf.getIfGson().a(loginLogSetParams);
+            String setParamsstring = jsonIf.getIfGson().toJson(loginLogSetParams);
             setParamsstring = jsonIf.getIfService().CallCMD(setParamsstring);
-            TUPCommonResponse setParamsResponse = jsonIf.getIfGson().a(setParamsstring, TUPCommonResponse.class);
+            TUPCommonResponse setParamsResponse = jsonIf.getIfGson().fromJson(setParamsstring, TUPCommonResponse.class);
             // A failed update is only logged. The method returns nothing, so the caller cannot see
             // the failure, and the fields keep the new values regardless.
             if (setParamsResponse.getResult() != 0) {
@@ -445,9 +445,9 @@ public class TupLoginManager {
     //登陆接口：设置代理
     public int setProxy(LoginProxyParam param) {
         LoginSetProxy loginSetProxy = new LoginSetProxy(param);
-        String strdata = jsonIf.getIfGson().a(loginSetProxy);
+        String strdata = jsonIf.getIfGson().toJson(loginSetProxy);
         strdata = jsonIf.getIfService().CallCMD(strdata);
-        TUPCommonResponse response = jsonIf.getIfGson().a(strdata, TUPCommonResponse.class);
+        TUPCommonResponse response = jsonIf.getIfGson().fromJson(strdata, TUPCommonResponse.class);
         return response.getResult();
     }
 
@@ -463,9 +463,9 @@ public class TupLoginManager {
     //登陆接口：配置订阅
     public int subscribeConfig(LoginServerInfo param) {
         LoginSubscribeConfig loginSubscribeConfig = new LoginSubscribeConfig(param);
-        String strdata = jsonIf.getIfGson().a(loginSubscribeConfig);
+        String strdata = jsonIf.getIfGson().toJson(loginSubscribeConfig);
         strdata = jsonIf.getIfService().CallCMD(strdata);
-        TUPCommonResponse response = jsonIf.getIfGson().a(strdata, TUPCommonResponse.class);
+        TUPCommonResponse response = jsonIf.getIfGson().fromJson(strdata, TUPCommonResponse.class);
         return response.getResult();
     }
 }

@@ -16,7 +16,7 @@ public class OpenmediaAdaptJsonInterface {
         ifService = tupInterfaceService;
 
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.c();
+        gsonBuilder.disableHtmlEscaping();
         ifGson = gsonBuilder.create();
     }
 

@@ -26,11 +26,11 @@ import com.bumptech.glide.Glide;
 import com.huawei.cloudlink.R;
 import com.huawei.cloudlink.commonmodule.util.DateUtils;
 import com.huawei.cloudlink.commonmodule.util.FileUtil;
-import com.huawei.cloudlink.commonmodule.util.IoUtil;
+import com.huawei.cloudlink.commonmodule.util.ZipFileUtils;
 import com.huawei.ecs.mtk.log.LogUI;
 import com.huawei.weLink.CollectionUtil;
 import com.huawei.weLink.media.MediaFileUtil;
-import com.huawei.weLink.media.MediaItem;
+import com.huawei.weLink.media.BaseMediaRetriever.MediaItem;
 import com.huawei.weLink.media.loader.DefaultImageLoader;
 import com.huawei.weLink.media.loader.ImageLoader;
 import com.huawei.weLink.media.ui.ImageZoomView;
@@ -265,7 +265,7 @@ public class MultiSendAdapter extends PagerAdapter implements DirectoryProvider 
                 LogUI.d("player onCompletion...");
                 completed = true;
                 playing = false;
-                ((PictureScanActivity) activity).setMiuiStatusBarDarkFont(true);
+                ((PictureScanActivity) activity).setStatusBarDarkFont(true);
                 if (mediaPlayer != null) {
                     progressBar.setProgress(0);
                 }
@@ -494,7 +494,7 @@ public class MultiSendAdapter extends PagerAdapter implements DirectoryProvider 
             } finally {
                 // MediaPlayer lets the caller close the descriptor once setDataSource returns, so
                 // closing the stream here does not cut off playback.
-                IoUtil.closeQuietly(fileInputStream);
+                ZipFileUtils.closeQuietly(fileInputStream);
             }
         }
 
@@ -521,7 +521,7 @@ public class MultiSendAdapter extends PagerAdapter implements DirectoryProvider 
             return result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
         }
 
-        private void play() {
+        public void play() {
             try {
                 if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
                     // If the player is not marked prepared, it is prepared again here, which
@@ -539,8 +539,8 @@ public class MultiSendAdapter extends PagerAdapter implements DirectoryProvider 
                     coverImage.setVisibility(View.GONE);
                     bigPlayButton.setVisibility(View.GONE);
                     playButton.setBackgroundResource(R.drawable.icon_video_pause_select);
-                    ((PictureScanActivity) activity).setMiuiStatusBarDarkFont(false);
-                    DeviceUtil.onVideoStart(activity);
+                    ((PictureScanActivity) activity).setStatusBarDarkFont(false);
+                    DeviceUtil.keepScreenOn(activity);
                 }
             } catch (Exception e) {
                 LogUI.e(e.getMessage());
@@ -635,9 +635,9 @@ public class MultiSendAdapter extends PagerAdapter implements DirectoryProvider 
                     bigPlayButton.setVisibility(View.VISIBLE);
                     bigPlayButton.setVisibility(View.VISIBLE);
                     coverImage.setVisibility(View.VISIBLE);
-                    DeviceUtil.onVideoStop();
+                    DeviceUtil.releaseScreenWakeLock();
                     playing = false;
-                    ((PictureScanActivity) activity).setMiuiStatusBarDarkFont(true);
+                    ((PictureScanActivity) activity).setStatusBarDarkFont(true);
                 }
             } catch (Exception e){
                 LogUI.e(e.getMessage());

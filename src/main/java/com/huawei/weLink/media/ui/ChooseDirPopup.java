@@ -80,7 +80,7 @@ public class ChooseDirPopup extends BasePopup
     @Override
     public void bindListView()
     {
-        innerView = findView(R.id.listview_choose_dir);
+        innerView = findViewById(R.id.listview_choose_dir);
         // The view with this id must be a ListView.
         dirListView = (ListView) innerView;
     }

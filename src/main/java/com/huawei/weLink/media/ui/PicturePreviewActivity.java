@@ -710,6 +710,16 @@ public class PicturePreviewActivity extends ExBaseActivity implements OnClickLis
         releaseAndFinish();
     }
 
+    @Override
+    public void releaseResources() {
+        ImageRetriever.getInstance().releaseRetriever(isVideo, type);
+    }
+
+    /** The folder popup reports that it closed. */
+    public void setPopupShowing(boolean showing) {
+        LogUI.i("choose dir popup showing: " + showing);
+    }
+
     private void releaseAndFinish() {
         // The retriever is released for the same isVideo and type this screen loaded with.
         ImageRetriever.getInstance().releaseRetriever(isVideo, type);

@@ -29,7 +29,7 @@ import com.huawei.weLink.media.ChatSource;
 import com.huawei.weLink.media.ImageRetriever;
 import com.huawei.weLink.media.MediaConfig;
 import com.huawei.weLink.media.MediaFileUtil;
-import com.huawei.weLink.media.MediaModel.MediaItem;
+import com.huawei.weLink.media.BaseMediaRetriever.MediaItem;
 import com.huawei.weLink.media.MediaRetriever;
 import com.huawei.weLink.media.adapter.MultiSendAdapter;
 import com.huawei.weLink.media.adapter.ScanListAdapter;
@@ -528,7 +528,7 @@ public class PictureScanActivity extends ExBaseActivity implements ViewPager.OnP
     }
 
     @Override
-    public void initImmersionBar() {
+    public void onCallClosed() {
         LogUI.d("[BFCP] onCallClosed finish PictureScanActivity");
         ActivityStackManager.getInstance().finishActivity(PictureScanActivity.this);
     }
@@ -712,7 +712,7 @@ public class PictureScanActivity extends ExBaseActivity implements ViewPager.OnP
         setContentView(R.layout.picture_scan_list);
 
         toast = Toast.makeText(this,
-            String.format(getString(R.string.greatest_picture_count), MediaConfig.maxPictureCount), Toast.LENGTH_SHORT);
+            String.format(getString(R.string.greatest_picture_count), MediaConfig.maxNumber), Toast.LENGTH_SHORT);
         getWindow().setBackgroundDrawable(getResources().getDrawable(R.color.white));
 
         int colorWhite = getResources().getColor(R.color.white);
@@ -968,7 +968,7 @@ public class PictureScanActivity extends ExBaseActivity implements ViewPager.OnP
 
     public void scrollToPosition(int pos) {
         if (selectList != null) {
-            selectList.g(pos);
+            selectList.scrollToPosition(pos);
         }
     }
 
@@ -1005,8 +1005,8 @@ public class PictureScanActivity extends ExBaseActivity implements ViewPager.OnP
      * un-hides the entry at the pager position instead of adding it.
      */
     private void addToSelection(MediaItem pic) {
-        if (this.selectedPaths.size() >= MediaConfig.maxPictureCount - topicPicSelected && SCAN_SCAN.equals(scanType)) {
-            showToast(String.format(getString(R.string.greatest_picture_count), MediaConfig.maxPictureCount));
+        if (this.selectedPaths.size() >= MediaConfig.maxNumber - topicPicSelected && SCAN_SCAN.equals(scanType)) {
+            showToast(String.format(getString(R.string.greatest_picture_count), MediaConfig.maxNumber));
             return;
         }
         if (this.isBfcpSendPicture && pic.getLegacyId() > 134217728L) {

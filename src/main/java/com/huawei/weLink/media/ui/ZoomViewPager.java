@@ -50,7 +50,7 @@ public class ZoomViewPager extends ViewPager
             atBaseScale = currentZoomable.isAtBaseScale();
             atRightEdge = currentZoomable.isAtRightEdge();
             atLeftEdge = currentZoomable.isAtLeftEdge();
-            isLocked = AppContext.getInstance().getScreenShared();
+            isLocked = AppContext.getInstance().isHasPresentation();
             // A second finger stops tracking, so a pinch is not taken as a swipe. Only ACTION_DOWN
             // and ACTION_MOVE resume it; other actions keep the last value.
             switch (ev.getAction() & MotionEvent.ACTION_MASK)

@@ -161,7 +161,7 @@ public class ScreenShareManager {
     private void jumpHomeAndCreateFloatWin() {
         LogUI.i("ScreenShareManager enter jumpHomeAndCreateFloatWin ");
         DeviceUtil.goToHomeScreen();
-        AppContext.getInstance().getListenerService().dispatchEvent(Integer.valueOf(100074), null);
+        AppContext.getInstance().getListenerService().notifyListeners(Integer.valueOf(100074), null);
     }
 
     private void startProjectionLocked() {
@@ -580,11 +580,11 @@ public class ScreenShareManager {
                 if (isInitiative) {
                     releaseScreenShareLocked();
                 }
-                if (!DeviceUtil.hasActiveSession() && !AppContext.getInstance().getVideoEnabled()) {
+                if (!DeviceUtil.hasActiveSession() && !AppContext.getInstance().isHasVideo()) {
                     DeviceUtil.launchUpdateActivity();
                 }
 
-                AppContext.getInstance().getListenerService().dispatchEvent(Integer.valueOf(100076), null);
+                AppContext.getInstance().getListenerService().notifyListeners(Integer.valueOf(100076), null);
                 // Cleared last, after everything is released, while still under the write lock.
                 isScreenSharing = false;
             }

@@ -79,7 +79,7 @@ public class AnnotationDrawingView extends LinearLayout {
         // Every type except exit is broadcast as 100064 after handling, including unsupported
         // types.
         if (action.getType() != 0) {
-            AppContext.getInstance().getListenerService().notifyEvent(100064, action);
+            AppContext.getInstance().getListenerService().notifyListeners(100064, action);
         }
     }
 
@@ -156,7 +156,7 @@ public class AnnotationDrawingView extends LinearLayout {
      */
     private void handleSwitchExit() {
         LogUI.i(TAG + " enter handleSwitchExit ");
-        AppContext.getInstance().getListenerService().notifyEvent(100079, null);
+        AppContext.getInstance().getListenerService().notifyListeners(100079, null);
     }
 
     /**

@@ -108,7 +108,7 @@ public class DragFloatActionButton extends FloatingActionButton {
                 if (Math.abs(deltaX) < 10 && Math.abs(deltaY) < 10) {
                     // 执行点击事件逻辑
                     LogUI.i("userClick start annotation ");
-                    AppContext.getInstance().getListenerService().notifyEvent(100063, null);
+                    AppContext.getInstance().getListenerService().notifyListeners(100063, null);
                     return false;
                 }
                 break;

@@ -1,6 +1,6 @@
 package com.huawei.weLink.qrcode.decode;
 
-import com.google.zxing.h;
+import com.google.zxing.Result;
 
 /**
  * Callbacks run on the thread that ran the decoder, which is not necessarily the main thread.
@@ -11,7 +11,7 @@ public interface DecodeCallback {
      *
      * @param result result
      */
-    void onDecodeSucceeded(h result);
+    void onDecodeSucceeded(Result result);
 
     /**
      * decode failed

@@ -6,9 +6,9 @@ import android.os.Message;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.ReaderException;
-import com.google.zxing.b_2;
-import com.google.zxing.common.i;
-import com.google.zxing.h;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.Result;
 import com.huawei.ecs.mtk.log.LogUI;
 import com.huawei.weLink.qrcode.camera.CameraManager;
 import com.huawei.weLink.qrcode.camera.YuvLuminanceSource;
@@ -24,11 +24,11 @@ import java.util.Map;
  */
 final class DecodeHandler extends Handler {
     private final CaptureActivity activity;
-    private final com.google.zxing.g.a_2 multiFormatReader;
+    private final com.google.zxing.qrcode.QRCodeReader multiFormatReader;
     private final Map<DecodeHintType, Object> hints;
 
     DecodeHandler(CaptureActivity activity, Hashtable<DecodeHintType, Object> hints) {
-        multiFormatReader = new com.google.zxing.g.a_2();
+        multiFormatReader = new com.google.zxing.qrcode.QRCodeReader();
         this.hints = new HashMap<DecodeHintType, Object>();
         this.hints.put(DecodeHintType.CHARACTER_SET, "utf-8");
         this.hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
@@ -61,11 +61,11 @@ final class DecodeHandler extends Handler {
 
         YuvLuminanceSource source = CameraManager.getInstance()
                 .buildLuminanceSource(rotatedData, width, height);
-        b_2 bitmap = new b_2(new i(source));
-        h rawResult = null;
+        BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(source));
+        Result rawResult = null;
         try {
             try {
-                rawResult = multiFormatReader.a(bitmap, hints);
+                rawResult = multiFormatReader.decode(bitmap, hints);
             } catch (ReaderException re) {
                 // continue
                 LogUI.d("ReaderException");
@@ -84,7 +84,7 @@ final class DecodeHandler extends Handler {
         if (rawResult != null) {
             // Don't log the barcode contents for security.
             message.what = tmpWhat;
-            message.obj = rawResult.e();
+            message.obj = rawResult.getText();
         } else {
             message.what = tmpWhat2;
         }

@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.DecodeHintType;
-import com.google.zxing.j;
+import com.google.zxing.ResultPointCallback;
 import com.huawei.ecs.mtk.log.LogUI;
 import com.huawei.weLink.qrcode.ui.CaptureActivity;
 
@@ -33,7 +33,7 @@ public final class DecodeThread extends Thread {
      * @param resultPointCallback resultPointCallback
      */
     DecodeThread(CaptureActivity activity, Vector<BarcodeFormat> decodeFormats, String characterSet,
-                 j resultPointCallback) {
+                 ResultPointCallback resultPointCallback) {
 
         this.activity = activity;
         handlerLatch = new CountDownLatch(1);

@@ -3,7 +3,7 @@ package com.huawei.weLink.qrcode.decode;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import com.google.zxing.h;
+import com.google.zxing.Result;
 import com.huawei.weLink.qrcode.image.ImageUtil;
 
 /**
@@ -49,7 +49,7 @@ public class ImageDecoder implements Runnable {
             return;
         }
 
-        h result = ImageUtil.decodeQrCode(pixels, width, height);
+        Result result = ImageUtil.decodeQrCode(pixels, width, height);
 
         if (null != callback) {
             if (!(null == result)) {

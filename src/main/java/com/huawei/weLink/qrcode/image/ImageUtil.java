@@ -6,11 +6,11 @@ import android.graphics.BitmapFactory;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.ReaderException;
-import com.google.zxing.b_2;
-import com.google.zxing.common.g_2;
-import com.google.zxing.common.i;
-import com.google.zxing.f_2;
-import com.google.zxing.h;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.common.GlobalHistogramBinarizer;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.PlanarYUVLuminanceSource;
+import com.google.zxing.Result;
 import com.huawei.ecs.mtk.log.LogUI;
 
 import java.util.Arrays;
@@ -181,8 +181,8 @@ public class ImageUtil {
     * @param height height
     *
     */
-    public static h decodeQrCode(byte[] data, int width, int height) {
-        h result = null;
+    public static Result decodeQrCode(byte[] data, int width, int height) {
+        Result result = null;
         // Hashtable values, set ZXing decode parameters
         try {
             Hashtable<DecodeHintType, Object> hints = new Hashtable<DecodeHintType, Object>();
@@ -190,16 +190,16 @@ public class ImageUtil {
             hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
             hints.put(DecodeHintType.POSSIBLE_FORMATS, BarcodeFormat.QR_CODE);
             // get picture
-            f_2 source = new f_2(data, width, height, 0, 0, width, height, false);
-            b_2 bitmap = new b_2(new g_2(source));
-            com.google.zxing.g.a_2 reader = new com.google.zxing.g.a_2();
+            PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(data, width, height, 0, 0, width, height, false);
+            BinaryBitmap bitmap = new BinaryBitmap(new GlobalHistogramBinarizer(source));
+            com.google.zxing.qrcode.QRCodeReader reader = new com.google.zxing.qrcode.QRCodeReader();
             // A null result retries with an i-based bitmap over the same source. A ReaderException
             // from either attempt ends decoding and returns null.
-            result = reader.a(bitmap, hints);
+            result = reader.decode(bitmap, hints);
             if (null == result) {
-                bitmap = new b_2(new i(source));
-                com.google.zxing.g.a_2 reader2 = new com.google.zxing.g.a_2();
-                result = reader2.a(bitmap, hints);
+                bitmap = new BinaryBitmap(new HybridBinarizer(source));
+                com.google.zxing.qrcode.QRCodeReader reader2 = new com.google.zxing.qrcode.QRCodeReader();
+                result = reader2.decode(bitmap, hints);
             }
         } catch (ReaderException re) {
             LogUI.e("ReaderException e " + re.getMessage());

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
-import com.google.zxing.h;
+import com.google.zxing.Result;
 import com.huawei.cloudlink.R;
 import com.huawei.cloudlink.commonmodule.util.ToastHelper;
 import com.huawei.ecs.mtk.log.LogUI;
@@ -23,7 +23,7 @@ import com.huawei.weLink.media.BaseMediaRetriever;
 import com.huawei.weLink.media.ImageRetriever;
 import com.huawei.weLink.media.MediaConfig;
 import com.huawei.weLink.media.MediaRetriever;
-import com.huawei.weLink.media.adapter.DirectoryAdapter2;
+import com.huawei.weLink.media.adapter.DirectoryAdapter;
 import com.huawei.weLink.media.ui.PicturePreviewActivity;
 import com.huawei.weLink.qrcode.camera.CameraManager;
 import com.huawei.weLink.qrcode.decode.CaptureHandler;
@@ -160,7 +160,7 @@ public class CaptureActivity extends ExBaseActivity implements SurfaceHolder.Cal
 
         // The first directory entry is passed as the directory extra.
         BaseMediaRetriever.MediaItem mediaItem = (BaseMediaRetriever.MediaItem)
-                new DirectoryAdapter2(CaptureActivity.this, mediaRetriever, false, false).getItem(0);
+                new DirectoryAdapter(CaptureActivity.this, mediaRetriever, "complete").getItem(0);
 
         String string = "";
         intent.putExtra("type", string);
@@ -384,7 +384,7 @@ public class CaptureActivity extends ExBaseActivity implements SurfaceHolder.Cal
     }
 
     @Override
-    public void onDecodeSucceeded(h result) {
+    public void onDecodeSucceeded(Result result) {
         // Runs on the ImageDecoder thread. finish is called here, while the camera path only calls
         // returnResult.
         returnResult(result.toString());

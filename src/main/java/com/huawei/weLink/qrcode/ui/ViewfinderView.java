@@ -10,7 +10,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.google.zxing.i;
+import com.google.zxing.ResultPoint;
 import com.huawei.cloudlink.R;
 import com.huawei.weLink.qrcode.camera.CameraManager;
 
@@ -34,12 +34,12 @@ public final class ViewfinderView extends View {
     /**
      * Result points reported since the last draw
      */
-    private Collection<i> possibleResultPoints;
+    private Collection<ResultPoint> possibleResultPoints;
 
     /**
      * Result points drawn in the previous frame
      */
-    private Collection<i> lastPossibleResultPoints;
+    private Collection<ResultPoint> lastPossibleResultPoints;
 
     /**
      * Only ever cleared to null here. While it is null, the mask, corners and scan line are drawn.
@@ -87,7 +87,7 @@ public final class ViewfinderView extends View {
         cornerThickness = context.getResources().getDimensionPixelSize(R.dimen.dp_3);
         resultPointColor = resources.getColor(R.color.possible_result_points);
         // Starts with capacity 5 and is swapped for a fresh set on each draw that finds points.
-        possibleResultPoints = new HashSet<i>(5);
+        possibleResultPoints = new HashSet<ResultPoint>(5);
 
     }
 
@@ -176,18 +176,18 @@ public final class ViewfinderView extends View {
 
             // Points reported since the last draw are drawn large and opaque, then kept one more
             // frame as last points and drawn small at half alpha.
-            Collection<i> currentPossible = possibleResultPoints;
-            Collection<i> currentLast = lastPossibleResultPoints;
+            Collection<ResultPoint> currentPossible = possibleResultPoints;
+            Collection<ResultPoint> currentLast = lastPossibleResultPoints;
             if (currentPossible.isEmpty()) {
                 lastPossibleResultPoints = null;
             } else {
-                possibleResultPoints = new HashSet<i>(5);
+                possibleResultPoints = new HashSet<ResultPoint>(5);
                 lastPossibleResultPoints = currentPossible;
                 paint.setAlpha(OPAQUE);
                 paint.setColor(resultPointColor);
                 // 当扫描框中出现二维码原点时 实心
-                for (i point : currentPossible) {
-                    canvas.drawCircle(frame.left + point.a(), frame.top + point.b(), 6.0f, paint);
+                for (ResultPoint point : currentPossible) {
+                    canvas.drawCircle(frame.left + point.getX(), frame.top + point.getY(), 6.0f, paint);
                 }
             }
 
@@ -195,8 +195,8 @@ public final class ViewfinderView extends View {
                 // OPAQUE / 2 is 127.
                 paint.setAlpha(OPAQUE / 2);
                 paint.setColor(resultPointColor);
-                for (i point : currentLast) {
-                    canvas.drawCircle(frame.left + point.a(), frame.top + point.b(), 3.0f, paint);
+                for (ResultPoint point : currentLast) {
+                    canvas.drawCircle(frame.left + point.getX(), frame.top + point.getY(), 3.0f, paint);
                 }
             }
 
@@ -207,7 +207,7 @@ public final class ViewfinderView extends View {
         }
     }
 
-    public void addPossibleResultPoint(i point) {
+    public void addPossibleResultPoint(ResultPoint point) {
         // Added points show on the next draw, then move to the last-points set.
         possibleResultPoints.add(point);
     }

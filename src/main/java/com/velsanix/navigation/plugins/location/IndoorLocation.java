@@ -14,11 +14,11 @@ import com.velsanix.navigation.location.services.Config;
 import com.velsanix.navigation.location.services.main.offline.LocationEvaluator;
 import com.velsanix.navigation.navi.Code;
 import com.velsanix.navigation.navi.Navigation;
-import com.velsanix.wktinterface.A;
-import com.velsanix.wktinterface.D;
-import com.velsanix.wktinterface.PluginResult;
-import com.velsanix.wktinterface.b_2;
-import com.velsanix.wktinterface.y;
+import org.apache.cordova.CordovaPlugin;
+import org.apache.cordova.CordovaWebView;
+import org.apache.cordova.PluginResult;
+import org.apache.cordova.CallbackContext;
+import org.apache.cordova.CordovaInterface;
 
 import java.lang.ref.WeakReference;
 import java.net.DatagramPacket;
@@ -32,8 +32,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class IndoorLocation extends A {
-    public static b_2 watchMsgCallback;
+public class IndoorLocation extends CordovaPlugin {
+    public static CallbackContext watchMsgCallback;
     public final static String TAG = "IndoorLocation";
     LocationManager mManager = LocationManager.getInstance();
     Context mContext ;
@@ -51,7 +51,7 @@ public class IndoorLocation extends A {
 
     JSONObject location_config;
 
-    private b_2 watchLocationCallback;
+    private CallbackContext watchLocationCallback;
     public enum ReturnCode {
         NOLOCATION,
         NETLOCATION,
@@ -169,7 +169,7 @@ public class IndoorLocation extends A {
 
     }
 
-    public int start(String building_id, JSONObject config, b_2 mWatchCallback) {
+    public int start(String building_id, JSONObject config, CallbackContext mWatchCallback) {
         watchLocationCallback = mWatchCallback;
         int ret = 0;
         Log.d(TAG, "LocatingManage start");
@@ -200,7 +200,7 @@ public class IndoorLocation extends A {
         handler_refresh.removeCallbacks(this.runnable_refresh);
         watchLocationCallback = null;
     }
-    public void initialize(y cordova, D webView) {
+    public void initialize(CordovaInterface cordova, CordovaWebView webView) {
         Log.d(TAG, "LocatingManage initialize");
         super.initialize(cordova, webView);
         if(location_type == 0){
@@ -300,7 +300,7 @@ public class IndoorLocation extends A {
     };
 
     @Override
-    public boolean execute(String action, JSONArray args, b_2 callback) throws JSONException {
+    public boolean execute(String action, JSONArray args, CallbackContext callback) throws JSONException {
         if (action.equals("watchLocation")) {
             if (args.length()> 1 ) {
                 JSONObject obj = new JSONObject();
@@ -341,10 +341,10 @@ public class IndoorLocation extends A {
             return true;
         }else  if(action.equals("isLocating")){
             if(3 == location_type){
-                callback.a(new PluginResult(PluginResult.Status.OK, 1));
+                callback.sendPluginResult(new PluginResult(PluginResult.Status.OK, 1));
             }else{
                 mManager.relocation();
-                callback.a(new PluginResult(PluginResult.Status.OK, mManager.isLocating() ? 1 : 0 ));
+                callback.sendPluginResult(new PluginResult(PluginResult.Status.OK, mManager.isLocating() ? 1 : 0 ));
             }
             return  true;
         }else if(action.equals("startMatchRoute")){
@@ -367,33 +367,33 @@ public class IndoorLocation extends A {
     public void sendCallback(String msg, String code){
         sendCallbackJSON(null, msg, code);
     }
-    public void sendCallbackFail(b_2 callback, String msg) {
+    public void sendCallbackFail(CallbackContext callback, String msg) {
         if( callback != null){
             JSONObject obj = new JSONObject();
             try {
                 obj.put("msg", msg);
                 obj.put("code", Code.sendFail);
                 PluginResult r = new PluginResult(PluginResult.Status.OK, obj);
-                callback.a(r);
+                callback.sendPluginResult(r);
             }catch (JSONException e) {
                 e.printStackTrace();
                 PluginResult r = new PluginResult(PluginResult.Status.ERROR, e.toString());
-                callback.a(r);
+                callback.sendPluginResult(r);
             }
         }
     }
-    public void sendCallbackOK(b_2 callback, String msg) {
+    public void sendCallbackOK(CallbackContext callback, String msg) {
         if( callback != null){
             JSONObject obj = new JSONObject();
             try {
                 obj.put("msg", msg);
                 obj.put("code", Code.sendOk);
                 PluginResult r = new PluginResult(PluginResult.Status.OK, obj);
-                callback.a(r);
+                callback.sendPluginResult(r);
             }catch (JSONException e) {
                 e.printStackTrace();
                 PluginResult r = new PluginResult(PluginResult.Status.ERROR, e.toString());
-                callback.a(r);
+                callback.sendPluginResult(r);
             }
         }
     }
@@ -451,13 +451,13 @@ public class IndoorLocation extends A {
             }
             obj.put("msg", msg_content);
             PluginResult r = new PluginResult(PluginResult.Status.OK, obj);
-            r.a(true);
-            watchLocationCallback.a(r);
+            r.setKeepCallback(true);
+            watchLocationCallback.sendPluginResult(r);
         }catch (JSONException e) {
             e.printStackTrace();
             PluginResult r = new PluginResult(PluginResult.Status.ERROR, e.toString());
-            r.a(true);
-            watchLocationCallback.a(r);
+            r.setKeepCallback(true);
+            watchLocationCallback.sendPluginResult(r);
         }
     }
 

@@ -14,19 +14,19 @@ import com.iflytek.cloud.SpeechSynthesizer;
 import com.iflytek.cloud.SpeechUtility;
 import com.iflytek.cloud.SynthesizerListener;
 import com.iflytek.cloud.util.ResourceUtil;
-import com.velsanix.wktinterface.A;
-import com.velsanix.wktinterface.b_2;
+import org.apache.cordova.CordovaPlugin;
+import org.apache.cordova.CallbackContext;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SpeakNative extends A {
+public class SpeakNative extends CordovaPlugin {
 
     // 语音合成对象
     SpeechSynthesizer mTts = null;
 
-    private b_2 callbackContext = null;
+    private CallbackContext callbackContext = null;
 
 	/**
 	 * 初始化监听
@@ -85,7 +85,7 @@ public class SpeakNative extends A {
         }
     };
 
-    private void fireEndEvent(b_2 callbackContext, String jsonString) {
+    private void fireEndEvent(CallbackContext callbackContext, String jsonString) {
         //定义radioobjet json对象
         JSONObject radioObject = new JSONObject();
         //将jsonString 赋值给 type
@@ -93,8 +93,8 @@ public class SpeakNative extends A {
             radioObject.put("type", jsonString);
         } catch (JSONException e) {
         }
-        callbackContext.b(radioObject);
-        callbackContext.a(radioObject);
+        callbackContext.error(radioObject);
+        callbackContext.success(radioObject);
     }
 
     /**
@@ -119,7 +119,7 @@ public class SpeakNative extends A {
     String appname = "";
 
     @Override
-    public boolean execute(String action, JSONArray data, b_2 callbackContext)
+    public boolean execute(String action, JSONArray data, CallbackContext callbackContext)
             throws JSONException {
         Log.e("speak", "speak execute action:" + action);
         // Stored on every call, including volume queries, so the end event of a running utterance
@@ -141,7 +141,7 @@ public class SpeakNative extends A {
             setSystemVolume(data.getDouble(0));
         } else if (action.equals("getSystemVolume")) {
             int ret = getSystemVolume();
-            this.callbackContext.a(ret);
+            this.callbackContext.success(ret);
         } else {
             // Unknown actions are reported as not handled.
             return false;
@@ -283,7 +283,7 @@ public class SpeakNative extends A {
         mTts.setParameter("request_audio_focus", KEY_REQUEST_FOCUS);
         // The init reply carries the current volume percent.
         int sysvu = getSystemVolume();
-        callbackContext.a(sysvu);
+        callbackContext.success(sysvu);
     }
 
     /**

@@ -3,19 +3,19 @@ package com.velsanix.navigation.plugins.system;
 import android.app.Activity;
 import android.media.AudioManager;
 
-import com.velsanix.wktinterface.A;
-import com.velsanix.wktinterface.b_2;
+import org.apache.cordova.CordovaPlugin;
+import org.apache.cordova.CallbackContext;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public class SystemVolume extends A {
+public class SystemVolume extends CordovaPlugin {
     @Override
-    public boolean execute(String action, JSONArray data, b_2 callbackContext) throws JSONException {
+    public boolean execute(String action, JSONArray data, CallbackContext callbackContext) throws JSONException {
         if (action.equals("setSystemVolume")) {
             setSystemVolume(data.getDouble(0));
             // Acknowledges with no payload once the volume is set.
-            callbackContext.a();
+            callbackContext.success();
         } else {
             return false;
         }

@@ -29,7 +29,7 @@ public class OnlineAppointmentActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (getSupportFragmentManager().c() == 0) {
+        if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
             finish();
         } else {
             super.onBackPressed();
@@ -41,7 +41,7 @@ public class OnlineAppointmentActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_online_clinic);
         fragmentManager = getSupportFragmentManager();
-        transaction = fragmentManager.a();
+        transaction = fragmentManager.beginTransaction();
         Fragment fragment = new OnlineClinicDoctFragment();
         Intent intent = getIntent();
         // Without an intent the fragment gets no arguments at all, so DoctInfo, IsTeam and ISBACK
@@ -54,7 +54,7 @@ public class OnlineAppointmentActivity extends BaseActivity {
             bundle.putBoolean("ISBACK",true);
             fragment.setArguments(bundle);
         }
-        transaction.a(R.id.layoutOnlineClinic, fragment);
-        transaction.a();
+        transaction.add(R.id.layoutOnlineClinic, fragment);
+        transaction.commit();
     }
 }

@@ -1,7 +1,7 @@
 package com.elsaria.mobilehosp.view.activity.online;
 
 import android.os.Bundle;
-import android.support.v4.app.B;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
@@ -138,26 +138,26 @@ public class OnlineMainActivity extends BaseActivity implements View.OnClickList
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		Picasso.with(activity).a((Object) activity);
+		Picasso.with(activity).cancelTag((Object) activity);
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		Picasso.with(activity).b(activity);
+		Picasso.with(activity).pauseTag(activity);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		Picasso.with(activity).c(activity);
+		Picasso.with(activity).resumeTag(activity);
 	}
 
 	/**
 	 * Two tabs: OnlineTeamFragment at position 0 ("专科") and OnlineWardFragment at position 1
 	 * ("病区").
 	 */
-	public class TabPagerAdapter extends B {
+	public class TabPagerAdapter extends FragmentStatePagerAdapter {
 		public TabPagerAdapter(FragmentManager fm) {
 			super(fm);
 		}

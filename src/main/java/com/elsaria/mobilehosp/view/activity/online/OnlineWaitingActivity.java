@@ -3,7 +3,7 @@ package com.elsaria.mobilehosp.view.activity.online;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.z;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -55,19 +55,19 @@ public class OnlineWaitingActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Picasso.with(activity).a(activity);
+        Picasso.with(activity).cancelTag(activity);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        Picasso.with(activity).b(activity);
+        Picasso.with(activity).pauseTag(activity);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        Picasso.with(activity).c(activity);
+        Picasso.with(activity).resumeTag(activity);
     }
 
     private void initData() {
@@ -102,7 +102,7 @@ public class OnlineWaitingActivity extends BaseActivity {
     /**
      * Serves pages straight from the list it is given and keeps that same list rather than a copy.
      */
-    public class WaitingPagerAdapter extends z {
+    public class WaitingPagerAdapter extends FragmentPagerAdapter {
 
         private List<Fragment> fragments;
 

@@ -16,7 +16,7 @@ class AffirmCloseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Makes the same call as the back button.
-        fragment.getActivity().getSupportFragmentManager().f();
+        fragment.getActivity().getSupportFragmentManager().popBackStack();
     }
 
 }

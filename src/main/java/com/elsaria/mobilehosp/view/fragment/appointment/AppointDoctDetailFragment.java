@@ -86,19 +86,19 @@ public class AppointDoctDetailFragment extends Fragment {
         super.onDestroy();
         // The same tag string is used in onPause, onResume and onDestroy. Keep all three
         // identical.
-        Picasso.a(activity).a((Object) "AppointDoctDetailFragment");
+        Picasso.with(activity).cancelTag((Object) "AppointDoctDetailFragment");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        Picasso.a(activity).b("AppointDoctDetailFragment");
+        Picasso.with(activity).pauseTag("AppointDoctDetailFragment");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        Picasso.a(activity).c("AppointDoctDetailFragment");
+        Picasso.with(activity).resumeTag("AppointDoctDetailFragment");
     }
 
     private void initViews() {
@@ -113,11 +113,11 @@ public class AppointDoctDetailFragment extends Fragment {
      * 加载指定Tab
      */
     final void switchTab() {
-        FragmentTransaction ft = fragmentManager.a();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
 
         // A tab is found by its tag. A tab never added yet has no match and gets a new fragment
         // below.
-        Fragment clickItem = fragmentManager.a(tabTags.get(tabIndex));
+        Fragment clickItem = fragmentManager.findFragmentByTag(tabTags.get(tabIndex));
 
         // 取得即将显示的Tab对应的Fragment
         if (clickItem == null) {
@@ -126,9 +126,9 @@ public class AppointDoctDetailFragment extends Fragment {
 
         // 隐藏当前显示的Fragment
         for (int i = 0; i < tabTags.size(); i++) {
-            Fragment removeFragment = fragmentManager.a(tabTags.get(i));
+            Fragment removeFragment = fragmentManager.findFragmentByTag(tabTags.get(i));
             if (removeFragment != null && removeFragment.isAdded()) {
-                ft.c(removeFragment);
+                ft.hide(removeFragment);
             }
         }
 
@@ -136,7 +136,7 @@ public class AppointDoctDetailFragment extends Fragment {
         if (clickItem != null) {
             // 将Fragment设置为可见（已加载过的Fragment）
             if (clickItem.isAdded()) {
-                ft.e(clickItem);
+                ft.show(clickItem);
             }
             // 将Fragment加载上去（之前没加载过的Fragment)
             else {
@@ -163,11 +163,11 @@ public class AppointDoctDetailFragment extends Fragment {
                 clickItem.setArguments(bundle);
                 // The tag must be tabTags.get(tabIndex), or later lookups by tag will not find
                 // this fragment.
-                ft.a(R.id.layoutDoctDetialPager, clickItem, tabTags.get(tabIndex));
+                ft.add(R.id.layoutDoctDetialPager, clickItem, tabTags.get(tabIndex));
             }
         }
-        ft.b();
-        fragmentManager.b();
+        ft.commitAllowingStateLoss();
+        fragmentManager.executePendingTransactions();
     }
 
     /**

@@ -41,7 +41,7 @@ class DayNumListCallback extends DecryptedStringCallback {
         JLog.e(response);
         try {
             Gson gson = new Gson();
-            ResponseDoctDayNumListApi responseDoctDayNumListApi = gson.a(
+            ResponseDoctDayNumListApi responseDoctDayNumListApi = gson.fromJson(
                     response, ResponseDoctDayNumListApi.class);
             // Only code 1 replaces the list. Other codes keep the old numbers and show the
             // server's message.

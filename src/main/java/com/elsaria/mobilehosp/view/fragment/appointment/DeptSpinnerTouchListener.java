@@ -26,12 +26,12 @@ class DeptSpinnerTouchListener implements View.OnTouchListener {
             if ("全部医院".equals(fragment.spinnerHospName.getSelectedItem().toString())) {
                 //提示先选择医院
                 AlertDialog.Builder alertBuilder = new AlertDialog.Builder(fragment.activity);
-                alertBuilder.b("提示");
-                alertBuilder.a("请先选择医院");
-                alertBuilder.a(
+                alertBuilder.setTitle("提示");
+                alertBuilder.setMessage("请先选择医院");
+                alertBuilder.setNegativeButton(
                         "确定", new DialogConfirmListener(this)
                 );
-                alertBuilder.c();
+                alertBuilder.show();
             } else {
                 fragment.spinnerDeptName.performClick();
             }

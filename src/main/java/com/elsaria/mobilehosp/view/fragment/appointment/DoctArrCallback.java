@@ -39,7 +39,7 @@ class DoctArrCallback extends DecryptedStringCallback {
         JLog.e(response);
         try {
             Gson gson = new Gson();
-            ResponseDoctArrApi responseDoctArrApi = gson.a(
+            ResponseDoctArrApi responseDoctArrApi = gson.fromJson(
                     response, ResponseDoctArrApi.class);
             if (responseDoctArrApi.getCode() == 1) {
                 //返回信息成功

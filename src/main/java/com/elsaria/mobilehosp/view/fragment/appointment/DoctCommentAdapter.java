@@ -28,10 +28,10 @@ class DoctCommentAdapter extends CommonAdapter<DoctCommentModel> {
         // ViewHolder.buildImageUrl.
         ImageView imgUserHead = (ImageView) viewHolder.getView(R.id.imgUserHead);
         RequestCreator requestCreator = Picasso.with(context)
-                .a(ViewHolder.buildImageUrl(doctCommentModel.getUserHeadImg()));
-        requestCreator.b(R.mipmap.default_image);
-        requestCreator.a(R.mipmap.default_image);
-        requestCreator.a(context);
+                .load(ViewHolder.buildImageUrl(doctCommentModel.getUserHeadImg()));
+        requestCreator.placeholder(R.mipmap.default_image);
+        requestCreator.error(R.mipmap.default_image);
+        requestCreator.tag(context);
         requestCreator.into(imgUserHead);
         viewHolder.setText(R.id.textUserName, doctCommentModel.getUserName());
         viewHolder.setText(R.id.textCommentContent, doctCommentModel.getCommentContent());

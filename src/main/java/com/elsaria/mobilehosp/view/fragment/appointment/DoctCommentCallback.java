@@ -43,7 +43,7 @@ class DoctCommentCallback extends DecryptedStringCallback {
         JLog.e(response);
         try {
             Gson gson = new Gson();
-            ResponseDoctCommentListApi responseDoctCommentListApi = gson.a(
+            ResponseDoctCommentListApi responseDoctCommentListApi = gson.fromJson(
                     response, ResponseDoctCommentListApi.class);
             if (responseDoctCommentListApi.getCode() == 1) {
                 //返回信息成功
@@ -57,7 +57,7 @@ class DoctCommentCallback extends DecryptedStringCallback {
                 }
                 fragment.adapter.addAll(list);
                 //设置加载更多选项已加载总数
-                fragment.listViewEvaluate.setTotalCount(fragment.totalCount);
+                fragment.listViewEvaluate.onLoadComplete(fragment.totalCount);
                 // For example, a total of 23 shows as 用户评价(23).
                 fragment.textEvaluate.setText("用户评价(" + fragment.totalCount + ")");
             } else {

@@ -16,7 +16,7 @@ class DoctDetailBackListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Handles the back button through the hosting activity's fragment manager.
-        fragment.getActivity().getSupportFragmentManager().f();
+        fragment.getActivity().getSupportFragmentManager().popBackStack();
     }
 
 }

@@ -47,7 +47,7 @@ class DoctDetailCallback extends DecryptedStringCallback {
         // access message instead of crashing the fragment.
         try {
             Gson gson = new Gson();
-            ResponseDoctDetailApi responseDoctDetailApi = gson.a(
+            ResponseDoctDetailApi responseDoctDetailApi = gson.fromJson(
                     response, ResponseDoctDetailApi.class);
             // Only code 1 counts as success. Any other code shows the server's message and leaves
             // doctInfo and the views unchanged.
@@ -66,10 +66,10 @@ class DoctDetailCallback extends DecryptedStringCallback {
                 );
                 fragment.textDept.setText("科室：" + fragment.doctInfo.getDeptName());
                 RequestCreator picasso = Picasso.with(fragment.activity)
-                        .a(fragment.doctInfo.getDoctHeadImg());
-                picasso.b(R.mipmap.default_image);
-                picasso.a(R.mipmap.default_image);
-                picasso.a("AppointDoctDetailFragment");
+                        .load(fragment.doctInfo.getDoctHeadImg());
+                picasso.placeholder(R.mipmap.default_image);
+                picasso.error(R.mipmap.default_image);
+                picasso.tag("AppointDoctDetailFragment");
                 picasso.into(fragment.imgDoctorHead);
             } else {
                 JLog.e(

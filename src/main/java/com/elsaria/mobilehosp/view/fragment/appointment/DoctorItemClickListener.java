@@ -19,15 +19,15 @@ class DoctorItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        FragmentTransaction transaction = fragment.getFragmentManager().a();
+        FragmentTransaction transaction = fragment.getFragmentManager().beginTransaction();
         Fragment doctDetailFragment = new AppointDoctDetailFragment();
         Bundle bundle = new Bundle();
         bundle.putString("HOSPID", ((DoctInfo) fragment.doctorAdapter.getItem(position)).getHospId());
         bundle.putString("DEPTID", ((DoctInfo) fragment.doctorAdapter.getItem(position)).getDeptId());
         bundle.putString("DOCTID", ((DoctInfo) fragment.doctorAdapter.getItem(position)).getDoctId());
         doctDetailFragment.setArguments(bundle);
-        transaction.b(R.id.layoutAppointment, doctDetailFragment);
-        transaction.a((String) null);
-        transaction.a();
+        transaction.replace(R.id.layoutAppointment, doctDetailFragment);
+        transaction.addToBackStack((String) null);
+        transaction.commit();
     }
 }

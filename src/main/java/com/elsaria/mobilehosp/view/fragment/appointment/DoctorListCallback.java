@@ -24,8 +24,8 @@ class DoctorListCallback extends DecryptedStringCallback {
 
     @Override
     public void onError(Call call, Exception e) {
-        fragment.mPtrFrame.g();
-        fragment.listViewDoctor.onLoadMoreFailed();
+        fragment.mPtrFrame.refreshComplete();
+        fragment.listViewDoctor.onLoadFailed();
         // A failed load steps pageIndex back one so the same page is asked for again, never below
         // 1. Example: failing on page 3 leaves pageIndex at 2.
         fragment.pageIndex = (fragment.pageIndex == 1) ? fragment.pageIndex : fragment.pageIndex - 1;
@@ -35,7 +35,7 @@ class DoctorListCallback extends DecryptedStringCallback {
 
     @Override
     public void onResponse(String response) {
-        fragment.mPtrFrame.g();
+        fragment.mPtrFrame.refreshComplete();
         JLog.e(response);
 
         try {
@@ -50,10 +50,10 @@ class DoctorListCallback extends DecryptedStringCallback {
                 // adding.
                 if (fragment.pageIndex == 1) {
                     fragment.doctorAdapter.clear();
-                    fragment.listViewDoctor.resetLoadMore();
+                    fragment.listViewDoctor.reset();
                 }
                 fragment.doctorAdapter.addAll(data);
-                fragment.listViewDoctor.onLoadMoreComplete(fragment.doctorCount);
+                fragment.listViewDoctor.onLoadComplete(fragment.doctorCount);
             } else {
                 JLog.e(fragment.getString(R.string.service_exception_return) + responseApi.getMsg());
                 UiUtils.showToast(fragment.activity, responseApi.getMsg());

@@ -33,16 +33,16 @@ class NumItemClickListener implements AdapterView.OnItemClickListener {
             AppointInfoAffirmFragment appointInfoAffirmFragment =
                     new AppointInfoAffirmFragment();
             //获取fragment事务
-            FragmentTransaction fragmentTransaction = fragment.fragmentManager.a();
+            FragmentTransaction fragmentTransaction = fragment.fragmentManager.beginTransaction();
             //传参
             Bundle args = new Bundle();
             // The hospital and the clicked number's id are passed under the keys HOSPID and NUMID.
             args.putString("HOSPID", fragment.hospId);
             args.putString("NUMID", ((NumInfo) fragment.adapter.getItem(position)).getNumId());
             appointInfoAffirmFragment.setArguments(args);
-            fragmentTransaction.b(R.id.layoutAppointment, appointInfoAffirmFragment);
-            fragmentTransaction.a((String) null);
-            fragmentTransaction.a();
+            fragmentTransaction.replace(R.id.layoutAppointment, appointInfoAffirmFragment);
+            fragmentTransaction.addToBackStack((String) null);
+            fragmentTransaction.commit();
         } else {
             Intent intent = new Intent(fragment.activity, LoginActivity.class);
             intent.putExtra("isFinished", true);

@@ -19,9 +19,9 @@ class PicassoScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScrollStateChanged(AbsListView absListView, int scrollState) {
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_FLING) {
-            Picasso.a(fragment.activity).b(fragment.activity);
+            Picasso.with(fragment.activity).pauseTag(fragment.activity);
         } else {
-            Picasso.a(fragment.activity).c(fragment.activity);
+            Picasso.with(fragment.activity).resumeTag(fragment.activity);
         }
     }
 

@@ -25,7 +25,7 @@ class PtrRefreshHandler implements PtrHandler {
 
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View view, View view1) {
-        return in.srain.cube.views.ptr.b_2.b(ptrFrameLayout, view, view1);
+        return in.srain.cube.views.ptr.PtrDefaultHandler.checkContentCanBePulledDown(ptrFrameLayout, view, view1);
     }
 
 }

@@ -42,7 +42,7 @@ class ClinRecordPrstrResponseCallback extends DecryptedStringCallback {
                 // The first page replaces the list and resets load-more instead of appending.
                 if (fragment.pageIndex == 1) {
                     fragment.adapter.clear();
-                    fragment.listViewClinRecordPrstrInfo.resetLoadMore();
+                    fragment.listViewClinRecordPrstrInfo.reset();
                 }
                 fragment.adapter.addAll(mList);
                 fragment.listViewClinRecordPrstrInfo.onLoadComplete(fragment.totalCount);

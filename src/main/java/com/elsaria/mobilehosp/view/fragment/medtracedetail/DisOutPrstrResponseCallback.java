@@ -42,7 +42,7 @@ class DisOutPrstrResponseCallback extends DecryptedStringCallback {
                 // The first page replaces the list and resets load-more instead of appending.
                 if (fragment.pageIndex == 1) {
                     fragment.adapter.clear();
-                    fragment.listViewDisOutPrstr.resetLoadMore();
+                    fragment.listViewDisOutPrstr.reset();
                 }
                 fragment.adapter.addAll(mList);
                 fragment.listViewDisOutPrstr.onLoadComplete(fragment.totalCount);

@@ -43,7 +43,7 @@ class HistoryLisResponseCallback extends DecryptedStringCallback {
                     // The first page replaces the list and resets load-more instead of appending.
                     if (fragment.pageIndex == 1) {
                         fragment.adapter.clear();
-                        fragment.listViewReport.resetLoadMore();
+                        fragment.listViewReport.reset();
                     }
                     fragment.adapter.addAll(mList);
                     fragment.listViewReport.onLoadComplete(fragment.totalCount);

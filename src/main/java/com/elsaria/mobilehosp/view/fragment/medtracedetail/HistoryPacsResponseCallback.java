@@ -45,7 +45,7 @@ class HistoryPacsResponseCallback extends DecryptedStringCallback {
                     // The first page replaces the list and resets load-more instead of appending.
                     if (fragment.pageIndex == 1) {
                         fragment.adapter.clear();
-                        fragment.listViewReport.resetLoadMore();
+                        fragment.listViewReport.reset();
                     }
                     fragment.adapter.addAll(mList);
                     fragment.listViewReport.onLoadComplete(fragment.total);

@@ -31,8 +31,8 @@ class CampaignAdapter extends CommonAdapter<Campaign> {
             imageView.setVisibility(View.GONE);
         } else {
             RequestCreator creator = Picasso.with(context).load(item.getPcImg());
-            creator.b(R.mipmap.default_image);
-            creator.a(R.mipmap.default_image);
+            creator.placeholder(R.mipmap.default_image);
+            creator.error(R.mipmap.default_image);
             // Tagging with the context groups all of this adapter's image requests, so Picasso can
             // pause or cancel them together by that tag.
             creator.tag(context);

@@ -25,7 +25,7 @@ class CampaignListCallback extends DecryptedStringCallback {
 
     @Override
     public void onError(Call call, Exception e) {
-        fragment.mPtrFrame.g();
+        fragment.mPtrFrame.refreshComplete();
         // Rolls the page index back by one after a failed load, but never below 1. For example, 3
         // becomes 2 and 1 stays 1.
         fragment.pageIndex = fragment.pageIndex == 1 ? fragment.pageIndex : --fragment.pageIndex;
@@ -35,7 +35,7 @@ class CampaignListCallback extends DecryptedStringCallback {
 
     @Override
     public void onResponse(String response) {
-        fragment.mPtrFrame.g();
+        fragment.mPtrFrame.refreshComplete();
         JLog.e(response);
         try {
             ResponseCampaignListApi api = new Gson().fromJson(response, ResponseCampaignListApi.class);

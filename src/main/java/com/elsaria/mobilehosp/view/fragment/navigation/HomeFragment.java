@@ -351,6 +351,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
      * list. After the list changes, notifyDataSetChanged must be called for the pager to see it.
      */
     public class ImagePagerAdapter extends PagerAdapter {
+        final HomeFragment fragment = HomeFragment.this;
         @Override
         public int getCount() {
             return homeImages.size();
@@ -370,8 +371,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             // getCount() is the live size of homeImages. With an empty list no index is read and
             // Picasso is given a null path.
             RequestCreator creator = Picasso.with(activity).load(getCount() == 0 ? null :homeImages.get(position).getImgPath());
-            creator.b(R.mipmap.default_image);
-            creator.a(R.mipmap.default_image);
+            creator.placeholder(R.mipmap.default_image);
+            creator.error(R.mipmap.default_image);
             // Tagging with the host activity lets all of its image requests be paused or cancelled
             // together through Picasso's tag calls.
             creator.tag(activity);

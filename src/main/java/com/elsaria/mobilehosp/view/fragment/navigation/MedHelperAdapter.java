@@ -26,8 +26,8 @@ class MedHelperAdapter extends CommonAdapter<MedHelperTypeModel> {
     protected void convert(ViewHolder holder, MedHelperTypeModel item) {
         ImageView imgType = (ImageView) holder.getView(R.id.imgType);
         RequestCreator picassoRequest = Picasso.with(context).load(item.getPicWebUrl());
-        picassoRequest.b(R.mipmap.default_image);
-        picassoRequest.a(R.mipmap.default_image);
+        picassoRequest.placeholder(R.mipmap.default_image);
+        picassoRequest.error(R.mipmap.default_image);
         // Tagging by context lets Picasso pause or cancel all of this screen's image requests
         // together.
         picassoRequest.tag(context);

@@ -24,7 +24,7 @@ class Dept2InfoCallback extends DecryptedStringCallback {
     public void onError(Call call, Exception e) {
         // Same cleanup as onResponse, done before anything else so it happens whatever the
         // failure.
-        this.fragment.mPtrFrame.g();
+        this.fragment.mPtrFrame.refreshComplete();
         LoadingDialogUtils.dismissLoading();
         JLog.e(this.fragment.getString(R.string.service_access_exception) + e.toString());
         UiUtils.showToast(this.fragment.activity, this.fragment.getString(R.string.service_exception_timeout));
@@ -32,7 +32,7 @@ class Dept2InfoCallback extends DecryptedStringCallback {
 
     @Override
     public void onResponse(String response) {
-        this.fragment.mPtrFrame.g();
+        this.fragment.mPtrFrame.refreshComplete();
         LoadingDialogUtils.dismissLoading();
         JLog.e(response);
         try {

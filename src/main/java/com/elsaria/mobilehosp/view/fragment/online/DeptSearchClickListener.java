@@ -20,7 +20,7 @@ class DeptSearchClickListener implements View.OnClickListener {
         // With no key, or nothing loaded, the full list is restored when there is one. Otherwise a
         // case-sensitive substring filter builds a new list and leaves depts whole. Dept names
         // must be non-null.
-        if (CommonUtils.isBlank(this.fragment.searchKey) || this.fragment.depts.size() <= 0) {
+        if (CommonUtils.isBlank(this.fragment.keyword) || this.fragment.depts.size() <= 0) {
             if (this.fragment.depts.size() > 0) {
                 this.fragment.adapter.setData(this.fragment.depts);
                 this.fragment.adapter.notifyDataSetChanged();
@@ -28,7 +28,7 @@ class DeptSearchClickListener implements View.OnClickListener {
         } else {
             List<Dept> depts = new ArrayList<>();
             for (Dept dept : this.fragment.depts) {
-                if (dept.getDeptName().contains(this.fragment.searchKey)) {
+                if (dept.getDeptName().contains(this.fragment.keyword)) {
                     depts.add(dept);
                 }
             }

@@ -28,7 +28,7 @@ class DoctInfoCallback extends DecryptedStringCallback {
     public void onError(Call call, Exception e) {
         // Runs first in both callbacks, so any outcome, including a parse exception, closes the
         // loading dialog.
-        this.fragment.mPtrFrame.g();
+        this.fragment.mPtrFrame.refreshComplete();
         LoadingDialogUtils.dismissLoading();
         JLog.e(this.fragment.getString(R.string.service_access_exception) + e.toString());
         UiUtils.showToast(this.fragment.activity, this.fragment.getString(R.string.service_exception_timeout));
@@ -36,7 +36,7 @@ class DoctInfoCallback extends DecryptedStringCallback {
 
     @Override
     public void onResponse(String response) {
-        this.fragment.mPtrFrame.g();
+        this.fragment.mPtrFrame.refreshComplete();
         LoadingDialogUtils.dismissLoading();
         JLog.e(response);
         try {

@@ -19,16 +19,16 @@ class DoctScheduleClickListener implements BaseRecyclerAdapter.OnItemClickListen
 
     @Override
     public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
-        FragmentTransaction transaction = this.fragment.getFragmentManager().a();
+        FragmentTransaction transaction = this.fragment.getFragmentManager().beginTransaction();
         Fragment fragment = new OnlineScheduFragment();
         Bundle bundle = new Bundle();
         // The doctor is read from the adapter, which holds the list DoctInfoCallback last set. It
         // must be Serializable to go into the bundle.
         bundle.putSerializable("DoctInfo", (Serializable) this.fragment.adapter.getItem(position));
         fragment.setArguments(bundle);
-        transaction.b(R.id.layoutOnlineClinic, fragment);
+        transaction.replace(R.id.layoutOnlineClinic, fragment);
         // Kept on the back stack so Back returns to the doctor list.
         transaction.addToBackStack(null);
-        transaction.a();
+        transaction.commit();
     }
 }

@@ -25,14 +25,14 @@ class DoctSearchClickListener implements View.OnClickListener {
             UiUtils.showToast(this.fragment.activity, "请输入医生或科室");
             return;
         }
-        FragmentTransaction transaction = this.fragment.getFragmentManager().a();
+        FragmentTransaction transaction = this.fragment.getFragmentManager().beginTransaction();
         Fragment fragment = new DoctSearchFragment();
         Bundle bundle = new Bundle();
         bundle.putString("SearchKey", UiUtils.getEditTextValue(this.fragment.editSearch));
         fragment.setArguments(bundle);
-        transaction.b(R.id.layoutOnlineClinic, fragment);
+        transaction.replace(R.id.layoutOnlineClinic, fragment);
         // Kept on the back stack so Back returns to this screen.
         transaction.addToBackStack(null);
-        transaction.a();
+        transaction.commit();
     }
 }

@@ -106,7 +106,7 @@ public class OnlineDeptFragment extends Fragment {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 2);
         recyclerView.setLayoutManager(gridLayoutManager);
 
-        recyclerView.a(new DeptListItemDecoration(this));
+        recyclerView.addItemDecoration(new DeptListItemDecoration(this));
         recyclerView.setAdapter(adapter);
 
         adapter.setOnItemClickListener(new DeptClickListener(this));

@@ -27,9 +27,9 @@ class OnlineDoctListAdapter extends CommonAdapter<OnlineDoctFragment.DeptGroup> 
         RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recyclerOnlineDoct);
         // A fresh inner adapter is built on every bind, so a recycled row never keeps the doctors
         // of the group it showed before.
-        BaseRecyclerAdapter recyclerAdapter = fragment.new DoctRecyclerAdapter(R.layout.layout_item_online_doctor, item.getDoctors());
+        BaseRecyclerAdapter recyclerAdapter = fragment.new DoctAdapter(R.layout.layout_item_online_doctor, item.getDoctors());
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.j(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(recyclerAdapter);
         // The listener captures this item, so clicked positions map into this group's doctors

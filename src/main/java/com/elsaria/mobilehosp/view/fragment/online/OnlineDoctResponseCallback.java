@@ -29,7 +29,7 @@ class OnlineDoctResponseCallback extends DecryptedStringCallback {
     @Override
     public void onError(Call call, Exception e) {
         // Runs before any parsing, so the loading dialog is dismissed whatever the outcome.
-        fragment.mPtrFrame.g();
+        fragment.mPtrFrame.refreshComplete();
         LoadingDialogUtils.dismissLoading();
         JLog.e(fragment.getString(R.string.service_access_exception) + e.toString());
         UiUtils.showToast(fragment.activity, fragment.getString(R.string.service_exception_timeout));
@@ -40,7 +40,7 @@ class OnlineDoctResponseCallback extends DecryptedStringCallback {
      */
     @Override
     public void onResponse(String response) {
-        fragment.mPtrFrame.g();
+        fragment.mPtrFrame.refreshComplete();
         LoadingDialogUtils.dismissLoading();
         JLog.e(response);
         

@@ -18,7 +18,7 @@ class OnlinePrstUpdateReceiver extends BroadcastReceiver {
             // Paging goes back to page 1 before the current tab is refreshed, so the reload starts
             // from the top.
             fragment.pageIndex = 1;
-            fragment.adapter.refreshTab(fragment.currentTab);
+            fragment.adapter.refreshPage(fragment.currentTab);
         }
     }
 }

@@ -202,7 +202,7 @@ public class OnlineScheduFragment extends Fragment {
         // The adapter starts with no list.
         adapter = new ScheduleAdapter(R.layout.layout_item_online_schedu, null);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        recyclerView.a(new ScheduleItemDecoration(this));
+        recyclerView.addItemDecoration(new ScheduleItemDecoration(this));
         recyclerView.setAdapter(adapter);
 
         // The request is sent last, after the adapter is attached.

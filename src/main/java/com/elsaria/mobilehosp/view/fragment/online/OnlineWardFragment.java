@@ -68,7 +68,7 @@ public class OnlineWardFragment extends Fragment {
         // Items are laid out two per row.
         GridLayoutManager manager = new GridLayoutManager(activity, 2);
         recyclerView.setLayoutManager(manager);
-        recyclerView.a(new WardItemDecoration(this));
+        recyclerView.addItemDecoration(new WardItemDecoration(this));
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new WardDoctClickListener(this));
 

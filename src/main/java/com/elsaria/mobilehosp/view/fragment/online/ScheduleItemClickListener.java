@@ -19,14 +19,14 @@ class ScheduleItemClickListener implements BaseRecyclerAdapter.OnItemClickListen
     }
 
     @Override
-    public void onScheduleClick(BaseRecyclerAdapter adapter, View view, int position) {
+    public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
         // A count of exactly "0" blocks booking. Comparing from the literal side means a null
         // count does not throw and is treated as available.
         if("0".equals(((ScheduleInfo) scheduFragment.adapter.getItem(position)).getHaveCount())){
             AlertUtils.show(scheduFragment.activity, "该日期已无号源，请选择其他日期预约！");
         }
         else{
-            FragmentTransaction ft = scheduFragment.getFragmentManager().a();
+            FragmentTransaction ft = scheduFragment.getFragmentManager().beginTransaction();
             Fragment fragment = new OnlineClinicDoctFragment();
 
             Bundle bundle = new Bundle();
@@ -46,9 +46,9 @@ class ScheduleItemClickListener implements BaseRecyclerAdapter.OnItemClickListen
             }
 
             fragment.setArguments(bundle);
-            ft.b(R.id.layoutOnlineClinic, fragment);
-            ft.a((String) null);
-            ft.a();
+            ft.replace(R.id.layoutOnlineClinic, fragment);
+            ft.addToBackStack((String) null);
+            ft.commit();
         }
     }
 }

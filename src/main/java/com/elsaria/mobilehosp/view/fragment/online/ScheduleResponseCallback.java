@@ -26,7 +26,7 @@ class ScheduleResponseCallback extends DecryptedStringCallback {
 
     @Override
     public void onError(Call call, Exception e) {
-        scheduFragment.mPtrFrame.g();
+        scheduFragment.mPtrFrame.refreshComplete();
         LoadingDialogUtils.dismissLoading();
 
         // Network failures are logged and shown to the user only as a timeout message.
@@ -37,7 +37,7 @@ class ScheduleResponseCallback extends DecryptedStringCallback {
 
     @Override
     public void onResponse(String response) {
-        scheduFragment.mPtrFrame.g();
+        scheduFragment.mPtrFrame.refreshComplete();
         LoadingDialogUtils.dismissLoading();
 
         JLog.e(response);

@@ -31,6 +31,6 @@ class SearchClickListener implements View.OnClickListener {
             default:
                 break;
         }
-        fragment.adapter.refresh(fragment.currentTab);
+        fragment.adapter.refreshPage(fragment.currentTab);
     }
 }

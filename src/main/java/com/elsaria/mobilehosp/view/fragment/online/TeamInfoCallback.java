@@ -28,7 +28,7 @@ class TeamInfoCallback extends DecryptedStringCallback {
     public void onError(Call call, Exception e) {
         // Runs before parsing in both callbacks, so every outcome, including a parse exception,
         // ends with the loading dialog closed.
-        this.fragment.mPtrFrame.g();
+        this.fragment.mPtrFrame.refreshComplete();
         LoadingDialogUtils.dismissLoading();
         JLog.e(this.fragment.getString(R.string.service_access_exception) + e.toString());
         UiUtils.showToast(this.fragment.activity, this.fragment.getString(R.string.service_exception_timeout));
@@ -36,7 +36,7 @@ class TeamInfoCallback extends DecryptedStringCallback {
 
     @Override
     public void onResponse(String response) {
-        this.fragment.mPtrFrame.g();
+        this.fragment.mPtrFrame.refreshComplete();
         LoadingDialogUtils.dismissLoading();
         JLog.e(response);
         try {

@@ -24,7 +24,7 @@ class TeamListAdapter extends CommonAdapter<OnlineTeamFragment.DeptGroup> {
     protected void convert(ViewHolder holder, OnlineTeamFragment.DeptGroup team) {
         holder.setText(R.id.textOnlineDoctDeptName, team.getDeptName());
         RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recyclerOnlineDoct);
-        BaseRecyclerAdapter mAdatper = this.fragment.new TeamDoctorAdapter(R.layout.layout_item_online_doctor, team.getDoctors());
+        BaseRecyclerAdapter mAdatper = this.fragment.new DoctorAdapter(R.layout.layout_item_online_doctor, team.getDoctors());
         recyclerView.setLayoutManager(new GridLayoutManager(this.context, 3));
         recyclerView.setAdapter(mAdatper);
         mAdatper.setOnItemClickListener(new TeamDoctorClickListener(this, team));

@@ -23,7 +23,7 @@ class WardInfoCallback extends DecryptedStringCallback {
     @Override
     public void onError(Call call, Exception e) {
         // Cleanup runs before anything else so it happens whatever the failure.
-        this.fragment.mPtrFrame.g();
+        this.fragment.mPtrFrame.refreshComplete();
         LoadingDialogUtils.dismissLoading();
         JLog.e(this.fragment.getString(R.string.service_access_exception) + e.toString());
         UiUtils.showToast(this.fragment.activity, this.fragment.getString(R.string.service_exception_timeout));
@@ -31,7 +31,7 @@ class WardInfoCallback extends DecryptedStringCallback {
 
     @Override
     public void onResponse(String response) {
-        this.fragment.mPtrFrame.g();
+        this.fragment.mPtrFrame.refreshComplete();
         LoadingDialogUtils.dismissLoading();
         JLog.e(response);
         try {

@@ -16,7 +16,7 @@ class BackClickListener implements View.OnClickListener {
         if (fragment.fromBack) {
             fragment.getActivity().finish();
         } else {
-            fragment.getActivity().getSupportFragmentManager().f();
+            fragment.getActivity().getSupportFragmentManager().popBackStack();
         }
     }
 }

@@ -20,7 +20,7 @@ class DiseaseDateClickListener implements View.OnClickListener {
         // The dialog starts from today, then the field's current text is applied as the initial
         // date; a selection goes through the birth-date check.
         DatePickerDialog datePickerDialog = new DatePickerDialog(ThisApp.currentActivity, new DiseaseDateSelectListener(this));
-        datePickerDialog.setCalendar(Calendar.getInstance());
-        datePickerDialog.setDate(UiUtils.getTextViewValue(fragment.textDiseaseDate));
+        datePickerDialog.setDate(Calendar.getInstance());
+        datePickerDialog.show(UiUtils.getTextViewValue(fragment.textDiseaseDate));
     }
 }

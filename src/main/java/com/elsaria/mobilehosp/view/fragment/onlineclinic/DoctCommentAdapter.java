@@ -26,8 +26,8 @@ class DoctCommentAdapter extends CommonAdapter<DoctCommentModel> {
         ImageView imageHead = (ImageView) holder.getView(R.id.imgUserHead);
         
         RequestCreator rc = Picasso.with(context).load(ViewHolder.buildImageUrl(item.getUserHeadImg()));
-        rc.b(R.mipmap.default_image);
-        rc.a(R.mipmap.default_image);
+        rc.placeholder(R.mipmap.default_image);
+        rc.error(R.mipmap.default_image);
         // Tagging with the context lets Picasso pause or cancel this row's request as a group.
         rc.tag(context);
         rc.into(imageHead);

@@ -27,7 +27,7 @@ class DoctCommentResponseCallback extends DecryptedStringCallback {
      */
     @Override
     public void onError(Call call, Exception e) {
-        fragment.listViewComment.finishLoadMore();
+        fragment.listViewComment.onLoadMoreComplete();
         
         // Undoes the increment made before the failed load, never going below 1: page 3 failing
         // returns to 2, page 1 stays 1.
@@ -57,7 +57,7 @@ class DoctCommentResponseCallback extends DecryptedStringCallback {
                     fragment.listViewComment.reset();
                 }
                 fragment.commentAdapter.addAll(doctCommentModels);
-                fragment.listViewComment.setTotalCount(fragment.pageOffset);
+                fragment.listViewComment.onLoadComplete(fragment.pageOffset);
             } else {
                 JLog.e(fragment.getString(R.string.service_exception_return) + responseData.getMsg());
                 UiUtils.showToast(fragment.activity, responseData.getMsg());

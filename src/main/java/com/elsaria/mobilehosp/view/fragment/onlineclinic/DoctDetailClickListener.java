@@ -28,8 +28,8 @@ class DoctDetailClickListener implements View.OnClickListener {
         }
         bundle.putBoolean("IsTeam", fragment.isTeam);
         newFragment.setArguments(bundle);
-        fragmentTransaction.b(R.id.layoutOnlineClinic, newFragment);
-        fragmentTransaction.a((String) null);
-        fragmentTransaction.a();
+        fragmentTransaction.replace(R.id.layoutOnlineClinic, newFragment);
+        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.commit();
     }
 }

@@ -28,7 +28,7 @@ class DoctInfoAdapter extends CommonAdapter<DoctInfo> {
         } else {
             amOrPmStr = "下午";
         }
-        holder.setImage(R.id.imgDoctImage, doctInfo.getDoctHeadImg());
+        holder.setImageUrl(R.id.imgDoctImage, doctInfo.getDoctHeadImg());
         holder.setText(R.id.textDoctName, CommonUtils.firstNonBlank(new String[]{doctInfo.getDoctName()}));
         holder.setText(R.id.textAmOrPm, amOrPmStr);
         holder.setText(R.id.textDoctTitle, doctInfo.getDoctTitle());

@@ -26,15 +26,15 @@ class DoctItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes doctAdapter directly. The item must be Serializable, or the cast
         // throws ClassCastException.
-        FragmentTransaction transaction = fragment.getFragmentManager().a();
+        FragmentTransaction transaction = fragment.getFragmentManager().beginTransaction();
         Fragment doctFragment = new OnlineClinicDoctFragment();
         Bundle args = new Bundle();
         // No "IsTeam" argument is put here, so the detail fragment reads this item as a DoctInfo.
         args.putSerializable("DoctInfo", (Serializable) fragment.doctAdapter.getItem(position));
         doctFragment.setArguments(args);
         // The detail fragment is placed into the container with the id layoutOnlineClinic.
-        transaction.b(R.id.layoutOnlineClinic, doctFragment);
-        transaction.a((String) null);
-        transaction.a();
+        transaction.replace(R.id.layoutOnlineClinic, doctFragment);
+        transaction.addToBackStack((String) null);
+        transaction.commit();
     }
 }

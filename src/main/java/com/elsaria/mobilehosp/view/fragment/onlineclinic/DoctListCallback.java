@@ -28,7 +28,7 @@ class DoctListCallback extends DecryptedStringCallback {
     public void onError(Call call, Exception e) {
         // Both callbacks update the pull frame and dismiss the loading dialog first, so neither
         // outcome leaves the dialog open.
-        fragment.mPtrFrame.g();
+        fragment.mPtrFrame.refreshComplete();
         LoadingDialogUtils.dismissLoading();
         // The full exception goes to the log. The user sees only the timeout message.
         String errorMsg = fragment.getString(R.string.service_access_exception) + e.toString();
@@ -38,7 +38,7 @@ class DoctListCallback extends DecryptedStringCallback {
 
     @Override
     public void onResponse(String response) {
-        fragment.mPtrFrame.g();
+        fragment.mPtrFrame.refreshComplete();
         LoadingDialogUtils.dismissLoading();
         JLog.e(response);
         try {

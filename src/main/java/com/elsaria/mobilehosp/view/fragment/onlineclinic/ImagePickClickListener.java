@@ -17,11 +17,11 @@ class ImagePickClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The picker is given the fragment's maxImageCount, its current imageUris and a
         // PicassoEngine.
-        io.valuesfeng.picker.f_2 picker = io.valuesfeng.picker.f_2.a(ThisApp.currentActivity);
-        picker.a(fragment.maxImageCount);
-        picker.a(true);
-        picker.a(new PicassoEngine());
-        picker.a(fragment.imageUris);
-        picker.b(1);
+        io.valuesfeng.picker.Picker picker = io.valuesfeng.picker.Picker.from(ThisApp.currentActivity);
+        picker.count(fragment.maxImageCount);
+        picker.enableCamera(true);
+        picker.setEngine(new PicassoEngine());
+        picker.resume(fragment.imageUris);
+        picker.forResult(1);
     }
 }

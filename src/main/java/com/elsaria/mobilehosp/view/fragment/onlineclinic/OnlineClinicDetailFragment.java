@@ -196,7 +196,7 @@ public class OnlineClinicDetailFragment extends Fragment {
         } else if (CommonUtils.isBlank(UiUtils.getEditTextValue(this.textIdCard))) {
             UiUtils.showToast(this.activity, "请填写身份证号");
         } else if (CommonUtils.isIdCard(UiUtils.getEditTextValue(this.textIdCard))) {
-            FragmentTransaction transaction = getFragmentManager().a();
+            FragmentTransaction transaction = getFragmentManager().beginTransaction();
             Fragment mFragment = new OnlineClinicDiseaseFragment();
             Bundle bundle = new Bundle();
             // Both kinds go under the same "DoctInfo" key, and "IsTeam" tells the receiver which
@@ -213,9 +213,9 @@ public class OnlineClinicDetailFragment extends Fragment {
             bundle.putString("PatPhone", UiUtils.getEditTextValue(this.textPatPhone));
             bundle.putString("IdCard", UiUtils.getEditTextValue(this.textIdCard));
             mFragment.setArguments(bundle);
-            transaction.b(R.id.layoutOnlineClinic, mFragment, "OCDisease");
-            transaction.a((String) null);
-            transaction.a();
+            transaction.replace(R.id.layoutOnlineClinic, mFragment, "OCDisease");
+            transaction.addToBackStack((String) null);
+            transaction.commit();
         } else {
             UiUtils.showToast(this.activity, "身份证号长度或格式错误");
         }

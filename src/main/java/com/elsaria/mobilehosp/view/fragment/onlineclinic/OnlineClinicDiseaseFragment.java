@@ -125,8 +125,8 @@ public class OnlineClinicDiseaseFragment extends Fragment {
             case 1:
                 if (resultCode == Activity.RESULT_OK) {
                     ContentResolver contentResolver = ThisApp.currentActivity.getContentResolver();
-                    imageUris = io.valuesfeng.picker.d.h.a(data);
-                    List<String> paths = io.valuesfeng.picker.d.h.a(contentResolver, data);
+                    imageUris = io.valuesfeng.picker.utils.PicturePickerUtils.obtainResult(data);
+                    List<String> paths = io.valuesfeng.picker.utils.PicturePickerUtils.obtainResult(contentResolver, data);
                     for (int i = 0; i < paths.size(); i++) {
                         JLog.e("----" + paths.get(i));
                     }
@@ -362,8 +362,8 @@ public class OnlineClinicDiseaseFragment extends Fragment {
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 RequestCreator requestCreator = Picasso.with(ThisApp.currentActivity)
                         .load(new File(paths.get(i)));
-                requestCreator.b(R.mipmap.default_image);
-                requestCreator.a(R.mipmap.default_image);
+                requestCreator.placeholder(R.mipmap.default_image);
+                requestCreator.error(R.mipmap.default_image);
                 // Tagging with the activity lets Picasso pause or cancel all of these loads
                 // together.
                 requestCreator.tag(ThisApp.currentActivity);
@@ -411,7 +411,7 @@ public class OnlineClinicDiseaseFragment extends Fragment {
         final AlertDialog appointSuccessDialog = new AlertDialog.Builder(ThisApp.currentActivity).setView(layoutAppointSuccess).setCancelable(true).create();
         appointSuccessDialog.show();
         // The listener is handed the dialog instance it belongs to.
-        btnAppointSuccessSure.setOnClickListener(new AppointSuccessSureClickListener(this, appointSuccessDialog));
+        btnAppointSuccessSure.setOnClickListener(new HistoryClickListener(this, appointSuccessDialog));
     }
 
 

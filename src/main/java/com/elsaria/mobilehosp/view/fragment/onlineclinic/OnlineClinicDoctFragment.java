@@ -158,8 +158,8 @@ public class OnlineClinicDoctFragment extends Fragment {
         if (isTeam) {
             //加载头像
             RequestCreator request = Picasso.with(activity).load(teamInfo.getDoctHeadImg());
-            request.b(R.mipmap.default_image);
-            request.a(R.mipmap.default_image);
+            request.placeholder(R.mipmap.default_image);
+            request.error(R.mipmap.default_image);
             request.into(imgDoctHead);
             //设置医生信息
             textDoctName.setText(teamInfo.getDoctName());
@@ -186,8 +186,8 @@ public class OnlineClinicDoctFragment extends Fragment {
         } else {
             //加载头像
             RequestCreator request = Picasso.with(activity).load(doctInfo.getDoctHeadImg());
-            request.b(R.mipmap.default_image);
-            request.a(R.mipmap.default_image);
+            request.placeholder(R.mipmap.default_image);
+            request.error(R.mipmap.default_image);
             request.into(imgDoctHead);
             //设置医生信息
             textDoctName.setText(doctInfo.getDoctName());

@@ -114,7 +114,7 @@ public class OnlineClinicMainFragment extends Fragment {
         dateList.clear();
         for (int i = 0; i < 7; i++) {
             //从今天起的第i天
-            dateList.add(CommonUtils.formatAddedDate(date, "yyyy-MM-dd", "DAY", i));
+            dateList.add(CommonUtils.formatShiftedDate(date, "yyyy-MM-dd", "DAY", i));
         }
         // Both ends of the range start at the first date, so the first load asks for today only.
         startDate = dateList.get(0);

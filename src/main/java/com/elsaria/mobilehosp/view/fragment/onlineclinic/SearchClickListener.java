@@ -23,7 +23,7 @@ class SearchClickListener implements View.OnClickListener {
             UiUtils.showToast(this.fragment.activity, "请输入医生或科室");
             return;
         }
-        FragmentTransaction transaction = this.fragment.getFragmentManager().a();
+        FragmentTransaction transaction = this.fragment.getFragmentManager().beginTransaction();
         Fragment mFragment = new DoctSearchFragment();
         Bundle bundle = new Bundle();
         bundle.putString("SearchKey", UiUtils.getEditTextValue(this.fragment.editTextCondition));
@@ -32,8 +32,8 @@ class SearchClickListener implements View.OnClickListener {
         bundle.putString("StartDate", (String) this.fragment.dateList.get(0));
         bundle.putString("EndDate", (String) this.fragment.dateList.get(this.fragment.dateList.size() - 1));
         mFragment.setArguments(bundle);
-        transaction.b(R.id.layoutOnlineClinic, mFragment);
-        transaction.a((String) null);
-        transaction.a();
+        transaction.replace(R.id.layoutOnlineClinic, mFragment);
+        transaction.addToBackStack((String) null);
+        transaction.commit();
     }
 }

@@ -184,11 +184,11 @@ public class LoadMoreExpandableListView extends ExpandableListView implements Ab
      * @param totalCount
      */
     public void updateFooterState(int totalCount) {
-        // A total of 0 shows no data, and an adapter count at or above totalCount shows no more
+        // A total of 0 shows no data, and a group count at or above totalCount shows no more
         // data. Loading is cleared either way so later scrolls can load again.
         if (totalCount == 0) {
             showNoData();
-        } else if (this.getAdapter().getCount() >= totalCount) {
+        } else if (this.getExpandableListAdapter().getGroupCount() >= totalCount) {
             showNoMoreData();
         }
         loading = false;

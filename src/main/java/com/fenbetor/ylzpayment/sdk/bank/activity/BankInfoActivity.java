@@ -124,7 +124,7 @@ public class BankInfoActivity extends BaseActivity{
 							amountLayout = new LinearLayout(this);{
 								params = new LayoutParams(0, 0);{
 									params.width = LayoutParams.MATCH_PARENT;
-									params.height = DensityUtils.toPx(this,50);
+									params.height = DensityUtils.dpToPx(this,50);
 									
 									amountLayout.setLayoutParams(params);
 								}
@@ -135,9 +135,9 @@ public class BankInfoActivity extends BaseActivity{
 								
 								bankIcon = new ImageView(this);{
 									params = new LayoutParams(0, 0);{
-										params.width = DensityUtils.toPx(this,20);
-										params.height = DensityUtils.toPx(this,20);
-										params.leftMargin = DensityUtils.toPx(this,28);
+										params.width = DensityUtils.dpToPx(this,20);
+										params.height = DensityUtils.dpToPx(this,20);
+										params.leftMargin = DensityUtils.dpToPx(this,28);
 										
 										bankIcon.setLayoutParams(params);
 									}
@@ -151,7 +151,7 @@ public class BankInfoActivity extends BaseActivity{
 									params = new LayoutParams(0, 0);{
 										params.width = LayoutParams.WRAP_CONTENT;
 										params.height = LayoutParams.MATCH_PARENT;
-										params.leftMargin = DensityUtils.toPx(this,10);
+										params.leftMargin = DensityUtils.dpToPx(this,10);
 										
 										amountLabel.setLayoutParams(params);
 									}
@@ -199,7 +199,7 @@ public class BankInfoActivity extends BaseActivity{
 								view = new View(this);{
 									params = new LayoutParams(0, 0);{
 										params.width = LayoutParams.MATCH_PARENT;
-										params.height = DensityUtils.toPx(this,10);
+										params.height = DensityUtils.dpToPx(this,10);
 										
 										view.setLayoutParams(params);
 									}
@@ -316,7 +316,7 @@ public class BankInfoActivity extends BaseActivity{
 								params = new LayoutParams(0,0);{
 									params.width = LayoutParams.MATCH_PARENT;
 									params.height = LayoutParams.WRAP_CONTENT;
-									params.topMargin = DensityUtils.toPx(this,10);
+									params.topMargin = DensityUtils.dpToPx(this,10);
 									
 									agreementLayout.setLayoutParams(params);
 								}
@@ -325,9 +325,9 @@ public class BankInfoActivity extends BaseActivity{
 								{
 									ImageView imageview = new ImageView(this);{
 										params = new LayoutParams(0, 0);{
-											params.width = DensityUtils.toPx(this,20);
-											params.height = DensityUtils.toPx(this,20);
-											params.leftMargin = DensityUtils.toPx(this,27);
+											params.width = DensityUtils.dpToPx(this,20);
+											params.height = DensityUtils.dpToPx(this,20);
+											params.leftMargin = DensityUtils.dpToPx(this,27);
 											
 											imageview.setLayoutParams(params);
 										}
@@ -338,8 +338,8 @@ public class BankInfoActivity extends BaseActivity{
 									TextView textView = new TextView(this);{
 										params = new LayoutParams(0,0);{
 											params.width = LayoutParams.WRAP_CONTENT;
-											params.height = DensityUtils.toPx(this,20);
-											params.leftMargin = DensityUtils.toPx(this,5);
+											params.height = DensityUtils.dpToPx(this,20);
+											params.leftMargin = DensityUtils.dpToPx(this,5);
 											
 											textView.setLayoutParams(params);
 										}
@@ -353,7 +353,7 @@ public class BankInfoActivity extends BaseActivity{
 									agreementLink = new TextView(this);{
 										params = new LayoutParams(0,0);{
 											params.width = LayoutParams.WRAP_CONTENT;
-											params.height = DensityUtils.toPx(this,20);
+											params.height = DensityUtils.dpToPx(this,20);
 											
 											agreementLink.setLayoutParams(params);
 										}
@@ -375,10 +375,10 @@ public class BankInfoActivity extends BaseActivity{
 								nextButton = new Button(this);{
 									params = new LayoutParams(0,0);{
 										params.width = LayoutParams.MATCH_PARENT;
-										params.height = DensityUtils.toPx(this,50);
-										params.leftMargin = DensityUtils.toPx(this,10);
-										params.rightMargin = DensityUtils.toPx(this,10);
-										params.topMargin = DensityUtils.toPx(this,10);
+										params.height = DensityUtils.dpToPx(this,50);
+										params.leftMargin = DensityUtils.dpToPx(this,10);
+										params.rightMargin = DensityUtils.dpToPx(this,10);
+										params.topMargin = DensityUtils.dpToPx(this,10);
 										
 										nextButton.setLayoutParams(params);
 									}

@@ -27,7 +27,7 @@ class QueryBankCardThread extends Thread {
 
     @Override
     public void run() {
-        activity.loadingDialog.showLoading("请稍后");
+        activity.loadingDialog.showMessage("请稍后");
         try {
             String service ="queryBankCard";
             Gson gson = new Gson();
@@ -37,7 +37,7 @@ class QueryBankCardThread extends Thread {
             Map<String,String> data = new TreeMap<String, String>();
             data.put("service",service);
             //签名
-            Map<String,String> sortedData = RequestParamBuilder.buildSignedBody(data,tranSeq);
+            String sortedData = RequestParamBuilder.buildSignedBody(data,tranSeq);
             //发包
             String httpResult = HttpUtil.postWithDefaultUrl(sortedData, tranSeq);
             // With Map.class, Gson yields nested maps and lists. The casts below are unchecked, so
@@ -63,6 +63,6 @@ class QueryBankCardThread extends Thread {
             // other errors are ignored
         }
         // This is reached after every outcome, since all exceptions are caught above.
-        activity.loadingDialog.hideLoading();
+        activity.loadingDialog.dismissSafely();
     }
 }

@@ -20,18 +20,18 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Queries the account for the current order, then opens RegisterDialog or VerifyCodeDialog
+ * Queries the account for the current order, then opens RegisterDialog or SmsCodeDialog
  * depending on userState. Failures go to the callback as type "1" messages.
  */
 public class AccountCheckDialog extends BaseDialog implements Handler.Callback {
-    private com.fenbetor.ylzpayment.sdk.activity.ResultCallback callback;
+    private ResultCallback callback;
     private Handler handler;
     private RegisterDialog verifyDialog;
-    private VerifyCodeDialog userInfoDialog;
+    private SmsCodeDialog userInfoDialog;
     private Map userEntity;
     private Map<String, String> requestParams;
 
-    public AccountCheckDialog(Context context, com.fenbetor.ylzpayment.sdk.activity.ResultCallback callback) {
+    public AccountCheckDialog(Context context, ResultCallback callback) {
         super(context);
         handler = new Handler(this);
         this.callback = callback;
@@ -44,7 +44,7 @@ public class AccountCheckDialog extends BaseDialog implements Handler.Callback {
     }
 
     private void showUserInfoDialog() {
-        userInfoDialog = new VerifyCodeDialog(getContext(), callback);
+        userInfoDialog = new SmsCodeDialog(getContext(), callback);
         userInfoDialog.setParams(requestParams);
         userInfoDialog.showVerifyDialog();
     }

@@ -63,6 +63,6 @@ class AddBankCardTask extends Thread {
     }
     // Runs after every branch. Exceptions other than YlzHttpException are only printed and send no
     // message.
-    bindCardView.loadingHelper.dismiss();
+    bindCardView.progress.dismissSafely();
   }
 }

@@ -55,6 +55,6 @@ class AddCardSmsThread extends Thread {
         }
         // This runs after any caught Exception as well as after a reply, so the progress always
         // finishes.
-        owner.progress.onFinished();
+        owner.progress.dismissSafely();
     }
 }

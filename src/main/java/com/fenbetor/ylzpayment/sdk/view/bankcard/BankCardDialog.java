@@ -115,7 +115,7 @@ public class BankCardDialog extends BaseDialog implements Handler.Callback, Resu
     private void waitAndRetry() {
         // The progress indicator is shown before the thread starts, so it is already visible when
         // the query's messages come back.
-        progress.show("请稍后");
+        progress.showMessage("请稍后");
         new CardTypeQueryThread(this).start();
     }
 
@@ -223,7 +223,7 @@ public class BankCardDialog extends BaseDialog implements Handler.Callback, Resu
                     // code is not in the cached bank list, and then the icon is hidden.
                     String imageUrl = getBankName(info.getBankCode());
                     if (!TextUtils.isEmpty(imageUrl)) {
-                        ImageLoader.load(bankNameItem.getItemImage(), AppConfig.serverUrl + imageUrl);
+                        helper.display(bankNameItem.getItemImage(), AppConfig.serverUrl + imageUrl);
                         bankNameItem.getItemImage().setVisibility(View.VISIBLE);
                     } else {
                         bankNameItem.getItemImage().setVisibility(View.GONE);
@@ -285,7 +285,7 @@ public class BankCardDialog extends BaseDialog implements Handler.Callback, Resu
         String imageUrl = result.get("imageUrl");
         if (!TextUtils.isEmpty(imageUrl)) {
             bankNameItem.getItemImage().setVisibility(View.VISIBLE);
-            ImageLoader.load(bankNameItem.getItemImage(), AppConfig.serverUrl + imageUrl);
+            helper.display(bankNameItem.getItemImage(), AppConfig.serverUrl + imageUrl);
         } else {
             bankNameItem.getItemImage().setVisibility(View.GONE);
         }
@@ -316,8 +316,8 @@ public class BankCardDialog extends BaseDialog implements Handler.Callback, Resu
     public String getBankName(String bankCode) {
         // Reads the shared static bank list. Any null along the chain gives null.
         BankResult bankResult = SelectedBankHolder.selectedBank;
-        if (bankResult != null && bankResult.getEntity() != null && bankResult.getEntity().getBankList() != null) {
-            for (BankItem item : bankResult.getEntity().getBankList()) {
+        if (bankResult != null && bankResult.getEntity() != null && bankResult.getEntity().getBank() != null) {
+            for (BankItem item : bankResult.getEntity().getBank()) {
                 // Exact, case-sensitive match. A null bankCode never matches.
                 if (item.getBankCode().equals(bankCode)) {
                     return item.getBankImageUrl();

@@ -24,7 +24,7 @@ class BankCardTypeTask implements Runnable {
 
     @Override
     public void run() {
-        this.bindCardView.loadingHelper.show("获取银行卡类型");
+        this.bindCardView.progress.showMessage("获取银行卡类型");
         boolean typeFound = false;
         try {
             // The TreeMap gives buildSignedBody the keys in sorted order.
@@ -43,7 +43,7 @@ class BankCardTypeTask implements Runnable {
                     this.bindCardView.sendMessage(101, "没有检查到银行卡类型，请检查是否输入错误");
                 }
             } else if (parseBank.getEntity() != null) {
-                parseBank.getEntity().getCardType();
+                parseBank.getEntity().getItem();
                 typeFound = true;
             } else {
                 this.bindCardView.sendMessage(101, "没有检查到银行卡类型，请检查是否输入错误");
@@ -57,6 +57,6 @@ class BankCardTypeTask implements Runnable {
             throw null;
         }
         // Only reached when no type was found, and each of those paths has already sent code 101.
-        this.bindCardView.loadingHelper.dismiss();
+        this.bindCardView.progress.dismissSafely();
     }
 }

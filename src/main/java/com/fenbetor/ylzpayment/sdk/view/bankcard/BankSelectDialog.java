@@ -2,6 +2,7 @@ package com.fenbetor.ylzpayment.sdk.view.bankcard;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
@@ -47,7 +48,7 @@ public class BankSelectDialog extends BaseDialog implements Handler.Callback {
     NormalTitleBarView titleBar;
     ClearEditText searchEdit;
     LinearLayout rootLayout;
-    BankSelectCallback callback;
+    ResultCallback callback;
     private Handler handler;
     private List<BankItem> allBanks;
     private List<BankItem> filteredBanks;
@@ -60,7 +61,7 @@ public class BankSelectDialog extends BaseDialog implements Handler.Callback {
     private PinyinHelper pinyinHelper;
     private int horizontalMargin = 0;
 
-    public BankSelectDialog(Context context, BankSelectCallback callback) {
+    public BankSelectDialog(Context context, ResultCallback callback) {
         this(context, callback, 0);
     }
 
@@ -68,7 +69,7 @@ public class BankSelectDialog extends BaseDialog implements Handler.Callback {
      * The lists must exist before setupWindow, because createContentView hands filteredBanks to
      * the adapter. The Handler binds to this thread's looper, so handleMessage runs here.
      */
-    public BankSelectDialog(Context context, BankSelectCallback callback, int theme) {
+    public BankSelectDialog(Context context, ResultCallback callback, int theme) {
         super(context, theme);
         this.handler = new Handler(this);
         this.allBanks = new ArrayList<BankItem>();
@@ -120,10 +121,10 @@ public class BankSelectDialog extends BaseDialog implements Handler.Callback {
         this.searchEdit = new ClearEditText(this.getContext());
 
         LinearLayout.LayoutParams searchParams = new LinearLayout.LayoutParams(0, 0);
-        searchParams.topMargin = DensityUtils.dip2px(this.getContext(), 15);
-        searchParams.bottomMargin = DensityUtils.dip2px(this.getContext(), 15);
-        searchParams.leftMargin = DensityUtils.dip2px(this.getContext(), 5);
-        searchParams.rightMargin = DensityUtils.dip2px(this.getContext(), 5);
+        searchParams.topMargin = DensityUtils.dpToPx(this.getContext(), 15);
+        searchParams.bottomMargin = DensityUtils.dpToPx(this.getContext(), 15);
+        searchParams.leftMargin = DensityUtils.dpToPx(this.getContext(), 5);
+        searchParams.rightMargin = DensityUtils.dpToPx(this.getContext(), 5);
         searchParams.width = -1;
         searchParams.height = -2;
         this.searchEdit.setLayoutParams(searchParams);
@@ -132,14 +133,14 @@ public class BankSelectDialog extends BaseDialog implements Handler.Callback {
         this.searchEdit.setBackgroundDrawable(shape);
 
         ResourceLoader resourceLoader = new ResourceLoader();
-        Bitmap iconBitmap = resourceLoader.openResource(AppConfig.SDK_PATH + "/res/sdk_search.png");
+        Bitmap iconBitmap = BitmapFactory.decodeStream(resourceLoader.openResource(AppConfig.SDK_PATH + "/res/sdk_search.png"));
         BitmapDrawable iconDrawable = new BitmapDrawable(iconBitmap);
-        iconDrawable.setBounds(0, 0, DensityUtils.dip2px(this.getContext(), 13), DensityUtils.dip2px(this.getContext(), 15));
+        iconDrawable.setBounds(0, 0, DensityUtils.dpToPx(this.getContext(), 13), DensityUtils.dpToPx(this.getContext(), 15));
         this.searchEdit.setCompoundDrawables(iconDrawable, null, null, null);
         this.searchEdit.setSingleLine();
         this.searchEdit.setHint("请输入关键字");
         this.searchEdit.setTextSize(15);
-        this.searchEdit.setPadding(DensityUtils.dip2px(this.getContext(), 10), DensityUtils.dip2px(this.getContext(), 8), DensityUtils.dip2px(this.getContext(), 10), DensityUtils.dip2px(this.getContext(), 8));
+        this.searchEdit.setPadding(DensityUtils.dpToPx(this.getContext(), 10), DensityUtils.dpToPx(this.getContext(), 8), DensityUtils.dpToPx(this.getContext(), 10), DensityUtils.dpToPx(this.getContext(), 8));
         this.searchEdit.addTextChangedListener(new SearchTextWatcher(this));
         this.listContainer = new FrameLayout(this.getContext());
 
@@ -167,9 +168,9 @@ public class BankSelectDialog extends BaseDialog implements Handler.Callback {
         this.letterHint = new TextView(this.getContext());
 
         FrameLayout.LayoutParams hintParams = new FrameLayout.LayoutParams(0, 0);
-        hintParams.width = DensityUtils.dip2px(this.getContext(), 80);
-        hintParams.height = DensityUtils.dip2px(this.getContext(), 80);
-        hintParams.topMargin = DensityUtils.dip2px(this.getContext(), 80);
+        hintParams.width = DensityUtils.dpToPx(this.getContext(), 80);
+        hintParams.height = DensityUtils.dpToPx(this.getContext(), 80);
+        hintParams.topMargin = DensityUtils.dpToPx(this.getContext(), 80);
         hintParams.gravity = 17;
         this.letterHint.setLayoutParams(hintParams);
         this.letterHint.setTextColor(Color.parseColor("#000000"));
@@ -179,7 +180,7 @@ public class BankSelectDialog extends BaseDialog implements Handler.Callback {
         this.sideBar = new SideBar(this.getContext());
 
         FrameLayout.LayoutParams sideBarParams = new FrameLayout.LayoutParams(0, 0);
-        sideBarParams.width = DensityUtils.dip2px(this.getContext(), 30);
+        sideBarParams.width = DensityUtils.dpToPx(this.getContext(), 30);
         sideBarParams.height = -2;
         // 21 is RIGHT | CENTER_VERTICAL, pinning the sidebar to the right edge over the list.
         sideBarParams.gravity = 21;

@@ -3,7 +3,7 @@ package com.fenbetor.ylzpayment.sdk.view.bankcard;
 import android.app.Dialog;
 import android.content.Context;
 
-import payment.sdk.lib.core.util.ImageLoader;
+import payment.sdk.util.ImageLoader;
 import payment.sdk.util.ToastUtil;
 
 /**

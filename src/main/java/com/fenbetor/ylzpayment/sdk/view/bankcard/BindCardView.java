@@ -88,7 +88,7 @@ public class BindCardView extends BaseDialog implements Handler.Callback, Result
 
 	private BaseDialog previousDialog;
 
-	BindCardHelper loader;
+	BankSelectDialog loader;
 
 	Map<String, String> bankInfo;
 
@@ -104,7 +104,7 @@ public class BindCardView extends BaseDialog implements Handler.Callback, Result
 	TextView                                amountLabel;
 	TextView                                amountText;
 	TextView                                amountUnit;
-	com.fenbetor.ylzpayment.sdk.activity.PayResultCallback    host;
+	ResultCallback    host;
 	private int                             horizontalInset   = 0;
 	private int                             currentStep       = 1;
 
@@ -157,7 +157,7 @@ public class BindCardView extends BaseDialog implements Handler.Callback, Result
 		}
 	}
 
-	public BindCardView(Context paramContext, com.fenbetor.ylzpayment.sdk.activity.PayResultCallback callback) {
+	public BindCardView(Context paramContext, ResultCallback callback) {
 		this(paramContext, null, 0);
 		host = callback;
 	}
@@ -184,7 +184,7 @@ public class BindCardView extends BaseDialog implements Handler.Callback, Result
 		}
 
 		if (authLevelLayout != null) {
-			authLevelLayout.setOnClickListener(new AuthLevelClickListener(this));
+			authLevelLayout.setOnClickListener(new AuthHintClickListener(this));
 		}
 	}
 
@@ -224,28 +224,28 @@ public class BindCardView extends BaseDialog implements Handler.Callback, Result
 
 	final void requestVerify()
 	{
-		LoadingHelper.showLoading("");
+		progress.showMessage("");
 
 		new UploadSmsThread(this).start();
 	}
 
 	private void requestSubmit()
 	{
-		LoadingHelper.showLoading("");
+		progress.showMessage("");
 
 		new AddCardSmsThread(this).start();
 	}
 
 	private void requestSmsCode()
 	{
-		LoadingHelper.showLoading("");
+		progress.showMessage("");
 
 		new ChangePasswordTask(this).start();
 	}
 
 	private void requestPayment()
 	{
-		LoadingHelper.showLoading("");
+		progress.showMessage("");
 
 		new AddBankCardTask(this).start();
 	}
@@ -299,7 +299,7 @@ public class BindCardView extends BaseDialog implements Handler.Callback, Result
 		params = new LinearLayout.LayoutParams(0, 0);
 
 		params.width    = LayoutParams.MATCH_PARENT;
-		params.height   = DensityUtils.dip2px(getContext(), 50);
+		params.height   = DensityUtils.dpToPx(getContext(), 50);
 
 		amountLayout.setLayoutParams(params);
 		amountLayout.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
@@ -312,9 +312,9 @@ public class BindCardView extends BaseDialog implements Handler.Callback, Result
 
 		params = new LinearLayout.LayoutParams(0, 0);
 
-		params.width        = DensityUtils.dip2px(getContext(), 20);
-		params.height       = DensityUtils.dip2px(getContext(), 20);
-		params.leftMargin   = DensityUtils.dip2px(getContext(), 28);
+		params.width        = DensityUtils.dpToPx(getContext(), 20);
+		params.height       = DensityUtils.dpToPx(getContext(), 20);
+		params.leftMargin   = DensityUtils.dpToPx(getContext(), 28);
 
 		amountIcon.setLayoutParams(params);
 		amountIcon.setImageBitmap(BitmapFactory.decodeStream(new ResourceLoader().openResource(AppConfig.SDK_PATH + "/res/sdk_app_recharge.png")));
@@ -325,7 +325,7 @@ public class BindCardView extends BaseDialog implements Handler.Callback, Result
 
 		params.width        = LayoutParams.WRAP_CONTENT;
 		params.height       = LayoutParams.MATCH_PARENT;
-		params.leftMargin   = DensityUtils.dip2px(getContext(), 10);
+		params.leftMargin   = DensityUtils.dpToPx(getContext(), 10);
 
 		amountLabel.setLayoutParams(params);
 		amountLabel.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
@@ -367,7 +367,7 @@ public class BindCardView extends BaseDialog implements Handler.Callback, Result
 		params = new LinearLayout.LayoutParams(0, 0);
 
 		params.width    = LayoutParams.MATCH_PARENT;
-		params.height   = DensityUtils.dip2px(getContext(), 10);
+		params.height   = DensityUtils.dpToPx(getContext(), 10);
 
 		separatorView1.setLayoutParams(params);
 		separatorView1.setBackgroundColor(Color.parseColor(""));
@@ -548,9 +548,9 @@ public class BindCardView extends BaseDialog implements Handler.Callback, Result
 
 		params.width        = LayoutParams.MATCH_PARENT;
 		params.height       = LayoutParams.WRAP_CONTENT;
-		params.topMargin    = DensityUtils.dip2px(getContext(), 15);
-		params.leftMargin   = DensityUtils.dip2px(getContext(), 10);
-		params.rightMargin  = DensityUtils.dip2px(getContext(), 10);
+		params.topMargin    = DensityUtils.dpToPx(getContext(), 15);
+		params.leftMargin   = DensityUtils.dpToPx(getContext(), 10);
+		params.rightMargin  = DensityUtils.dpToPx(getContext(), 10);
 
 		smsLayout.setLayoutParams(params);
 		smsLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -581,7 +581,7 @@ public class BindCardView extends BaseDialog implements Handler.Callback, Result
 
 		params = new LinearLayout.LayoutParams(0, 0);
 
-		params.width    = DensityUtils.dip2px(getContext(), 70);
+		params.width    = DensityUtils.dpToPx(getContext(), 70);
 		params.height   = LayoutParams.MATCH_PARENT;
 
 		smsLabel.setLayoutParams(params);
@@ -595,13 +595,13 @@ public class BindCardView extends BaseDialog implements Handler.Callback, Result
 		params = new LinearLayout.LayoutParams(0, 0);
 
 		params.width        = LayoutParams.MATCH_PARENT;
-		params.height       = DensityUtils.dip2px(getContext(), 50);
-		params.rightMargin  = DensityUtils.dip2px(getContext(), 10);
+		params.height       = DensityUtils.dpToPx(getContext(), 50);
+		params.rightMargin  = DensityUtils.dpToPx(getContext(), 10);
 
 		smsCodeEdit.setLayoutParams(params);
 		smsCodeEdit.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
 		smsCodeEdit.setTextColor(Color.parseColor(""));
-		smsCodeEdit.setPadding(DensityUtils.dip2px(getContext(), 5), 0, 0, 0);
+		smsCodeEdit.setPadding(DensityUtils.dpToPx(getContext(), 5), 0, 0, 0);
 		smsCodeEdit.setBackgroundDrawable(null);
 		smsCodeEdit.setTextSize(15);
 		smsCodeEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -617,9 +617,9 @@ public class BindCardView extends BaseDialog implements Handler.Callback, Result
 
 		params = new LinearLayout.LayoutParams(0, 0);
 
-		params.width        = DensityUtils.dip2px(getContext(), 100);
-		params.height       = DensityUtils.dip2px(getContext(), 50);
-		params.leftMargin   = DensityUtils.dip2px(getContext(), 10);
+		params.width        = DensityUtils.dpToPx(getContext(), 100);
+		params.height       = DensityUtils.dpToPx(getContext(), 50);
+		params.leftMargin   = DensityUtils.dpToPx(getContext(), 10);
 
 		sendSmsButton.setLayoutParams(params);
 		sendSmsButton.setBackgroundDrawable(new BlueRoundedButtonDrawable(getContext()));
@@ -637,7 +637,7 @@ public class BindCardView extends BaseDialog implements Handler.Callback, Result
 
 		params.width        = LayoutParams.MATCH_PARENT;
 		params.height       = LayoutParams.WRAP_CONTENT;
-		params.topMargin    = DensityUtils.dip2px(getContext(), 10);
+		params.topMargin    = DensityUtils.dpToPx(getContext(), 10);
 
 		authLevelLayout.setLayoutParams(params);
 		authLevelLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -646,9 +646,9 @@ public class BindCardView extends BaseDialog implements Handler.Callback, Result
 
 		params = new LinearLayout.LayoutParams(0, 0);
 
-		params.width        = DensityUtils.dip2px(getContext(), 20);
-		params.height       = DensityUtils.dip2px(getContext(), 20);
-		params.leftMargin   = DensityUtils.dip2px(getContext(), 27);
+		params.width        = DensityUtils.dpToPx(getContext(), 20);
+		params.height       = DensityUtils.dpToPx(getContext(), 20);
+		params.leftMargin   = DensityUtils.dpToPx(getContext(), 27);
 
 		rightIcon.setLayoutParams(params);
 		rightIcon.setImageBitmap(BitmapFactory.decodeStream(new ResourceLoader().openResource(AppConfig.SDK_PATH + "/res/sdk_right.png")));
@@ -658,8 +658,8 @@ public class BindCardView extends BaseDialog implements Handler.Callback, Result
 		params = new LinearLayout.LayoutParams(0, 0);
 
 		params.width            = LayoutParams.WRAP_CONTENT;
-		params.height           = DensityUtils.dip2px(getContext(), 20);
-		params.leftMargin       = DensityUtils.dip2px(getContext(), 5);
+		params.height           = DensityUtils.dpToPx(getContext(), 20);
+		params.leftMargin       = DensityUtils.dpToPx(getContext(), 5);
 
 		linkPrefix.setLayoutParams(params);
 		linkPrefix.setGravity(Gravity.LEFT);
@@ -672,7 +672,7 @@ public class BindCardView extends BaseDialog implements Handler.Callback, Result
 		params = new LinearLayout.LayoutParams(0, 0);
 
 		params.width    = LayoutParams.WRAP_CONTENT;
-		params.height   = DensityUtils.dip2px(getContext(), 20);
+		params.height   = DensityUtils.dpToPx(getContext(), 20);
 
 		authLinkText.setLayoutParams(params);
 		authLinkText.setGravity(Gravity.LEFT);
@@ -692,9 +692,9 @@ public class BindCardView extends BaseDialog implements Handler.Callback, Result
 
 		params.width        = LayoutParams.MATCH_PARENT;
 		params.height       = LayoutParams.WRAP_CONTENT;
-		params.topMargin    = DensityUtils.dip2px(getContext(), 10);
-		params.leftMargin   = DensityUtils.dip2px(getContext(), 27);
-		params.rightMargin  = DensityUtils.dip2px(getContext(), 27);
+		params.topMargin    = DensityUtils.dpToPx(getContext(), 10);
+		params.leftMargin   = DensityUtils.dpToPx(getContext(), 27);
+		params.rightMargin  = DensityUtils.dpToPx(getContext(), 27);
 
 		authHintLayout.setLayoutParams(params);
 		authHintLayout.setOrientation(LinearLayout.VERTICAL);
@@ -714,8 +714,8 @@ public class BindCardView extends BaseDialog implements Handler.Callback, Result
 
 		params = new LinearLayout.LayoutParams(0, 0);
 
-		params.width    = DensityUtils.dip2px(getContext(), 15);
-		params.height   = DensityUtils.dip2px(getContext(), 15);
+		params.width    = DensityUtils.dpToPx(getContext(), 15);
+		params.height   = DensityUtils.dpToPx(getContext(), 15);
 
 		infoIcon.setLayoutParams(params);
 		infoIcon.setImageBitmap(BitmapFactory.decodeStream( new ResourceLoader().openResource(AppConfig.SDK_PATH + "/res/sdk_help.png")));
@@ -726,7 +726,7 @@ public class BindCardView extends BaseDialog implements Handler.Callback, Result
 
 		params.width        = LayoutParams.WRAP_CONTENT;
 		params.height       = LayoutParams.WRAP_CONTENT;
-		params.leftMargin   = DensityUtils.dip2px(getContext(), 5);
+		params.leftMargin   = DensityUtils.dpToPx(getContext(), 5);
 
 		linkText.setLayoutParams(params);
 		linkText.setTextColor(Color.parseColor(ThemeColors.colorBlue));
@@ -832,10 +832,10 @@ public class BindCardView extends BaseDialog implements Handler.Callback, Result
 		params = new LinearLayout.LayoutParams(0, 0);
 
 		params.width        = LayoutParams.MATCH_PARENT;
-		params.height       = DensityUtils.dip2px(getContext(), 50);
-		params.leftMargin   = DensityUtils.dip2px(getContext(), 10);
-		params.rightMargin  = DensityUtils.dip2px(getContext(), 10);
-		params.topMargin    = DensityUtils.dip2px(getContext(), 10);
+		params.height       = DensityUtils.dpToPx(getContext(), 50);
+		params.leftMargin   = DensityUtils.dpToPx(getContext(), 10);
+		params.rightMargin  = DensityUtils.dpToPx(getContext(), 10);
+		params.topMargin    = DensityUtils.dpToPx(getContext(), 10);
 
 		submitButton.setLayoutParams(params);
 		submitButton.setBackgroundDrawable(new BlueRoundedButtonDrawable(getContext()));
@@ -950,7 +950,7 @@ public class BindCardView extends BaseDialog implements Handler.Callback, Result
 
 	public void requestOrderInfo()
 	{
-		LoadingHelper.showLoading("");
+		progress.showMessage("");
 
 		new FetchTnThread(this).start();
 	}
@@ -1026,7 +1026,7 @@ public class BindCardView extends BaseDialog implements Handler.Callback, Result
 				break;
 			}
 			case 4: {
-				LoadingHelper.hideLoading();
+				progress.dismissSafely();
 
 				if (!isNeedBankCardAuth())
 				{
@@ -1078,7 +1078,7 @@ public class BindCardView extends BaseDialog implements Handler.Callback, Result
 					String imagePath = this.findBankName(bankEntity.getBankCode());
 
 					if (!TextUtils.isEmpty(imagePath)) {
-						ImageLoader.load(bankSelectItem.getItemImage(), AppConfig.serverUrl + imagePath);
+						helper.display(bankSelectItem.getItemImage(), AppConfig.serverUrl + imagePath);
 
 						bankSelectItem.getItemImage().setVisibility(View.VISIBLE);
 					} else {
@@ -1190,9 +1190,9 @@ public class BindCardView extends BaseDialog implements Handler.Callback, Result
     {
         BankResult bankResult = SelectedBankHolder.selectedBank;
 
-        if (bankResult == null || bankResult.getEntity() == null || bankResult.getEntity().getBankItems() == null) return null;
+        if (bankResult == null || bankResult.getEntity() == null || bankResult.getEntity().getBank() == null) return null;
 
-        for (BankItem bankItem : bankResult.getEntity().getBankItems())
+        for (BankItem bankItem : bankResult.getEntity().getBank())
         {
             if (bankItem.getBankCode().equals(bankCardCode)) return bankItem.getBankImageUrl();
         }
@@ -1211,7 +1211,7 @@ public class BindCardView extends BaseDialog implements Handler.Callback, Result
 
 		if (!TextUtils.isEmpty(bankImageUrl)) {
 			bankSelectItem.getItemImage().setVisibility(View.VISIBLE);
-			ImageLoader.load(bankSelectItem.getItemImage(), AppConfig.serverUrl + bankImageUrl);
+			helper.display(bankSelectItem.getItemImage(), AppConfig.serverUrl + bankImageUrl);
 		} else {
 			bankSelectItem.getItemImage().setVisibility(View.GONE);
 		}
@@ -1221,7 +1221,7 @@ public class BindCardView extends BaseDialog implements Handler.Callback, Result
 		if (message == null) {
 			resultMap.remove("rightErrorCode");
 
-			new com.google.gson.l().a(extraData);
+			new com.google.gson.Gson().toJson(extraData);
 		}
 
 		if (previousDialog == null || errorType) {

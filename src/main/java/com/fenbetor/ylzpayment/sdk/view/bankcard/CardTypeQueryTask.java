@@ -24,7 +24,7 @@ class CardTypeQueryTask implements Runnable {
     @Override
     public void run() {
         // The toast is shown before the request, on the thread that runs this task.
-        owner.progress.showToast("获取银行卡类型");
+        owner.progress.showMessage("获取银行卡类型");
         boolean cardTypeFound = false;
         try {
             TreeMap<String, String> paramsTreeMap = new TreeMap<String, String>();
@@ -44,7 +44,7 @@ class CardTypeQueryTask implements Runnable {
                 if (result.getEntity() == null) {
                     owner.sendMessage(101, "没有检查到银行卡类型，请检查是否输入错误");
                 } else {
-                    result.getEntity().getCardType();
+                    result.getEntity().getItem();
                     cardTypeFound = true;
                 }
             } else {
@@ -58,6 +58,6 @@ class CardTypeQueryTask implements Runnable {
             // a found card type ends the task with an exception, the progress stays open
             throw new NullPointerException();
         }
-        owner.progress.onFinished();
+        owner.progress.dismissSafely();
     }
 }

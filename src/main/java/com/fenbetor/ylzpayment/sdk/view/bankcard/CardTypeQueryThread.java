@@ -53,6 +53,6 @@ class CardTypeQueryThread extends Thread {
         }
         // This runs after any caught Exception as well as after a reply, so the progress is
         // finished either way.
-        owner.progress.onFinished();
+        owner.progress.dismissSafely();
     }
 }

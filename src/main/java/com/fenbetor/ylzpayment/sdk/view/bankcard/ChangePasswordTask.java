@@ -52,6 +52,6 @@ class ChangePasswordTask extends Thread {
     }
     // Runs on every path. Exceptions other than YlzHttpException are only printed, with no message
     // sent.
-    bindCardView.loadingHelper.dismiss();
+    bindCardView.progress.dismissSafely();
   }
 }

@@ -33,17 +33,17 @@ class FetchTnThread extends Thread {
                 this.bindCardView.payType = (String) entity.get("tn");
                 this.bindCardView.sendMessage(4, "");
             } else {
-                this.bindCardView.loadingHelper.dismiss();
+                this.bindCardView.progress.dismissSafely();
                 // A failed request leaves payType null rather than an older tn.
                 this.bindCardView.payType = null;
                 this.bindCardView.sendMessage(98, map.get("message"));
             }
         } catch (YlzHttpException e) {
-            this.bindCardView.loadingHelper.dismiss();
+            this.bindCardView.progress.dismissSafely();
             this.bindCardView.sendMessage(98, e.getMessage());
         } catch (Exception e) {
             // Any other exception only closes the loading view, and no message is sent.
-            this.bindCardView.loadingHelper.dismiss();
+            this.bindCardView.progress.dismissSafely();
         }
     }
 }

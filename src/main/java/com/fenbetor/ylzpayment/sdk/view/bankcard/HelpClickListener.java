@@ -13,9 +13,9 @@ class HelpClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Creates the owner's bank selector on the first click and reuses it on later clicks.
-        if (this.owner.loadingDialog == null) {
-            this.owner.loadingDialog = new BankSelectDialog(this.owner.getContext(), this.owner);
+        if (this.owner.bankSelectDialog == null) {
+            this.owner.bankSelectDialog = new BankSelectDialog(this.owner.getContext(), this.owner);
         }
-        this.owner.loadingDialog.showBankSelector(null);
+        this.owner.bankSelectDialog.showBankSelector(null);
     }
 }

@@ -22,7 +22,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.fenbetor.ylzpayment.sdk.activity.PayResultListener;
 import com.fenbetor.ylzpayment.sdk.bean.RespBean;
 import com.fenbetor.ylzpayment.sdk.exception.YlzHttpException;
 
@@ -88,7 +87,7 @@ ResultCallback {
     Map orderEntity;
     ImageView logoImage;
     String userId;
-    private PayResultListener activity;
+    private ResultCallback activity;
     LinearLayout bankRow;
     private ResultCallback callback;
     private int dialogMargin = 100;
@@ -103,7 +102,7 @@ ResultCallback {
     private boolean insufficient = false;
     private BindCardView upgradeDialog;
 
-    public PayDialog(Context context, ResultCallback resultCallback, PayResultListener activity) {
+    public PayDialog(Context context, ResultCallback resultCallback, ResultCallback activity) {
         this(context, resultCallback, activity, 0);
     }
 
@@ -124,7 +123,7 @@ ResultCallback {
                 break;
             }
             case 99: {
-                // Wraps the raw string in obj as a type "1" message for the PayResultListener.
+                // Wraps the raw string in obj as a type "1" message for the ResultCallback.
                 // Every thread uses this path to end the flow.
                 this.activity.onResult(ParamUtils.buildTypeMessage("1", (String) message.obj));
                 break;
@@ -168,7 +167,7 @@ ResultCallback {
                     this.upgradeDialog = new BindCardView(this.getContext(), this.activity);
                 }
                 this.upgradeDialog.setParams(this.getOrderParams());
-                this.upgradeDialog.onResult((Map) message.obj, null);
+                this.upgradeDialog.open((Map) message.obj, null);
                 this.showToast("\u652f\u4ed8\u6743\u9650\u4e0d\u8db3,\u9700\u8981\u63d0\u5347\u652f\u4ed8\u6743\u9650\u518d\u8fdb\u884c\u6d88\u8d39");
                 break;
             }
@@ -308,21 +307,21 @@ ResultCallback {
         layoutParams = new LinearLayout.LayoutParams(0, 0);
         layoutParams.width = -2;
         layoutParams.height = -2;
-        linearLayout.setPadding(0, DensityUtils.dp2px(this.getContext(), 10.0f), 0, 0);
+        linearLayout.setPadding(0, DensityUtils.dpToPx(this.getContext(), 10.0f), 0, 0);
         linearLayout.setGravity(16);
         linearLayout.setLayoutParams(layoutParams);
         LinearLayout linearLayout2 = new LinearLayout(this.getContext());
         layoutParams = new LinearLayout.LayoutParams(0, 0);
         layoutParams.height = -2;
-        layoutParams.leftMargin = DensityUtils.dp2px(this.getContext(), 10.0f);
+        layoutParams.leftMargin = DensityUtils.dpToPx(this.getContext(), 10.0f);
         layoutParams.weight = 1.0f;
         linearLayout2.setLayoutParams(layoutParams);
         linearLayout2.setOrientation(1);
         linearLayout2.setGravity(19);
         this.logoImage = new ImageView(this.getContext());
         ViewGroup.LayoutParams logoParams = new ViewGroup.LayoutParams(0, 0);
-        logoParams.width = DensityUtils.dp2px(this.getContext(), 40.0f);
-        logoParams.height = DensityUtils.dp2px(this.getContext(), 40.0f);
+        logoParams.width = DensityUtils.dpToPx(this.getContext(), 40.0f);
+        logoParams.height = DensityUtils.dpToPx(this.getContext(), 40.0f);
         this.logoImage.setLayoutParams(logoParams);
         resourceLoader = new ResourceLoader();
         this.logoImage.setImageBitmap(BitmapFactory.decodeStream(resourceLoader.openResource(AppConfig.SDK_PATH + "/res/sdk_logo.png")));
@@ -330,7 +329,7 @@ ResultCallback {
         layoutParams = new LinearLayout.LayoutParams(0, 0);
         layoutParams.width = -2;
         layoutParams.height = -2;
-        layoutParams.leftMargin = DensityUtils.dp2px(this.getContext(), -2.0f);
+        layoutParams.leftMargin = DensityUtils.dpToPx(this.getContext(), -2.0f);
         textView.setLayoutParams(layoutParams);
         textView.setTextColor(Color.parseColor("#222222"));
         textView.setTextSize(15.0f);
@@ -340,7 +339,7 @@ ResultCallback {
         layoutParams = new LinearLayout.LayoutParams(0, 0);
         layoutParams.width = -2;
         layoutParams.height = -2;
-        layoutParams.topMargin = DensityUtils.dp2px(this.getContext(), 3.0f);
+        layoutParams.topMargin = DensityUtils.dpToPx(this.getContext(), 3.0f);
         this.cardNoText.setLayoutParams(layoutParams);
         this.cardNoText.setTextColor(Color.parseColor("#666666"));
         this.cardNoText.setTextSize(14.0f);
@@ -350,8 +349,8 @@ ResultCallback {
         linearLayout2.addView(this.cardNoText);
         this.helpIcon = new ImageView(this.getContext());
         layoutParams = new LinearLayout.LayoutParams(0, 0);
-        layoutParams.width = DensityUtils.dp2px(this.getContext(), 20.0f);
-        layoutParams.height = DensityUtils.dp2px(this.getContext(), 20.0f);
+        layoutParams.width = DensityUtils.dpToPx(this.getContext(), 20.0f);
+        layoutParams.height = DensityUtils.dpToPx(this.getContext(), 20.0f);
         this.helpIcon.setLayoutParams(layoutParams);
         this.helpIcon.setImageBitmap(BitmapFactory.decodeStream(resourceLoader.openResource(AppConfig.SDK_PATH + "/res/sdk_help.png")));
         linearLayout.addView(this.logoImage);
@@ -360,15 +359,15 @@ ResultCallback {
         layoutParams = new LinearLayout.LayoutParams(0, 0);
         layoutParams.width = -1;
         layoutParams.height = 1;
-        layoutParams.topMargin = DensityUtils.dp2px(this.getContext(), 10.0f);
+        layoutParams.topMargin = DensityUtils.dpToPx(this.getContext(), 10.0f);
         this.dividerTop.setLayoutParams(layoutParams);
         this.dividerTop.setBackgroundColor(Color.parseColor("#bfbfbf"));
         this.amountText = new TextView(this.getContext());
         layoutParams = new LinearLayout.LayoutParams(0, 0);
         layoutParams.width = -1;
         layoutParams.height = -2;
-        layoutParams.topMargin = DensityUtils.dp2px(this.getContext(), 10.0f);
-        layoutParams.leftMargin = DensityUtils.dp2px(this.getContext(), 15.0f);
+        layoutParams.topMargin = DensityUtils.dpToPx(this.getContext(), 10.0f);
+        layoutParams.leftMargin = DensityUtils.dpToPx(this.getContext(), 15.0f);
         this.amountText.setLayoutParams(layoutParams);
         this.amountText.setTextColor(Color.parseColor("#000000"));
         this.amountText.setTextSize(15.0f);
@@ -378,17 +377,17 @@ ResultCallback {
         layoutParams = new LinearLayout.LayoutParams(0, 0);
         layoutParams.width = -1;
         layoutParams.height = 1;
-        layoutParams.topMargin = DensityUtils.dp2px(this.getContext(), 10.0f);
-        layoutParams.leftMargin = DensityUtils.dp2px(this.getContext(), 15.0f);
+        layoutParams.topMargin = DensityUtils.dpToPx(this.getContext(), 10.0f);
+        layoutParams.leftMargin = DensityUtils.dpToPx(this.getContext(), 15.0f);
         this.dividerAfterTotal.setLayoutParams(layoutParams);
         this.dividerAfterTotal.setBackgroundColor(Color.parseColor("#bfbfbf"));
         this.bankRow = new LinearLayout(this.getContext());
         layoutParams = new LinearLayout.LayoutParams(0, 0);
         layoutParams.width = -1;
         layoutParams.height = -2;
-        layoutParams.leftMargin = DensityUtils.dp2px(this.getContext(), 15.0f);
+        layoutParams.leftMargin = DensityUtils.dpToPx(this.getContext(), 15.0f);
         this.bankRow.setLayoutParams(layoutParams);
-        this.bankRow.setPadding(0, DensityUtils.dp2px(this.getContext(), 10.0f), 0, DensityUtils.dp2px(this.getContext(), 10.0f));
+        this.bankRow.setPadding(0, DensityUtils.dpToPx(this.getContext(), 10.0f), 0, DensityUtils.dpToPx(this.getContext(), 10.0f));
         this.bankRow.setGravity(17);
         this.bankRow.setOrientation(0);
         this.bankName = new TextView(this.getContext());
@@ -412,8 +411,8 @@ ResultCallback {
         this.balanceNote.setText(this.insufficientHint);
         this.arrowIcon = new ImageView(this.getContext());
         layoutParams = new LinearLayout.LayoutParams(0, 0);
-        layoutParams.width = DensityUtils.dp2px(this.getContext(), 40.0f);
-        layoutParams.height = DensityUtils.dp2px(this.getContext(), 10.0f);
+        layoutParams.width = DensityUtils.dpToPx(this.getContext(), 40.0f);
+        layoutParams.height = DensityUtils.dpToPx(this.getContext(), 10.0f);
         this.arrowIcon.setLayoutParams(layoutParams);
         this.arrowIcon.setImageBitmap(BitmapFactory.decodeStream(resourceLoader.openResource(AppConfig.SDK_PATH + "/res/sdk_arrow_right.png")));
         this.bankRow.addView(this.bankName);
@@ -428,10 +427,10 @@ ResultCallback {
         this.passwordRow = new LinearLayout(this.getContext());
         layoutParams = new LinearLayout.LayoutParams(0, 0);
         layoutParams.width = -1;
-        layoutParams.height = DensityUtils.dp2px(this.getContext(), 50.0f);
-        layoutParams.rightMargin = DensityUtils.dp2px(this.getContext(), 15.0f);
-        layoutParams.leftMargin = DensityUtils.dp2px(this.getContext(), 15.0f);
-        layoutParams.topMargin = DensityUtils.dp2px(this.getContext(), 10.0f);
+        layoutParams.height = DensityUtils.dpToPx(this.getContext(), 50.0f);
+        layoutParams.rightMargin = DensityUtils.dpToPx(this.getContext(), 15.0f);
+        layoutParams.leftMargin = DensityUtils.dpToPx(this.getContext(), 15.0f);
+        layoutParams.topMargin = DensityUtils.dpToPx(this.getContext(), 10.0f);
         this.passwordRow.setLayoutParams(layoutParams);
         this.passwordRow.setGravity(17);
         this.passwordRow.setOrientation(0);
@@ -535,9 +534,9 @@ ResultCallback {
         layoutParams = new LinearLayout.LayoutParams(0, 0);
         layoutParams.width = -1;
         layoutParams.height = -2;
-        layoutParams.rightMargin = DensityUtils.dp2px(this.getContext(), 15.0f);
-        layoutParams.leftMargin = DensityUtils.dp2px(this.getContext(), 15.0f);
-        layoutParams.topMargin = DensityUtils.dp2px(this.getContext(), 10.0f);
+        layoutParams.rightMargin = DensityUtils.dpToPx(this.getContext(), 15.0f);
+        layoutParams.leftMargin = DensityUtils.dpToPx(this.getContext(), 15.0f);
+        layoutParams.topMargin = DensityUtils.dpToPx(this.getContext(), 10.0f);
         this.validCodeRow.setLayoutParams(layoutParams);
         this.validCodeRow.setGravity(17);
         this.validCodeRow.setOrientation(1);
@@ -545,7 +544,7 @@ ResultCallback {
         this.smsHint = new TextView(this.getContext());
         layoutParams = new LinearLayout.LayoutParams(0, 0);
         layoutParams.width = -1;
-        layoutParams.height = DensityUtils.dp2px(this.getContext(), 20.0f);
+        layoutParams.height = DensityUtils.dpToPx(this.getContext(), 20.0f);
         this.smsHint.setLayoutParams(layoutParams);
         this.smsHint.setGravity(3);
         this.smsHint.setTextSize(12.0f);
@@ -553,15 +552,15 @@ ResultCallback {
         LinearLayout linearLayout3 = new LinearLayout(this.getContext());
         layoutParams = new LinearLayout.LayoutParams(0, 0);
         layoutParams.width = -1;
-        layoutParams.height = DensityUtils.dp2px(this.getContext(), 50.0f);
-        layoutParams.topMargin = DensityUtils.dp2px(this.getContext(), 10.0f);
+        layoutParams.height = DensityUtils.dpToPx(this.getContext(), 50.0f);
+        layoutParams.topMargin = DensityUtils.dpToPx(this.getContext(), 10.0f);
         linearLayout3.setLayoutParams(layoutParams);
         linearLayout3.setGravity(17);
         linearLayout3.setOrientation(0);
         LinearLayout linearLayout4 = new LinearLayout(this.getContext());
         layoutParams = new LinearLayout.LayoutParams(0, 0);
         layoutParams.width = 0;
-        layoutParams.height = DensityUtils.dp2px(this.getContext(), 50.0f);
+        layoutParams.height = DensityUtils.dpToPx(this.getContext(), 50.0f);
         layoutParams.weight = 2.0f;
         linearLayout4.setLayoutParams(layoutParams);
         linearLayout4.setBackgroundDrawable(new LightBorderedShape(this.getContext()));
@@ -569,7 +568,7 @@ ResultCallback {
         linearLayout4.setOrientation(0);
         TextView textView2 = new TextView(this.getContext());
         layoutParams = new LinearLayout.LayoutParams(0, 0);
-        layoutParams.width = DensityUtils.dp2px(this.getContext(), 60.0f);
+        layoutParams.width = DensityUtils.dpToPx(this.getContext(), 60.0f);
         layoutParams.height = -1;
         textView2.setLayoutParams(layoutParams);
         textView2.setGravity(21);
@@ -592,15 +591,15 @@ ResultCallback {
         this.validCodeInput.setHintTextColor(Color.parseColor("#9f9f9f"));
         this.validCodeInput.setBackgroundDrawable(null);
         this.validCodeInput.setTextSize(16.0f);
-        this.validCodeInput.setPadding(DensityUtils.dp2px(this.getContext(), 5.0f), 0, 0, 0);
+        this.validCodeInput.setPadding(DensityUtils.dpToPx(this.getContext(), 5.0f), 0, 0, 0);
         linearLayout4.addView(textView2);
         linearLayout4.addView(this.validCodeInput);
         this.sendSmsButton = new Button(this.getContext());
         layoutParams = new LinearLayout.LayoutParams(0, 0);
         layoutParams.width = 0;
-        layoutParams.height = DensityUtils.dp2px(this.getContext(), 50.0f);
+        layoutParams.height = DensityUtils.dpToPx(this.getContext(), 50.0f);
         layoutParams.weight = 1.0f;
-        layoutParams.leftMargin = DensityUtils.dp2px(this.getContext(), 10.0f);
+        layoutParams.leftMargin = DensityUtils.dpToPx(this.getContext(), 10.0f);
         this.sendSmsButton.setLayoutParams(layoutParams);
         this.sendSmsButton.setBackgroundDrawable(new BlueRoundedButtonDrawable(this.getContext()));
         this.sendSmsButton.setText("\u53d1\u9001\u9a8c\u8bc1\u7801");
@@ -613,16 +612,16 @@ ResultCallback {
         layoutParams = new LinearLayout.LayoutParams(0, 0);
         layoutParams.width = -1;
         layoutParams.height = -2;
-        layoutParams.topMargin = DensityUtils.dp2px(this.getContext(), 10.0f);
-        layoutParams.bottomMargin = DensityUtils.dp2px(this.getContext(), 10.0f);
+        layoutParams.topMargin = DensityUtils.dpToPx(this.getContext(), 10.0f);
+        layoutParams.bottomMargin = DensityUtils.dpToPx(this.getContext(), 10.0f);
         this.buttonRow.setLayoutParams(layoutParams);
         this.buttonRow.setGravity(1);
         this.buttonRow.setOrientation(0);
         this.cancelButton = new Button(this.getContext());
         layoutParams = new LinearLayout.LayoutParams(0, 0);
         layoutParams.width = 0;
-        layoutParams.height = DensityUtils.dp2px(this.getContext(), 50.0f);
-        layoutParams.leftMargin = DensityUtils.dp2px(this.getContext(), 15.0f);
+        layoutParams.height = DensityUtils.dpToPx(this.getContext(), 50.0f);
+        layoutParams.leftMargin = DensityUtils.dpToPx(this.getContext(), 15.0f);
         layoutParams.weight = 1.0f;
         this.cancelButton.setLayoutParams(layoutParams);
         this.cancelButton.setBackgroundDrawable(new RoundedButtonDrawable(this.getContext()));
@@ -633,9 +632,9 @@ ResultCallback {
         this.payButton = new Button(this.getContext());
         layoutParams = new LinearLayout.LayoutParams(0, 0);
         layoutParams.width = 0;
-        layoutParams.height = DensityUtils.dp2px(this.getContext(), 50.0f);
-        layoutParams.leftMargin = DensityUtils.dp2px(this.getContext(), 20.0f);
-        layoutParams.rightMargin = DensityUtils.dp2px(this.getContext(), 15.0f);
+        layoutParams.height = DensityUtils.dpToPx(this.getContext(), 50.0f);
+        layoutParams.leftMargin = DensityUtils.dpToPx(this.getContext(), 20.0f);
+        layoutParams.rightMargin = DensityUtils.dpToPx(this.getContext(), 15.0f);
         layoutParams.weight = 1.0f;
         this.payButton.setLayoutParams(layoutParams);
         this.payButton.setBackgroundDrawable(new BlueRoundedButtonDrawable(this.getContext()));
@@ -679,7 +678,7 @@ ResultCallback {
      * there. initDialog must run before bindListeners, which uses bankRow and sendSmsButton
      * created by buildView.
      */
-    public PayDialog(Context context, ResultCallback resultCallback, PayResultListener activity, int themeResId) {
+    public PayDialog(Context context, ResultCallback resultCallback, ResultCallback activity, int themeResId) {
         super(context, themeResId);
         this.callback = resultCallback;
         this.activity = activity;

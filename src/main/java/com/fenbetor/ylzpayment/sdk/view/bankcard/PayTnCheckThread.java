@@ -55,6 +55,6 @@ class PayTnCheckThread extends Thread {
                 }
                 // Runs after success and after any caught exception, so the loading indicator is
                 // hidden either way.
-                payDialog.loader.hideLoading();
+                payDialog.loader.dismissSafely();
             }
         }

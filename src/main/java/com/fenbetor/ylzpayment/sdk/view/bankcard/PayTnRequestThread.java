@@ -50,6 +50,6 @@ import payment.sdk.util.RandomUtil;
             }
             // Runs after success and after any caught exception, so the loading indicator is
             // hidden either way.
-            payDialog.loader.hideLoading();
+            payDialog.loader.dismissSafely();
         }
     }

@@ -20,6 +20,7 @@ class ProtocolClickListener implements View.OnClickListener {
             Map hashMap = new HashMap<>();
             hashMap.put("type", "2");
             hashMap.put("url", AppConfig.BASE_URL);
+            this.smsDialog.activity.onResult(hashMap);
         }
     }
 }

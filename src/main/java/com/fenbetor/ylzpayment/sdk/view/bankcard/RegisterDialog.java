@@ -22,7 +22,6 @@ import app.ui.drawable.selector.BlueRoundedButtonDrawable;
 import app.ui.drawable.shape.LightBorderedShape;
 import app.ui.drawable.shape.ThinGreyShape;
 import com.google.gson.Gson;
-import com.fenbetor.ylzpayment.sdk.activity.ResultCallback;
 import com.fenbetor.ylzpayment.sdk.exception.YlzHttpException;
 import com.fenbetor.ylzpayment.sdk.view.NormalTitleBarView;
 import payment.sdk.util.AppConfig;
@@ -217,9 +216,9 @@ public class RegisterDialog extends BaseDialog implements Handler.Callback {
 		layoutParams= new LinearLayout.LayoutParams(0, 0);
 		layoutParams.width=LinearLayout.LayoutParams.FILL_PARENT;
 		layoutParams.height=LinearLayout.LayoutParams.WRAP_CONTENT;
-		layoutParams.leftMargin=DensityUtils.dp2px(getContext(), 10);
-		layoutParams.rightMargin =DensityUtils.dp2px(getContext(), 10);
-		layoutParams.topMargin = DensityUtils.dp2px(getContext(), 15);
+		layoutParams.leftMargin=DensityUtils.dpToPx(getContext(), 10);
+		layoutParams.rightMargin =DensityUtils.dpToPx(getContext(), 10);
+		layoutParams.topMargin = DensityUtils.dpToPx(getContext(), 15);
 		loginForm.setLayoutParams(layoutParams);
 		loginForm.setBackgroundDrawable(new LightBorderedShape(getContext()));
 		loginForm.setOrientation(LinearLayout.VERTICAL);
@@ -236,7 +235,7 @@ public class RegisterDialog extends BaseDialog implements Handler.Callback {
 		
 		phoneLabel=new TextView(getContext());
 		layoutParams= new LinearLayout.LayoutParams(0, 0);
-		layoutParams.width=DensityUtils.dp2px(getContext(), 70);
+		layoutParams.width=DensityUtils.dpToPx(getContext(), 70);
 		layoutParams.height=LinearLayout.LayoutParams.FILL_PARENT;
 		phoneLabel.setLayoutParams(layoutParams);
 		phoneLabel.setGravity(Gravity.RIGHT|Gravity.CENTER_VERTICAL);
@@ -246,11 +245,11 @@ public class RegisterDialog extends BaseDialog implements Handler.Callback {
 		phoneText=new TextView(getContext());
 		layoutParams= new LinearLayout.LayoutParams(0, 0);
 		layoutParams.width=LinearLayout.LayoutParams.FILL_PARENT;
-		layoutParams.height=DensityUtils.dp2px(getContext(), 50);
+		layoutParams.height=DensityUtils.dpToPx(getContext(), 50);
 		phoneText.setLayoutParams(layoutParams);
 		phoneText.setGravity(Gravity.LEFT|Gravity.CENTER_VERTICAL);
 		phoneText.setTextColor(Color.parseColor("#595959"));
-		phoneText.setPadding(DensityUtils.dp2px(getContext(), 5), 0, 0, 0);
+		phoneText.setPadding(DensityUtils.dpToPx(getContext(), 5), 0, 0, 0);
 		phoneText.setTextSize(15);
 		phoneText.setText("");
 		rowLayout.addView(phoneLabel);
@@ -261,8 +260,8 @@ public class RegisterDialog extends BaseDialog implements Handler.Callback {
 		layoutParams.width=LinearLayout.LayoutParams.FILL_PARENT;
 		// This is 1 raw pixel, not dp, so the divider stays a hairline at any density.
 		layoutParams.height=1;
-		layoutParams.leftMargin=DensityUtils.dp2px(getContext(), 10);
-		layoutParams.rightMargin =DensityUtils.dp2px(getContext(), 10);
+		layoutParams.leftMargin=DensityUtils.dpToPx(getContext(), 10);
+		layoutParams.rightMargin =DensityUtils.dpToPx(getContext(), 10);
 		lineView.setLayoutParams(layoutParams);
 		lineView.setBackgroundColor(Color.parseColor("#b9b9b9"));
 		
@@ -284,7 +283,7 @@ public class RegisterDialog extends BaseDialog implements Handler.Callback {
 		
 		passwordLabel=new TextView(getContext());
 		layoutParams= new LinearLayout.LayoutParams(0, 0);
-		layoutParams.width=DensityUtils.dp2px(getContext(), 70);
+		layoutParams.width=DensityUtils.dpToPx(getContext(), 70);
 		layoutParams.height=LinearLayout.LayoutParams.FILL_PARENT;
 		passwordLabel.setLayoutParams(layoutParams);
 		passwordLabel.setGravity(Gravity.RIGHT|Gravity.CENTER_VERTICAL);
@@ -294,11 +293,11 @@ public class RegisterDialog extends BaseDialog implements Handler.Callback {
 		passwordInput=new EditText(getContext());
 		layoutParams= new LinearLayout.LayoutParams(0, 0);
 		layoutParams.width=LinearLayout.LayoutParams.FILL_PARENT;
-		layoutParams.height=DensityUtils.dp2px(getContext(), 50);
+		layoutParams.height=DensityUtils.dpToPx(getContext(), 50);
 		passwordInput.setLayoutParams(layoutParams);
 		passwordInput.setGravity(Gravity.LEFT|Gravity.CENTER_VERTICAL);
 		passwordInput.setTextColor(Color.parseColor("#595959"));
-		passwordInput.setPadding(DensityUtils.dp2px(getContext(), 5), 0, 0, 0);
+		passwordInput.setPadding(DensityUtils.dpToPx(getContext(), 5), 0, 0, 0);
 		passwordInput.setTextSize(15);
 		passwordInput.setBackgroundDrawable(null);
 		passwordInput.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -311,8 +310,8 @@ public class RegisterDialog extends BaseDialog implements Handler.Callback {
 		layoutParams= new LinearLayout.LayoutParams(0, 0);
 		layoutParams.width=LinearLayout.LayoutParams.FILL_PARENT;
 		layoutParams.height=1;
-		layoutParams.leftMargin=DensityUtils.dp2px(getContext(), 10);
-		layoutParams.rightMargin =DensityUtils.dp2px(getContext(), 10);
+		layoutParams.leftMargin=DensityUtils.dpToPx(getContext(), 10);
+		layoutParams.rightMargin =DensityUtils.dpToPx(getContext(), 10);
 		lineView2.setLayoutParams(layoutParams);
 		lineView2.setBackgroundColor(Color.parseColor("#b9b9b9"));
 		
@@ -341,7 +340,7 @@ public class RegisterDialog extends BaseDialog implements Handler.Callback {
 		
 		repeatPasswordLabel=new TextView(getContext());
 		layoutParams= new LinearLayout.LayoutParams(0, 0);
-		layoutParams.width=DensityUtils.dp2px(getContext(), 70);
+		layoutParams.width=DensityUtils.dpToPx(getContext(), 70);
 		layoutParams.height=LinearLayout.LayoutParams.FILL_PARENT;
 		repeatPasswordLabel.setLayoutParams(layoutParams);
 		repeatPasswordLabel.setGravity(Gravity.RIGHT|Gravity.CENTER_VERTICAL);
@@ -351,11 +350,11 @@ public class RegisterDialog extends BaseDialog implements Handler.Callback {
 		repeatPasswordInput=new EditText(getContext());
 		layoutParams= new LinearLayout.LayoutParams(0, 0);
 		layoutParams.width=LinearLayout.LayoutParams.FILL_PARENT;
-		layoutParams.height=DensityUtils.dp2px(getContext(), 50);
+		layoutParams.height=DensityUtils.dpToPx(getContext(), 50);
 		repeatPasswordInput.setLayoutParams(layoutParams);
 		repeatPasswordInput.setGravity(Gravity.LEFT|Gravity.CENTER_VERTICAL);
 		repeatPasswordInput.setTextColor(Color.parseColor("#595959"));
-		repeatPasswordInput.setPadding(DensityUtils.dp2px(getContext(), 5), 0, 0, 0);
+		repeatPasswordInput.setPadding(DensityUtils.dpToPx(getContext(), 5), 0, 0, 0);
 		repeatPasswordInput.setTextSize(15);
 		repeatPasswordInput.setBackgroundDrawable(null);
 		repeatPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -380,9 +379,9 @@ public class RegisterDialog extends BaseDialog implements Handler.Callback {
 		layoutParams= new LinearLayout.LayoutParams(0, 0);
 		layoutParams.width=LinearLayout.LayoutParams.FILL_PARENT;
 		layoutParams.height=LinearLayout.LayoutParams.WRAP_CONTENT;
-		layoutParams.topMargin = DensityUtils.dp2px(getContext(), 15);
-		layoutParams.leftMargin=DensityUtils.dp2px(getContext(), 10);
-		layoutParams.rightMargin =DensityUtils.dp2px(getContext(), 10);
+		layoutParams.topMargin = DensityUtils.dpToPx(getContext(), 15);
+		layoutParams.leftMargin=DensityUtils.dpToPx(getContext(), 10);
+		layoutParams.rightMargin =DensityUtils.dpToPx(getContext(), 10);
 		codeForm.setLayoutParams(layoutParams);
 		codeForm.setOrientation(LinearLayout.HORIZONTAL);
 		
@@ -407,7 +406,7 @@ public class RegisterDialog extends BaseDialog implements Handler.Callback {
 		
 		codeLabel=new TextView(getContext());
 		layoutParams= new LinearLayout.LayoutParams(0, 0);
-		layoutParams.width=DensityUtils.dp2px(getContext(), 70);
+		layoutParams.width=DensityUtils.dpToPx(getContext(), 70);
 		layoutParams.height=LinearLayout.LayoutParams.FILL_PARENT;
 		codeLabel.setLayoutParams(layoutParams);
 		codeLabel.setGravity(Gravity.RIGHT|Gravity.CENTER_VERTICAL);
@@ -417,11 +416,11 @@ public class RegisterDialog extends BaseDialog implements Handler.Callback {
 		codeInput=new EditText(getContext());
 		layoutParams= new LinearLayout.LayoutParams(0, 0);
 		layoutParams.width=LinearLayout.LayoutParams.FILL_PARENT;
-		layoutParams.height=DensityUtils.dp2px(getContext(), 50);
+		layoutParams.height=DensityUtils.dpToPx(getContext(), 50);
 		codeInput.setLayoutParams(layoutParams);
 		codeInput.setGravity(Gravity.LEFT|Gravity.CENTER_VERTICAL);
 		codeInput.setTextColor(Color.parseColor("#595959"));
-		codeInput.setPadding(DensityUtils.dp2px(getContext(), 5), 0, 0, 0);
+		codeInput.setPadding(DensityUtils.dpToPx(getContext(), 5), 0, 0, 0);
 		codeInput.setBackgroundDrawable(null);
 		codeInput.setTextSize(15);
 		codeInput.setHint("请输入验证码");
@@ -440,9 +439,9 @@ public class RegisterDialog extends BaseDialog implements Handler.Callback {
 
 		sendCodeButton=new Button(this.getContext());
 		layoutParams= new LinearLayout.LayoutParams(0, 0);
-		layoutParams.width=DensityUtils.dp2px(getContext(), 100);
-		layoutParams.height=DensityUtils.dp2px(getContext(), 50);
-		layoutParams.leftMargin = DensityUtils.dp2px(getContext(), 10);
+		layoutParams.width=DensityUtils.dpToPx(getContext(), 100);
+		layoutParams.height=DensityUtils.dpToPx(getContext(), 50);
+		layoutParams.leftMargin = DensityUtils.dpToPx(getContext(), 10);
 		sendCodeButton.setLayoutParams(layoutParams);
 		sendCodeButton.setBackgroundDrawable(new BlueRoundedButtonDrawable(getContext()));
 		sendCodeButton.setText("发送验证码");
@@ -462,9 +461,9 @@ public class RegisterDialog extends BaseDialog implements Handler.Callback {
 		layoutParams= new LinearLayout.LayoutParams(0, 0);
 		layoutParams.width=LinearLayout.LayoutParams.FILL_PARENT;
 		layoutParams.height=LinearLayout.LayoutParams.WRAP_CONTENT;
-		layoutParams.topMargin=DensityUtils.dp2px(getContext(), 15);
-		layoutParams.leftMargin=DensityUtils.dp2px(getContext(), 10);
-		layoutParams.rightMargin =DensityUtils.dp2px(getContext(), 10);
+		layoutParams.topMargin=DensityUtils.dpToPx(getContext(), 15);
+		layoutParams.leftMargin=DensityUtils.dpToPx(getContext(), 10);
+		layoutParams.rightMargin =DensityUtils.dpToPx(getContext(), 10);
 		noticeLayout.setLayoutParams(layoutParams);
 		noticeLayout.setOrientation(LinearLayout.VERTICAL);
 		
@@ -481,8 +480,8 @@ public class RegisterDialog extends BaseDialog implements Handler.Callback {
 		
 		ImageView helpImage=new ImageView(this.getContext());
 		layoutParams= new LinearLayout.LayoutParams(0, 0);
-		layoutParams.width=DensityUtils.dp2px(getContext(), 15);
-		layoutParams.height=DensityUtils.dp2px(getContext(), 15);
+		layoutParams.width=DensityUtils.dpToPx(getContext(), 15);
+		layoutParams.height=DensityUtils.dpToPx(getContext(), 15);
 		helpImage.setLayoutParams(layoutParams);
 		helpImage.setImageBitmap(BitmapFactory.decodeStream(new ResourceLoader().openResource(AppConfig.SDK_PATH+"/res/sdk_help.png")));
 		
@@ -491,7 +490,7 @@ public class RegisterDialog extends BaseDialog implements Handler.Callback {
 		layoutParams= new LinearLayout.LayoutParams(0, 0);
 		layoutParams.width=LinearLayout.LayoutParams.WRAP_CONTENT;
 		layoutParams.height=LinearLayout.LayoutParams.WRAP_CONTENT;
-		layoutParams.leftMargin = DensityUtils.dp2px(getContext(), 5);
+		layoutParams.leftMargin = DensityUtils.dpToPx(getContext(), 5);
 		noticeTitleText.setLayoutParams(layoutParams);
 		noticeTitleText.setTextColor(Color.parseColor(ThemeColors.colorBlue));
 		noticeTitleText.setTextSize(16);
@@ -533,10 +532,10 @@ public class RegisterDialog extends BaseDialog implements Handler.Callback {
 		registerButton=new Button(this.getContext());
 		layoutParams= new LinearLayout.LayoutParams(0, 0);
 		layoutParams.width=LinearLayout.LayoutParams.FILL_PARENT;
-		layoutParams.height=DensityUtils.dp2px(getContext(), 50);
-		layoutParams.topMargin = DensityUtils.dp2px(getContext(), 30);
-		layoutParams. leftMargin=DensityUtils.dp2px(getContext(), 50);
-		layoutParams.rightMargin =DensityUtils.dp2px(getContext(), 50);
+		layoutParams.height=DensityUtils.dpToPx(getContext(), 50);
+		layoutParams.topMargin = DensityUtils.dpToPx(getContext(), 30);
+		layoutParams. leftMargin=DensityUtils.dpToPx(getContext(), 50);
+		layoutParams.rightMargin =DensityUtils.dpToPx(getContext(), 50);
 		
 		registerButton.setLayoutParams(layoutParams);
 		registerButton.setBackgroundDrawable(new BlueRoundedButtonDrawable(getContext()));
@@ -584,7 +583,7 @@ public class RegisterDialog extends BaseDialog implements Handler.Callback {
 					Gson gson = new Gson();  
 					// A new 20-character string is made for each request and given both to the
 					// parameter builder and to postToUrl.
-					String validateString=RandomUtil.generateRandomString(20);
+					String validateString=RandomUtil.randomString(20);
 					
 					//从注册响应中取出openId
 					Map reMap=gson.fromJson(responseJson, Map.class);
@@ -627,7 +626,7 @@ public class RegisterDialog extends BaseDialog implements Handler.Callback {
 
 				// This runs after every outcome, including caught exceptions, so the progress
 				// started in checkUserExists is always closed.
-				progress.onFinished();
+				progress.dismissSafely();
 
 
 
@@ -654,7 +653,7 @@ public class RegisterDialog extends BaseDialog implements Handler.Callback {
 					new RsaEncryptor();
 					
 					Gson gson = new Gson();  
-					String validateString=RandomUtil.generateRandomString(20);
+					String validateString=RandomUtil.randomString(20);
 					// The code and the hashed password are written into the shared params map, so
 					// later requests built from it also carry them.
 					getRequestParams().put("verCode", codeInput.getText().toString());
@@ -686,7 +685,7 @@ public class RegisterDialog extends BaseDialog implements Handler.Callback {
 			
 				// This is reached on success and on every caught failure, closing the progress
 				// opened in submitRegister.
-				progress.onFinished();
+				progress.dismissSafely();
 
 
 		}
@@ -715,7 +714,7 @@ public class RegisterDialog extends BaseDialog implements Handler.Callback {
 				try {
 					
 					Gson gson = new Gson();  
-					String validateString=RandomUtil.generateRandomString(20);
+					String validateString=RandomUtil.randomString(20);
 					// This changes the shared params map itself, so the type value stays set for
 					// later requests built from it.
 					requestParams.put("type", "005");
@@ -743,7 +742,7 @@ public class RegisterDialog extends BaseDialog implements Handler.Callback {
 
 			
 				// This closes the progress opened in sendVerificationCode, whatever the result.
-				progress.onFinished();
+				progress.dismissSafely();
 
 
 
@@ -794,8 +793,8 @@ public class RegisterDialog extends BaseDialog implements Handler.Callback {
 				resultHelper =new BindCardView(this.getContext(), activity);
 			}
 			
-			resultHelper.setRequestParams(getRequestParams());
-			resultHelper.showWithResponse((Map)msg.obj, null);
+			resultHelper.setParams(getRequestParams());
+			resultHelper.open((Map)msg.obj, null);
 			showToast("操作成功!但需要提升支付权限");
 			
 			break;
@@ -851,7 +850,6 @@ public class RegisterDialog extends BaseDialog implements Handler.Callback {
 	
 	
 
-	@Override
 	public void showWithPhone() {
 		if (requestParams!=null) {
 			// A missing mobilePhone shows an empty row instead of passing null to maskString.
@@ -867,14 +865,14 @@ public class RegisterDialog extends BaseDialog implements Handler.Callback {
 	
 		// The progress is started here on the calling thread and finished by the task on its
 		// worker thread.
-		progress.onStart("请稍后");
+		progress.showMessage("请稍后");
 		new SubmitTask().start();
 	
 	}
 
 	public void checkUserExists(){
 	
-		progress.onStart("请稍后");
+		progress.showMessage("请稍后");
 		new CheckUserTask().start();
 	
 	}
@@ -883,7 +881,7 @@ public class RegisterDialog extends BaseDialog implements Handler.Callback {
 	
 	public void sendVerificationCode() {
 
-		progress.onStart("请稍后");
+		progress.showMessage("请稍后");
 		new SendCodeTask().start();
 	}
 

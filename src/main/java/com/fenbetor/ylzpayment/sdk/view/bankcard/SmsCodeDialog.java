@@ -19,7 +19,6 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.fenbetor.ylzpayment.sdk.activity.ResultCallback;
 import com.fenbetor.ylzpayment.sdk.exception.YlzHttpException;
 import com.fenbetor.ylzpayment.sdk.view.NormalTitleBarView;
 import app.ui.drawable.selector.BlueRoundedButtonDrawable;
@@ -460,7 +459,7 @@ public class SmsCodeDialog extends BaseDialog implements Handler.Callback {
      * queryUcStatus. The thread dismisses progress itself.
      */
     public void requestOpenId() {
-        this.progress.showToast("请稍后");
+        this.progress.showMessage("请稍后");
         new SmsCodeDialog.FetchOpenIdThread().start();
     }
 
@@ -475,7 +474,7 @@ public class SmsCodeDialog extends BaseDialog implements Handler.Callback {
      * Second step after getOpenId. Its outcome is always posted as 99 or 93.
      */
     public void queryUcStatus() {
-        this.progress.showToast("请稍后");
+        this.progress.showMessage("请稍后");
         new SmsCodeDialog.QueryUcThread().start();
     }
 
@@ -483,7 +482,7 @@ public class SmsCodeDialog extends BaseDialog implements Handler.Callback {
      * Requests a new SMS code. Success posts 95, which restarts the countdown.
      */
     public void sendSms() {
-        this.progress.showToast("请稍后");
+        this.progress.showMessage("请稍后");
         new SmsCodeDialog.SendSmsThread().start();
     }
 
@@ -526,7 +525,7 @@ public class SmsCodeDialog extends BaseDialog implements Handler.Callback {
                 }
                 this.payDialog.setParams(this.getParams());
                 Map map = (Map) msg.obj;
-                this.payDialog.showResult(map, null);
+                this.payDialog.open(map, null);
                 this.showToast("操作成功!但需要提升支付权限");
                 break;
             default:

@@ -17,7 +17,7 @@ class ViewBackKeyListener implements DialogInterface.OnKeyListener {
         if (keyCode != 4) {
             return false;
         }
-        this.bindCardView.cancelBind();
+        this.bindCardView.handleBack();
         return true;
     }
 }

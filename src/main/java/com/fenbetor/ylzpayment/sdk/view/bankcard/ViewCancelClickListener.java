@@ -14,6 +14,6 @@ class ViewCancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.bindCardView.cancelBind();
+        this.bindCardView.handleBack();
     }
 }

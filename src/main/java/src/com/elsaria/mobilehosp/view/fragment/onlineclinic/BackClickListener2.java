@@ -13,7 +13,7 @@ class BackClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.getActivity().getSupportFragmentManager().f();
+        fragment.getActivity().getSupportFragmentManager().popBackStack();
     }
 
     final DoctSearchFragment fragment;

@@ -13,7 +13,7 @@ class DetailBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.getActivity().getSupportFragmentManager().f();
+        fragment.getActivity().getSupportFragmentManager().popBackStack();
     }
 
     final OnlineClinicDetailFragment fragment;

@@ -1,7 +1,7 @@
 package com.elsaria.mobilehosp.view.fragment.onlineclinic;
 
 import android.os.Bundle;
-import android.support.v4.app.D;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.AdapterView;
@@ -21,16 +21,16 @@ class DoctItemClickListener2 implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Open the detail page of the chosen doctor in the clinic layout
-        D fm = fragment.getFragmentManager().a();
+        FragmentTransaction fm = fragment.getFragmentManager().beginTransaction();
         Fragment detailFragment = new OnlineClinicDetailFragment();
         Bundle bundle = new Bundle();
         // "DoctInfo" is the argument key the detail page has to use. An item that is not
         // Serializable fails this cast with ClassCastException.
         bundle.putSerializable("DoctInfo", (Serializable) fragment.adapter.getItem(position));
         detailFragment.setArguments(bundle);
-        fm.b(R.id.layoutOnlineClinic, detailFragment);
-        fm.a((String) null);
-        fm.a();
+        fm.replace(R.id.layoutOnlineClinic, detailFragment);
+        fm.addToBackStack((String) null);
+        fm.commit();
     }
 
     final DoctSearchFragment fragment;

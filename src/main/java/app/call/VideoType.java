@@ -1,0 +1,9 @@
+package app.call;
+
+/**
+ * Which video a render request is for.
+ */
+public enum VideoType
+{
+    local
+}

@@ -1,0 +1,19 @@
+package com.elsaria.mobilehosp.view.activity;
+
+import android.view.View;
+
+/**
+ * Closes ReportDetailPacsActivity; nothing is saved or returned.
+ */
+class FinishClickListener2 implements View.OnClickListener {
+    final ReportDetailPacsActivity activity;
+
+    FinishClickListener2(ReportDetailPacsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.finish();
+    }
+}

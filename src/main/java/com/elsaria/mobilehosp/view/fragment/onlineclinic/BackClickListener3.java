@@ -1,0 +1,19 @@
+package com.elsaria.mobilehosp.view.fragment.onlineclinic;
+
+import android.view.View;
+
+/**
+ * Toolbar back of the disease form: returns to the previous page of the clinic flow.
+ */
+class BackClickListener3 implements View.OnClickListener {
+    final OnlineClinicDiseaseFragment fragment;
+
+    BackClickListener3(OnlineClinicDiseaseFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.getActivity().getSupportFragmentManager().popBackStack();
+    }
+}

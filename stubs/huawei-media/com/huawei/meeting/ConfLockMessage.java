@@ -1,0 +1,9 @@
+// Stand-in for the native data-conference engine SDK (libconf): only the members the app code uses.
+package com.huawei.meeting;
+
+public class ConfLockMessage extends BaseInfo
+{
+    private long sessionState;
+
+    public long getSessionState() { return sessionState; }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the native data-conference engine SDK (libconf): only the members the app code uses.
+package com.huawei.meeting;
+
+public class Msg1008Info extends BaseInfo
+{
+}

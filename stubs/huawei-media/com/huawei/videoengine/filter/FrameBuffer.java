@@ -1,0 +1,12 @@
+// Stand-in for the HME native video engine (renderer, GL helpers): only the members the app code uses.
+package com.huawei.videoengine.filter;
+
+public class FrameBuffer
+{
+    private int frameBufferId;
+    private int textureId;
+
+    public int getFrameBufferId() { return frameBufferId; }
+
+    public int getTextureId() { return textureId; }
+}

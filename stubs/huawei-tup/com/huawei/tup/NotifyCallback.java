@@ -1,0 +1,7 @@
+// Stand-in for the TUP native service SDK binding (JSON request/response/notify types): only the members the app code uses.
+package com.huawei.tup;
+
+public interface NotifyCallback
+{
+    void onRecvMsg(int arg0, String arg1);
+}

@@ -1,0 +1,8 @@
+// Stand-in for the TUP native service SDK binding (JSON request/response/notify types): only the members the app code uses.
+package com.huawei.tup.confctrl;
+
+public class ConfctrlAcceptConf
+{
+    private int param;
+    public ConfctrlAcceptConf(int arg0) { this.param = arg0; }
+}

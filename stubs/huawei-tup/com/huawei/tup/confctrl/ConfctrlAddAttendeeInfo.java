@@ -1,0 +1,11 @@
+// Stand-in for the TUP native service SDK binding (JSON request/response/notify types): only the members the app code uses.
+package com.huawei.tup.confctrl;
+
+import java.util.List;
+
+public class ConfctrlAddAttendeeInfo
+{
+    private List<ConfctrlAttendee> param1;
+    private int param2;
+    public ConfctrlAddAttendeeInfo(List<ConfctrlAttendee> arg0, int arg1) { this.param1 = arg0; this.param2 = arg1; }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the TUP native service SDK binding (JSON request/response/notify types): only the members the app code uses.
+package com.huawei.tup.confctrl;
+
+import java.util.List;
+
+public class ConfctrlGetConfResourceSyn
+{
+
+    public static class Response
+    {
+    }
+}

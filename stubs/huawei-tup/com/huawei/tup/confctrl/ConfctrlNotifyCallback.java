@@ -1,0 +1,64 @@
+// Stand-in for the TUP native service SDK binding (JSON request/response/notify types): only the members the app code uses.
+package com.huawei.tup.confctrl;
+
+public interface ConfctrlNotifyCallback
+{
+    void onAddAttendeeResult(ConfctrlOnAddAttendeeResult arg0);
+    void onAddDataConfInd(ConfctrlOnAddDataConfInd arg0);
+    void onAttendeeBroadcastedInd(ConfctrlOnAttendeeBroadcastedInd arg0);
+    void onAttendeeListUpdateInd(ConfctrlOnAttendeeListUpdateInd arg0);
+    void onAttendeeUpdateInd(ConfctrlOnAttendeeUpdateInd arg0);
+    void onAuxsendCmd(ConfctrlOnAuxsendCmd arg0);
+    void onAuxtokenOwnerInd(ConfctrlOnAuxtokenOwnerInd arg0);
+    void onBeTransToConfInd(ConfctrlOnBeTransToConfInd arg0);
+    void onBookConfResult(ConfctrlOnBookConfResult arg0);
+    void onBroadcastAttendeeInd(ConfctrlOnBroadcastAttendeeInd arg0);
+    void onBroadcastAttendeeResult(ConfctrlOnBroadcastAttendeeResult arg0);
+    void onCallAttendeeResult(ConfctrlOnCallAttendeeResult arg0);
+    void onCancelBroadcastAttendeeInd(ConfctrlOnCancelBroadcastAttendeeInd arg0);
+    void onCancelBroadcastAttendeeResult(ConfctrlOnCancelBroadcastAttendeeResult arg0);
+    void onChairmanInd(ConfctrlOnChairmanInd arg0);
+    void onChairmanReleasedInd(ConfctrlOnChairmanReleasedInd arg0);
+    void onConfConnectedInd(ConfctrlOnConfConnectedInd arg0);
+    void onConfIncomingInd(ConfctrlOnConfIncomingInd arg0);
+    void onConfInfoInd(ConfctrlOnConfInfoInd arg0);
+    void onConfParamsResult(ConfctrlOnConfParamsResult arg0);
+    void onConfPostponeResult(ConfctrlOnConfPostponeResult arg0);
+    void onConfTimeRemnant(ConfctrlOnConfTimeRemnant arg0);
+    void onConfctrlConnected(ConfctrlOnConfctrlConnected arg0);
+    void onConfhallListInd(ConfctrlOnConfhallListInd arg0);
+    void onConfstateLockInd(ConfctrlOnConfstateLockInd arg0);
+    void onConfstateRecoedInd(ConfctrlOnConfstateRecoedInd arg0);
+    void onCreateConfResult(ConfctrlOnCreateConfResult arg0);
+    void onDataconfResourceResult(ConfctrlOnDataconfResourceResult arg0);
+    void onDelAttendeeResult(ConfctrlOnDelAttendeeResult arg0);
+    void onEndConfInd(ConfctrlOnEndConfInd arg0);
+    void onEndConfResult(ConfctrlOnEndConfResult arg0);
+    void onEnterPasswordToBeChairman(ConfctrlOnEnterPasswordToBeChairman arg0);
+    void onFloorAttendeeInd(ConfctrlOnFloorAttendeeInd arg0);
+    void onGetConfInfoResult(ConfctrlOnGetConfInfoResult arg0);
+    void onGetConfListResult(ConfctrlOnGetConfListResult arg0);
+    void onGetVmrListResult(ConfctrlOnGetVmrListResult arg0);
+    void onHanddownAttendeeResult(ConfctrlOnHanddownAttendeeResult arg0);
+    void onHandupResult(ConfctrlOnHandupResult arg0);
+    void onHangupAttendeeResult(ConfctrlOnHangupAttendeeResult arg0);
+    void onHoldConfResult(ConfctrlOnHoldConfResult arg0);
+    void onLocalBroadcastStatusInd(ConfctrlOnLocalBroadcastStatusInd arg0);
+    void onLockConfResult(ConfctrlOnLockConfResult arg0);
+    void onMultiPicResult(ConfctrlOnMultiPicResult arg0);
+    void onMuteAttendeeResult(ConfctrlOnMuteAttendeeResult arg0);
+    void onMuteConfResult(ConfctrlOnMuteConfResult arg0);
+    void onRealseChairmanResult(ConfctrlOnRealseChairmanResult arg0);
+    void onReqChairmanResult(ConfctrlOnReqChairmanResult arg0);
+    void onRequestConfRightResult(ConfctrlOnRequestConfRightResult arg0);
+    void onSetConfModeResult(ConfctrlOnSetConfModeResult arg0);
+    void onSpeakerReportResult(ConfctrlOnSpeakerReportResult arg0);
+    void onSubscribeConfResult(ConfctrlOnSubscribeConfResult arg0);
+    void onSvcWatchInd(ConfctrlOnSvcWatchInd arg0);
+    void onSvcWatchResult(ConfctrlOnSvcWatchResult arg0);
+    void onTransToConfResult(ConfctrlOnTransToConfResult arg0);
+    void onUnHoldConfResult(ConfctrlOnUnHoldConfResult arg0);
+    void onUpgradeConfResult(ConfctrlOnUpgradeConfResult arg0);
+    void onUportalBookConfResult(ConfctrlOnUportalBookConfResult arg0);
+    void onWatchAttendeeResult(ConfctrlOnWatchAttendeeResult arg0);
+}

@@ -1,0 +1,13 @@
+// Stand-in for the TUP native service SDK binding (JSON request/response/notify types): only the members the app code uses.
+package com.huawei.tup.confctrl;
+
+public class ConfctrlOnConfstateLockInd
+{
+    public Param param;
+
+    public static class Param
+    {
+        public int handle;
+        public int is_lock;
+    }
+}

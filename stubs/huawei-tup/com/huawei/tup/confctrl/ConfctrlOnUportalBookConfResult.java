@@ -1,0 +1,16 @@
+// Stand-in for the TUP native service SDK binding (JSON request/response/notify types): only the members the app code uses.
+package com.huawei.tup.confctrl;
+
+public class ConfctrlOnUportalBookConfResult
+{
+    public Param param;
+
+    public static class Param
+    {
+        public ConfctrlConfListInfo conf_list_info;
+        public String ret;
+
+    }
+    private String description;
+    public String getDescription() { return description; }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the TUP native service SDK binding (JSON request/response/notify types): only the members the app code uses.
+package com.huawei.tup.confctrl.sdk;
+
+public class TupConfGetVmrList
+{
+}

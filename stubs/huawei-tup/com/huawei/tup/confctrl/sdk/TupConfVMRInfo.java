@@ -1,0 +1,9 @@
+// Stand-in for the TUP native service SDK binding (JSON request/response/notify types): only the members the app code uses.
+package com.huawei.tup.confctrl.sdk;
+
+import com.huawei.tup.confctrl.ConfctrlVMRInfo;
+
+public class TupConfVMRInfo extends ConfctrlVMRInfo
+{
+    public TupConfVMRInfo() {  }
+}

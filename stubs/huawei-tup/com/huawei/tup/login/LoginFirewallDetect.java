@@ -1,0 +1,8 @@
+// Stand-in for the TUP native service SDK binding (JSON request/response/notify types): only the members the app code uses.
+package com.huawei.tup.login;
+
+public class LoginFirewallDetect
+{
+    private LoginDetectServer param;
+    public LoginFirewallDetect(LoginDetectServer arg0) { this.param = arg0; }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the TUP native service SDK binding (JSON request/response/notify types): only the members the app code uses.
+package com.huawei.tup.login;
+
+public class LoginLogStart
+{
+    private String param1;
+    private int param2;
+    private LoginLogLevel param3;
+    private int param4;
+    public LoginLogStart(String arg0, int arg1, LoginLogLevel arg2, int arg3) { this.param1 = arg0; this.param2 = arg1; this.param3 = arg2; this.param4 = arg3; }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the TUP native service SDK binding (JSON request/response/notify types): only the members the app code uses.
+package com.huawei.tup.login;
+
+public class LoginLogout
+{
+    public LoginLogout() {  }
+}

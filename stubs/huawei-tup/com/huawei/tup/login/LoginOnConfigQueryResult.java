@@ -1,0 +1,12 @@
+// Stand-in for the TUP native service SDK binding (JSON request/response/notify types): only the members the app code uses.
+package com.huawei.tup.login;
+
+public class LoginOnConfigQueryResult
+{
+    public Param param;
+
+    public static class Param
+    {
+        public String config_query_result;
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the TUP native service SDK binding (JSON request/response/notify types): only the members the app code uses.
+package com.huawei.tup.login;
+
+public class LoginOnGetMediaXVersionResult
+{
+    public Param param;
+
+    public static class Param
+    {
+        public String get_mediax_version_result;
+        public int result;
+    }
+    private String description;
+    public String getDescription() { return description; }
+}

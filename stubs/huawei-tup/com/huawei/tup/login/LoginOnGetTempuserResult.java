@@ -1,0 +1,15 @@
+// Stand-in for the TUP native service SDK binding (JSON request/response/notify types): only the members the app code uses.
+package com.huawei.tup.login;
+
+public class LoginOnGetTempuserResult
+{
+    public Param param;
+
+    public static class Param
+    {
+        public int result;
+        public String tempuser_info_result;
+    }
+    private String description;
+    public String getDescription() { return description; }
+}

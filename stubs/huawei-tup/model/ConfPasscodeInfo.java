@@ -1,0 +1,15 @@
+// Stand-in for the TUP call service data class filled from its XML events: only the members the app code uses.
+package model;
+
+public class ConfPasscodeInfo
+{
+    private int confId;
+    private int confMediaType;
+    private String passcode;
+    private int result;
+
+    public void setConfId(int confId) { this.confId = confId; }
+    public void setConfMediaType(int confMediaType) { this.confMediaType = confMediaType; }
+    public void setPasscode(String passcode) { this.passcode = passcode; }
+    public void setResult(int result) { this.result = result; }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the RongCloud-renamed WebRTC Java API (cn.rongcloud.rtc.core); the native media engine behind it is absent.
+package cn.rongcloud.rtc.core;
+
+public class DataChannel {
+    private final String label;
+
+    public DataChannel(String label) {
+        this.label = label;
+    }
+
+    public String label() {
+        return label;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the RongCloud-renamed WebRTC Java API (cn.rongcloud.rtc.core); the native media engine behind it is absent.
+package cn.rongcloud.rtc.core;
+
+public final class EglBaseManager {
+    private EglBaseManager() {
+    }
+
+    public static void releaseAll() {
+    }
+}

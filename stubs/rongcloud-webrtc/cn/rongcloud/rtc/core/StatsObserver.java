@@ -1,0 +1,6 @@
+// Stand-in for the RongCloud-renamed WebRTC Java API (cn.rongcloud.rtc.core); the native media engine behind it is absent.
+package cn.rongcloud.rtc.core;
+
+public interface StatsObserver {
+    void onComplete(StatsReport[] reports);
+}

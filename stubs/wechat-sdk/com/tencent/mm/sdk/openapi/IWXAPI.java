@@ -1,0 +1,10 @@
+// Stand-in for the old WeChat SDK's API handle (com.tencent.mm.sdk, closed billing SDK).
+package com.tencent.mm.sdk.openapi;
+
+import com.tencent.mm.sdk.modelpay.PayReq;
+
+public interface IWXAPI {
+    boolean registerApp(String appId);
+
+    boolean sendReq(PayReq req);
+}
