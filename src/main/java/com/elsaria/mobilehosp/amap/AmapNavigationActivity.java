@@ -89,7 +89,7 @@ public class AmapNavigationActivity extends BaseActivity implements LocationSour
     RouteSearch routeSearch;
     LatLonPoint startPoint;
     LatLonPoint endPoint;
-    DrivingRouteOverlay drivingRouteOverlay;
+    DrivingRouteOverlay busListAdapter;
     WalkRouteOverlay routeDetailAdapter;
     DriveRouteResult driveRouteResult;
     BusRouteResult busRouteResult;
@@ -121,10 +121,10 @@ public class AmapNavigationActivity extends BaseActivity implements LocationSour
 
     private void initView() {
         toolbarAmapNavigation.setNavigationIcon(R.drawable.btn_back);
-        toolbarAmapNavigation.setNavigationOnClickListener(new NavigationBackListener(this));
+        toolbarAmapNavigation.setNavigationOnClickListener(new NavigationCloseListener(this));
         routeSearch = new RouteSearch(this);
-        routeSearch.setRouteSearchListener(new RouteSearchResultListener(this));
-        radioGroup.setOnCheckedChangeListener(new RouteModeChangeListener(this));
+        routeSearch.setRouteSearchListener(new RouteSearchListener(this));
+        radioGroup.setOnCheckedChangeListener(new RouteModeListener(this));
     }
 
     /**

@@ -40,7 +40,7 @@ import com.elsaria.mobilehosp.amap.adapter.DriveStepAdapter;
 import com.elsaria.mobilehosp.amap.adapter.WalkStepAdapter;
 import com.elsaria.mobilehosp.amap.overlay.RouteOverlay;
 import com.elsaria.mobilehosp.amap.util.RouteFormatUtil;
-import com.elsaria.mobilehosp.amap.util.RouteHelper;
+import com.elsaria.mobilehosp.amap.helper.RouteHelper;
 import com.elsaria.mobilehosp.view.activity.BaseActivity;
 
 /**

@@ -169,7 +169,7 @@ public class AmapSurroundActivity extends BaseActivity implements PoiSearch.OnPo
      */
     @Override
     public void onPoiSearched(PoiResult result, int code) {
-        if(result.getPageCount()<1){
+        if(result == null || result.getPageCount()<1){
             return;
         }
         // 1000 is the only code treated as success. Any other code is logged and nothing is drawn.

@@ -24,9 +24,9 @@ class CategoryButtonListener implements View.OnClickListener {
         // Each click builds both popups afresh, anchored to btnShowList: the category popup
         // centred, the POI details at the right edge.
         activity.poiListPanel = new CategoryPopup(activity);
-        activity.poiListPanel.showAtLocation(activity.findViewById(R.id.btnShowList), Gravity.CENTER, 0, 0);
+        activity.poiListPanel.showAtLocation((View) activity.findViewById(R.id.btnShowList), Gravity.CENTER, 0, 0);
         activity.poiDetailPanel = new PoiDetailPanel(activity, activity.poiItems);
-        activity.poiDetailPanel.showAtLocation(activity.findViewById(R.id.btnShowList), Gravity.RIGHT, 0, 0);
+        activity.poiDetailPanel.showAtLocation((View) activity.findViewById(R.id.btnShowList), Gravity.RIGHT, 0, 0);
         activity.poiDetailPanel.setPoiSelectListener(new PoiSelectListenerImpl(this));
         // Dismissing the detail panel also dismisses the category popup.
         activity.poiDetailPanel.setOnDismissListener(new PopupDismissListener(this));

@@ -112,13 +112,13 @@ public class ThisApp extends Application{
 		appContext = getApplicationContext();
 		deviceCode = DensityUtils.getDeviceCode(appContext);
 		GsonBuilder gBuilder = new GsonBuilder();
-		gBuilder.b();
+		gBuilder.serializeNulls();
 		gson = gBuilder.create();
 		// Update checks go to the same serverUrl as API requests, and their responses are read by
 		// VersionUpdateParser.
-		org.lzh.framework.updatepluginlib.b_2 updateConfig = org.lzh.framework.updatepluginlib.b_2.e();
-		updateConfig.a(serverUrl);
-		updateConfig.a(new VersionUpdateParser(this));
+		org.lzh.framework.updatepluginlib.UpdateConfig updateConfig = org.lzh.framework.updatepluginlib.UpdateConfig.getConfig();
+		updateConfig.setUrl(serverUrl);
+		updateConfig.setUpdateParser(new VersionUpdateParser(this));
 		// onCreate runs once in every process of the app; the offline push listener is registered
 		// only in the main one.
 		if (MsfSdkUtils.isMainProcess(this)) {

@@ -119,6 +119,6 @@ public class ConfirmOrderData {
 
     @Override
     public String toString() {
-        return ThisApp.gson.a(this);
+        return ThisApp.gson.toJson(this);
     }
 }

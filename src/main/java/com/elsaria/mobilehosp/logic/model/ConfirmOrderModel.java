@@ -86,6 +86,6 @@ public class ConfirmOrderModel {
 
     @Override
     public String toString() {
-        return ThisApp.gson.a(this);
+        return ThisApp.gson.toJson(this);
     }
 }

@@ -108,7 +108,7 @@ public class ConfirmOrderObject {
 
     @Override
     public String toString() {
-        return ThisApp.gson.a(this);
+        return ThisApp.gson.toJson(this);
     }
 
 }

@@ -163,7 +163,7 @@ public class ConsigneeInfo implements Parcelable {
 
     @Override
     public String toString() {
-        return ThisApp.gson.a(this);
+        return ThisApp.gson.toJson(this);
     }
 
     @Override

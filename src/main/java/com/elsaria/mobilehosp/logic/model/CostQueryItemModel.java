@@ -38,7 +38,7 @@ public class CostQueryItemModel implements MultiItemType {
 
     @Override
     public String toString() {
-        return ThisApp.gson.a(this);
+        return ThisApp.gson.toJson(this);
     }
 
 

@@ -110,6 +110,6 @@ public class DNATestItemModel {
 
     @Override
     public String toString() {
-        return ThisApp.gson.a(this);
+        return ThisApp.gson.toJson(this);
     }
 }

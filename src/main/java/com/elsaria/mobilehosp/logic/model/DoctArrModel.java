@@ -106,6 +106,6 @@ public class DoctArrModel {
 
     @Override
     public String toString() {
-        return ThisApp.gson.a(this);
+        return ThisApp.gson.toJson(this);
     }
 }

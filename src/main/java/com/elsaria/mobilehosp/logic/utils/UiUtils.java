@@ -3,6 +3,7 @@ package com.elsaria.mobilehosp.logic.utils;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.text.Editable;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -71,6 +72,19 @@ public class UiUtils {
         builder.setTitle(caption).setMessage(message);
         AlertDialog alert = builder.create();
         alert.show();
+    }
+
+    /** A dialog titled "提示" holding message. */
+    public static void showAlert(Context context, String message) {
+        showAlert(context, "提示", message);
+    }
+
+    /**
+     * Makes label open what listener does when clicked; a null listener leaves it unclickable.
+     */
+    public static void setValidator(View.OnClickListener listener, TextView label) {
+        label.setOnClickListener(listener);
+        label.setClickable(listener != null);
     }
 
     public static boolean validateRequired(EditText... editViews) {

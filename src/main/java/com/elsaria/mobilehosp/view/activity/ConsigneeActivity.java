@@ -136,9 +136,9 @@ public class ConsigneeActivity extends BaseActivity {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     if (!isBusy) {
                         isBusy = true;
-                        // The chosen address goes back through the shared ThisApp field, not a
-                        // result intent.
-                        ThisApp.consigneeInfo = (ConsigneeInfo) adapter.getItem(position);
+                        // The chosen address goes back to the caller as the "ConsigneeInfo" result
+                        // extra.
+                        setResult(RESULT_OK, new Intent().putExtra("ConsigneeInfo", (ConsigneeInfo) adapter.getItem(position)));
                         onBackPressed();
                     }
                 }

@@ -6,7 +6,7 @@ import com.baoyz.swipemenulistview.SwipeMenu;
 import com.baoyz.swipemenulistview.SwipeMenuCreator;
 import com.baoyz.swipemenulistview.SwipeMenuItem;
 import com.elsaria.mobilehosp.R;
-import com.elsaria.mobilehosp.logic.utils.DensityUtils;
+import com.elsaria.mobilehosp.logic.utils.BitmapUtils;
 
 /**
  * Builds the single "删除" swipe item for each doctor row. The 90 dp value is converted to pixels
@@ -24,7 +24,7 @@ class DeleteSwipeMenuCreator implements SwipeMenuCreator{
 	public void create(SwipeMenu menu) {
 		SwipeMenuItem deleteItem = new SwipeMenuItem(activity.activity);
 		deleteItem.setBackground(R.color.button_red);
-		deleteItem.setWidth(DensityUtils.dpToPx(activity.activity, 90));
+		deleteItem.setWidth(BitmapUtils.dpToPx(activity.activity, 90));
 		deleteItem.setTitle("删除");
 		deleteItem.setTitleSize(18);
 		deleteItem.setTitleColor(Color.WHITE);

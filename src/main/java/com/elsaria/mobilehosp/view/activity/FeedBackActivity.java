@@ -24,7 +24,6 @@ import com.elsaria.mobilehosp.app.ThisApp;
 import com.elsaria.mobilehosp.logic.api.RequestBase;
 import com.elsaria.mobilehosp.logic.model.Image;
 import com.elsaria.mobilehosp.logic.utils.BitmapUtils;
-import com.elsaria.mobilehosp.logic.utils.DensityUtils;
 import com.elsaria.mobilehosp.logic.utils.LoadingDialogUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -139,9 +138,9 @@ public class FeedBackActivity extends BaseActivity {
             View view = LayoutInflater.from(this).inflate(R.layout.layout_item_image, null);
             ImageView imageView = (ImageView) view.findViewById(R.id.imgSelected);
 
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtils.dpToPx(this, 90.0F), DensityUtils.dpToPx(this, 90.0F));
-            params.topMargin = DensityUtils.dpToPx(this, 10.0F);
-            params.rightMargin = DensityUtils.dpToPx(this, 20.0F);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(BitmapUtils.dpToPx(this, 90.0F), BitmapUtils.dpToPx(this, 90.0F));
+            params.topMargin = BitmapUtils.dpToPx(this, 10.0F);
+            params.rightMargin = BitmapUtils.dpToPx(this, 20.0F);
             imageView.setLayoutParams(params);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 

@@ -19,7 +19,7 @@ import com.elsaria.mobilehosp.app.ThisApp;
 import com.elsaria.mobilehosp.logic.api.RequestBase;
 import com.elsaria.mobilehosp.logic.model.OnlineClinicInfo;
 import com.elsaria.mobilehosp.logic.utils.CommonUtils;
-import com.elsaria.mobilehosp.logic.utils.DensityUtils;
+import com.elsaria.mobilehosp.logic.utils.BitmapUtils;
 import com.elsaria.mobilehosp.logic.utils.LoadingDialogUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -147,9 +147,9 @@ public class OnlineClinicHistoryDtlActivity extends BaseActivity {
                 img.setId(i);
                 // Each thumbnail is 80dp square with 10dp top and left margins, converted to
                 // pixels for the screen density.
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtils.dpToPx(this.activity, 80.0F), DensityUtils.dpToPx(this.activity, 80.0F));
-                params.topMargin = DensityUtils.dpToPx(this.activity, 10.0F);
-                params.leftMargin = DensityUtils.dpToPx(this.activity, 10.0F);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(BitmapUtils.dpToPx(this.activity, 80.0F), BitmapUtils.dpToPx(this.activity, 80.0F));
+                params.topMargin = BitmapUtils.dpToPx(this.activity, 10.0F);
+                params.leftMargin = BitmapUtils.dpToPx(this.activity, 10.0F);
                 img.setLayoutParams(params);
                 img.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 RequestCreator request = Picasso.with(this.activity).load(images[i]);

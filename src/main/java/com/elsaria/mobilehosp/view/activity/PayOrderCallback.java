@@ -53,16 +53,22 @@ class PayOrderCallback extends DecryptedStringCallback {
         LoadingDialogUtils.dismissLoading();
         JLog.e(response);
         try {
-            ResponseMeedHelperApi resp = new Gson().fromJson(response, ResponseMeedHelperApi.class);
-            if (resp.getCode() != 1) {
-                UiUtils.showToast(activity, resp.getMsg());
-                return;
-            }
-            String orderNo = resp.getData().getOrderNo();
+            // As in PayTypeCallback: a bank ("01") order comes back as an object holding the order
+            // number, any other as the bare number.
             if (id == R.id.btnOnePay) {
-                PayManager.getInstance().startPayActivity(activity, orderNo, true, new PayResultListener(this));
+                ResponseStringApi resp = new Gson().fromJson(response, ResponseStringApi.class);
+                if (resp.getCode() != 1) {
+                    UiUtils.showToast(activity, resp.getMsg());
+                    return;
+                }
+                PayManager.getInstance().startPayActivity(activity, resp.getData(), true, new PayResultListener(this));
             } else {
-                requestBankPage(orderNo);
+                ResponseMeedHelperApi resp = new Gson().fromJson(response, ResponseMeedHelperApi.class);
+                if (resp.getCode() != 1) {
+                    UiUtils.showToast(activity, resp.getMsg());
+                    return;
+                }
+                requestBankPage(resp.getData().getOrderNo());
             }
         } catch (Exception e) {
             JLog.e(activity.getString(R.string.service_access_exception) + e.toString());

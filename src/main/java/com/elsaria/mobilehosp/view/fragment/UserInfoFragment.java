@@ -100,7 +100,7 @@ public class UserInfoFragment extends Fragment {
         PreferenceHelper.getInstance().putString("UserSign", "");
         // The finished activity is still passed as the context for opening the login page.
         activity.finish();
-        ThisApp.openActivity(LoginActivity.class, activity);
+        ThisApp.startActivityChecked(LoginActivity.class, activity);
     }
 
     @Override

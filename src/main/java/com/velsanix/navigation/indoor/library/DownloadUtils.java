@@ -278,7 +278,7 @@ public class DownloadUtils {
 
           final String strFilePath = Environment.getExternalStorageDirectory()
             .toString() + Navigation.SEPARATOR;
-          final String strDir = strFilePath + "indoor_navi"
+          final String strDir = strFilePath + "indoor.navigation"
             + Navigation.SEPARATOR + "map_data" + Navigation.SEPARATOR;
           final String fileName = bdid + ".zip";
           String strLocalVersion = DownloadUtils.getStreamContent(strDir + bdid

@@ -3,7 +3,7 @@ package com.elsaria.mobilehosp.logic.utils.update;
 import android.app.Dialog;
 import android.content.DialogInterface;
 
-import org.lzh.framework.updatepluginlib.util.c_2;
+import org.lzh.framework.updatepluginlib.util.SafeDialogHandle;
 
 class CancelListener implements DialogInterface.OnClickListener {
 
@@ -15,7 +15,7 @@ class CancelListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        creator.c();
-        c_2.a((Dialog) dialog);
+        creator.sendUserCancel();
+        SafeDialogHandle.safeDismissDialog((Dialog) dialog);
     }
 }

@@ -3,7 +3,7 @@ package com.elsaria.mobilehosp.logic.utils.update;
 import android.app.Dialog;
 import android.content.DialogInterface;
 
-import org.lzh.framework.updatepluginlib.util.c_2;
+import org.lzh.framework.updatepluginlib.util.SafeDialogHandle;
 
 class IgnoreDialogListener implements DialogInterface.OnClickListener {
 
@@ -15,7 +15,7 @@ class IgnoreDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        creator.a();
-        c_2.a((Dialog) dialog);
+        creator.sendUserIgnore();
+        SafeDialogHandle.safeDismissDialog((Dialog) dialog);
     }
 }

@@ -3,7 +3,7 @@ package com.elsaria.mobilehosp.logic.utils.update;
 import android.app.Dialog;
 import android.content.DialogInterface;
 
-import org.lzh.framework.updatepluginlib.util.c_2;
+import org.lzh.framework.updatepluginlib.util.SafeDialogHandle;
 
 class InstallNowListener implements DialogInterface.OnClickListener {
 
@@ -15,9 +15,9 @@ class InstallNowListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (!creator.b.f()) {
-            c_2.a((Dialog) dialog);
+        if (!creator.update.isForced()) {
+            SafeDialogHandle.safeDismissDialog((Dialog) dialog);
         }
-        creator.b();
+        creator.sendToInstall();
     }
 }

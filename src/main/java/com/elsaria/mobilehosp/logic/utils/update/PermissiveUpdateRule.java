@@ -1,22 +1,22 @@
 package com.elsaria.mobilehosp.logic.utils.update;
 
-import org.lzh.framework.updatepluginlib.a.u;
-import org.lzh.framework.updatepluginlib.c.b_2;
+import org.lzh.framework.updatepluginlib.base.UpdateStrategy;
+import org.lzh.framework.updatepluginlib.model.Update;
 
-public class PermissiveUpdateRule extends u {
+public class PermissiveUpdateRule extends UpdateStrategy {
 
     @Override
-    public boolean a() {
+    public boolean isShowDownloadDialog() {
         return true;
     }
 
     @Override
-    public boolean a(b_2 b) {
+    public boolean isShowUpdateDialog(Update b) {
         return true;
     }
 
     @Override
-    public boolean b() {
+    public boolean isAutoInstall() {
         return true;
     }
 }

@@ -8,8 +8,8 @@ import com.elsaria.mobilehosp.logic.api.RequestBase;
 import com.elsaria.mobilehosp.logic.utils.CryptoUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import org.lzh.framework.updatepluginlib.a.f_2;
-import org.lzh.framework.updatepluginlib.c.a_2;
+import org.lzh.framework.updatepluginlib.base.CheckWorker;
+import org.lzh.framework.updatepluginlib.model.CheckEntity;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -18,10 +18,10 @@ import java.util.Map;
 import okhttp3.OkHttpClient;
 import okhttp3.Response;
 
-public class VersionChecker extends f_2 {
+public class VersionChecker extends CheckWorker {
 
     @Override
-    protected String b(a_2 a) {
+    protected String check(CheckEntity a) {
         String res = "";
         Map<String, Object> params = new HashMap<>();
         params.put("type", "android");

@@ -37,7 +37,6 @@ import com.elsaria.mobilehosp.logic.model.Image;
 import com.elsaria.mobilehosp.logic.model.TeamInfo;
 import com.elsaria.mobilehosp.logic.utils.BitmapUtils;
 import com.elsaria.mobilehosp.logic.utils.CommonUtils;
-import com.elsaria.mobilehosp.logic.utils.DensityUtils;
 import com.elsaria.mobilehosp.logic.utils.LoadingDialogUtils;
 import com.elsaria.mobilehosp.logic.utils.UiUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -348,7 +347,7 @@ public class OnlineClinicDiseaseFragment extends Fragment {
                 RelativeLayout.LayoutParams layoutParams;
                 final RelativeLayout layoutImage = new RelativeLayout(ThisApp.currentActivity);
                 // Each cell is an 80dp square.
-                layoutParams = new RelativeLayout.LayoutParams(DensityUtils.dpToPx(ThisApp.currentActivity, 80.0F), DensityUtils.dpToPx(ThisApp.currentActivity, 80.0F));
+                layoutParams = new RelativeLayout.LayoutParams(BitmapUtils.dpToPx(ThisApp.currentActivity, 80.0F), BitmapUtils.dpToPx(ThisApp.currentActivity, 80.0F));
                 layoutImage.setLayoutParams(layoutParams);
                 // The view id and this tag both carry the position i in paths. The delete button
                 // gets the same id.
@@ -356,8 +355,8 @@ public class OnlineClinicDiseaseFragment extends Fragment {
 
                 ImageView imageView = new ImageView(ThisApp.currentActivity);
                 imageView.setId(i);
-                layoutParams = new RelativeLayout.LayoutParams(DensityUtils.dpToPx(ThisApp.currentActivity, 80.0F), DensityUtils.dpToPx(ThisApp.currentActivity, 80.0F));
-                layoutParams.leftMargin = DensityUtils.dpToPx(ThisApp.currentActivity, 10.0F);
+                layoutParams = new RelativeLayout.LayoutParams(BitmapUtils.dpToPx(ThisApp.currentActivity, 80.0F), BitmapUtils.dpToPx(ThisApp.currentActivity, 80.0F));
+                layoutParams.leftMargin = BitmapUtils.dpToPx(ThisApp.currentActivity, 10.0F);
                 imageView.setLayoutParams(layoutParams);
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 RequestCreator requestCreator = Picasso.with(ThisApp.currentActivity)

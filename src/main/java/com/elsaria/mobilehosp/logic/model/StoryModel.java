@@ -1,0 +1,7 @@
+package com.elsaria.mobilehosp.logic.model;
+
+/**
+ * One story entry of ResponseLatestNewsApi; no caller reads its fields.
+ */
+public class StoryModel {
+}

@@ -1,0 +1,45 @@
+// Stand-in for AChartEngine's renderer.XYSeriesRenderer: how one series is drawn.
+package org.achartengine.renderer;
+
+import android.graphics.Color;
+
+import org.achartengine.chart.PointStyle;
+
+public class XYSeriesRenderer {
+    private int color = Color.BLUE;
+    private PointStyle pointStyle = PointStyle.POINT;
+    private boolean fillPoints;
+    private boolean displayChartValues;
+
+    public int getColor() {
+        return color;
+    }
+
+    public void setColor(int color) {
+        this.color = color;
+    }
+
+    public PointStyle getPointStyle() {
+        return pointStyle;
+    }
+
+    public void setPointStyle(PointStyle pointStyle) {
+        this.pointStyle = pointStyle;
+    }
+
+    public boolean isFillPoints() {
+        return fillPoints;
+    }
+
+    public void setFillPoints(boolean fillPoints) {
+        this.fillPoints = fillPoints;
+    }
+
+    public boolean isDisplayChartValues() {
+        return displayChartValues;
+    }
+
+    public void setDisplayChartValues(boolean displayChartValues) {
+        this.displayChartValues = displayChartValues;
+    }
+}

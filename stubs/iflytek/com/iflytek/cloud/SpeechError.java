@@ -1,0 +1,11 @@
+// Stand-in for the iFlytek MSC SDK: error of a speech session.
+package com.iflytek.cloud;
+
+public class SpeechError extends Exception {
+    private final int errorCode;
+
+    public SpeechError(int errorCode, String description) {
+        super(description);
+        this.errorCode = errorCode;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the iFlytek MSC SDK: names an offline voice resource (there is no offline engine here).
+package com.iflytek.cloud.util;
+
+import android.content.Context;
+
+public class ResourceUtil {
+    public enum RESOURCE_TYPE {
+        assets
+    }
+
+    public static String generateResourcePath(Context context, RESOURCE_TYPE type, String path) {
+        return type.name() + "/" + path;
+    }
+}
