@@ -93,9 +93,14 @@ public class ViewHolder {
         getView(viewId).setBackgroundResource(backgroundRes);
     }
 
+    /** On a view that shows no image (a text button in a row) the drawable becomes its background. */
     public void setImageResource(int viewId, int drawableId) {
-        ImageView view = getView(viewId);
-        view.setImageResource(drawableId);
+        View view = getView(viewId);
+        if (view instanceof ImageView) {
+            ((ImageView) view).setImageResource(drawableId);
+        } else {
+            view.setBackgroundResource(drawableId);
+        }
     }
 
     public void setChecked(int viewId, boolean checked) {
