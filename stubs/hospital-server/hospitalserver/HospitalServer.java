@@ -806,6 +806,7 @@ public final class HospitalServer {
         op("GetSpecDeptList", open, c -> arr(t("specDepts")));
         op("GetNearestHosp", open, c -> c.page(nearest(c, "hosps", "HospId", "HospName")));
         op("GetNearestShop", open, c -> c.page(nearest(c, "shops", "ShopId", "ShopName")));
+        op("GetFloorList", open, c -> arr(q("floors", "HospId", c.s("HospId")).stream().map(r -> pick(r, "Name", "Items")).collect(Collectors.toList())));
         op("GetDoctDetail", open, c -> withImg(must("docts", "医生", "DoctId", c.s("DoctId"), "HospId", c.s("HospId")), "DoctHeadImg"));
         op("GetDoctList", open, c -> {
             String key = c.s("SearchKey");
@@ -1013,20 +1014,20 @@ public final class HospitalServer {
         });
         op("GetLisList", user, c -> {
             JsonObject b = must("userCards", "就诊卡", "UserCardId", c.s("UserCardId"), "UserId", c.uid());
-            return c.page(sorted(where(q("lis", "PatId", s(b, "MzCard"), "MzFlag", "1"), r -> between(s(r, "RptDate"), c.s("StartDate"), c.s("EndDate"))), "RptDate", true));
+            return c.page(sorted(where(q("lis", "PatId", s(b, "MzCard"), "MzFlag", "0"), r -> between(s(r, "RptDate"), c.s("StartDate"), c.s("EndDate"))), "RptDate", true));
         });
         op("GetPacsList", user, c -> {
             JsonObject b = must("userCards", "就诊卡", "UserCardId", c.s("UserCardId"), "UserId", c.uid());
-            return c.page(sorted(where(q("pacs", "PatId", s(b, "MzCard"), "MzFlag", "1"), r -> between(s(r, "RptDateTime"), c.s("StartDate"), c.s("EndDate"))), "RptDateTime", true));
+            return c.page(sorted(where(q("pacs", "PatId", s(b, "MzCard"), "MzFlag", "0"), r -> between(s(r, "RptDateTime"), c.s("StartDate"), c.s("EndDate"))), "RptDateTime", true));
         });
         op("GetZyLisList", user, c -> {
             ownZy(c, c.need("ZyPatNo", "住院号"));
-            return c.page(sorted(where(q("lis", "PatId", c.s("ZyPatNo"), "MzFlag", "2", "Times", c.s("ZyTimes"), "HospId", c.s("HospId")),
+            return c.page(sorted(where(q("lis", "PatId", c.s("ZyPatNo"), "MzFlag", "1", "Times", c.s("ZyTimes"), "HospId", c.s("HospId")),
                     r -> between(s(r, "RptDate"), c.s("StartDate"), c.s("EndDate"))), "RptDate", true));
         });
         op("GetZyPacsList", user, c -> {
             ownZy(c, c.need("ZyPatNo", "住院号"));
-            return c.page(sorted(where(q("pacs", "PatId", c.s("ZyPatNo"), "MzFlag", "2", "Times", c.s("ZyTimes"), "HospId", c.s("HospId")),
+            return c.page(sorted(where(q("pacs", "PatId", c.s("ZyPatNo"), "MzFlag", "1", "Times", c.s("ZyTimes"), "HospId", c.s("HospId")),
                     r -> between(s(r, "RptDateTime"), c.s("StartDate"), c.s("EndDate"))), "RptDateTime", true));
         });
         Op lisDetail = c -> {

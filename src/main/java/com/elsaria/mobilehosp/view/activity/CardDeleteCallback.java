@@ -50,7 +50,7 @@ class CardDeleteCallback extends DecryptedStringCallback {
             UiUtils.showToast(this.activity.activity, "删除成功");
             // If the deleted card was the current one, the selection is cleared in memory and in
             // preferences so it is not restored later.
-            if (this.cardNo.equalsIgnoreCase(ThisApp.userInfo.getCurrentCard())) {
+            if (this.activity.cardAdapter.getItem(this.position).getMzCard().equalsIgnoreCase(ThisApp.userInfo.getCurrentCard())) {
                 ThisApp.userInfo.setCurrentCard("");
                 PreferenceHelper.getInstance().putString("CurrentCard", "");
             }

@@ -21,7 +21,7 @@ class NearestHospAppointListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(this.owner.context, AppointmentActivity.class);
-        intent.putExtra("HospIdFromMap", this.model.getHospName());
+        intent.putExtra("HospIdFromMap", this.model.getHospId());
         this.owner.activity.startActivity(intent);
     }
 }

@@ -1,0 +1,75 @@
+package com.elsaria.mobilehosp.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.elsaria.mobilehosp.R;
+import com.elsaria.mobilehosp.app.ThisApp;
+import com.elsaria.mobilehosp.im.c2c.UserInfoManagerNew;
+import com.elsaria.mobilehosp.logic.model.Card;
+import com.elsaria.mobilehosp.logic.model.UserInfo;
+import com.elsaria.mobilehosp.view.fragment.Await;
+
+import hospitalserver.HospitalServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+
+/** J12: the card's outpatient lab reports of the last month, newest first, open with their items under the plain lab columns; the imaging tab opens its own. */
+@RunWith(RobolectricTestRunner.class)
+public class QuertReportMzActivityTest {
+    private static HospitalServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = HospitalServer.start();
+        ThisApp.serverUrl = server.url();
+        ThisApp.fileServerUrl = server.fileUrl();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void reportsOfTheCardOpenTheirDetail() {
+        UserInfo user = new UserInfo();
+        user.setUserId("U1001");
+        user.setUserToken("tok-u1001");
+        ThisApp.userInfo = user;
+        Card card = new Card();
+        card.setUserCardId("UC1");
+        card.setMzCard("MZ0001");
+        card.setPatName("张三");
+        UserInfoManagerNew.getInstance().setmCardList(Collections.singletonList(card));
+        QuertReportMzActivity activity = Robolectric.buildActivity(QuertReportMzActivity.class).setup().get();
+
+        String from = activity.textBeginDate.getText().toString();
+        long inRange = server.rows("lis").stream().filter(r -> "MZ0001".equals(r.get("PatId").getAsString())
+                && "0".equals(r.get("MzFlag").getAsString()) && r.get("RptDate").getAsString().compareTo(from) >= 0).count();
+        Await.until(() -> activity.lisAdapter.getCount() == inRange && activity.pacsAdapter.getCount() == 1);
+        activity.listViewReport.performItemClick(null, 0, 0);
+        Intent lis = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ReportDetailLisActivity.class.getName(), lis.getComponent().getClassName());
+        assertEquals("L002", lis.getStringExtra("RptNo"));
+        ReportDetailLisActivity lisDetail = Robolectric.buildActivity(ReportDetailLisActivity.class, lis).setup().get();
+        Await.until(() -> lisDetail.adapter.getCount() == 3);
+        assertEquals(lisDetail.getString(R.string.report_re), lisDetail.adapter.getItem(0).getResult());
+        assertEquals("11.3", lisDetail.adapter.getItem(1).getResult());
+
+        activity.radioBtnPacs.performClick();
+        activity.listViewReport.performItemClick(null, 0, 0);
+        Intent pacs = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ReportDetailPacsActivity.class.getName(), pacs.getComponent().getClassName());
+        assertEquals("R001", pacs.getStringExtra("RptNo"));
+    }
+}
