@@ -16,6 +16,8 @@ import com.google.gson.Gson;
 
 import hospitalserver.HospitalServer;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,24 +29,32 @@ import java.util.stream.Collectors;
 /** J6: the card picked in the profile becomes the current card, in memory and under "CurrentCard" that login reads back. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoCardSelectTest {
+    private static HospitalServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = HospitalServer.start();
+        ThisApp.serverUrl = server.url();
+        ThisApp.fileServerUrl = server.fileUrl();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
 
     @Test
     public void thePickedCardReplacesAStaleCurrentCard() {
-        HospitalServer server = HospitalServer.start();
-        try {
-            // Logged in as U1001 with the cards the login's card list gives, and a current card saved by an earlier session.
-            UserInfo user = new UserInfo();
-            user.setUserId("U1001");
-            user.setUserToken("tok-u1001");
-            user.setIsLoginOut(false);
-            user.setCurrentCard("MZ0009");
-            ThisApp.userInfo = user;
-            UserInfoManagerNew.getInstance().setmCardList(server.rows("userCards").stream()
-                    .filter(r -> "U1001".equals(r.get("UserId").getAsString()))
-                    .map(r -> new Gson().fromJson(r, Card.class)).collect(Collectors.toList()));
-        } finally {
-            server.stop();
-        }
+        // Logged in as U1001 with the cards the login's card list gives, and a current card saved by an earlier session.
+        UserInfo user = new UserInfo();
+        user.setUserId("U1001");
+        user.setUserToken("tok-u1001");
+        user.setIsLoginOut(false);
+        user.setCurrentCard("MZ0009");
+        ThisApp.userInfo = user;
+        UserInfoManagerNew.getInstance().setmCardList(server.rows("userCards").stream()
+                .filter(r -> "U1001".equals(r.get("UserId").getAsString()))
+                .map(r -> new Gson().fromJson(r, Card.class)).collect(Collectors.toList()));
 
         UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         UserInfoFragment fragment = (UserInfoFragment) activity.getSupportFragmentManager()

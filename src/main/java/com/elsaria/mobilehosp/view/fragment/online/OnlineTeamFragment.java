@@ -83,7 +83,7 @@ public class OnlineTeamFragment extends Fragment {
      */
     final void loadTeamList() {
         Map<String, Object> params = new HashMap<>();
-        params.put("HospId", "0ec2eadf-908a-45ca-adfc-d108da40561e");
+        params.put("HospId", "YOUR_HOSP_ID");
         params.put("SearchKey", searchKey);
         params.put("DoctType", "Dept");
 

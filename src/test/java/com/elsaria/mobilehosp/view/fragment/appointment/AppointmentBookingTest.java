@@ -1,0 +1,114 @@
+package com.elsaria.mobilehosp.view.fragment.appointment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.elsaria.mobilehosp.R;
+import com.elsaria.mobilehosp.app.ThisApp;
+import com.elsaria.mobilehosp.im.c2c.UserInfoManagerNew;
+import com.elsaria.mobilehosp.logic.model.Card;
+import com.elsaria.mobilehosp.logic.model.UserInfo;
+import com.elsaria.mobilehosp.view.activity.AppointmentActivity;
+import com.elsaria.mobilehosp.view.activity.RegisteredRecordActivity;
+import com.elsaria.mobilehosp.view.fragment.Await;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import hospitalserver.HospitalServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+/** J9: book an outpatient number: doctor list, the doctor's schedule, the number's confirmation with a card, then the records. */
+@RunWith(RobolectricTestRunner.class)
+public class AppointmentBookingTest {
+    private static HospitalServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = HospitalServer.start();
+        ThisApp.serverUrl = server.url();
+        ThisApp.fileServerUrl = server.fileUrl();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static List<JsonObject> booksOf(String numId) {
+        return server.rows("books").stream().filter(b -> numId.equals(b.get("NumId").getAsString())).collect(Collectors.toList());
+    }
+
+    @Test
+    public void bookingANumberEndsOnTheRecords() {
+        // Logged in as U1001 with the cards the login's card list gives.
+        UserInfo user = new UserInfo();
+        user.setUserId("U1001");
+        user.setUserToken("tok-u1001");
+        user.setIsLoginOut(false);
+        ThisApp.userInfo = user;
+        UserInfoManagerNew.getInstance().setmCardList(server.rows("userCards").stream()
+                .filter(r -> "U1001".equals(r.get("UserId").getAsString()))
+                .map(r -> new Gson().fromJson(r, Card.class)).collect(Collectors.toList()));
+        AppointmentActivity activity = Robolectric.buildActivity(AppointmentActivity.class).setup().get();
+
+        AppointMainFragment main = (AppointMainFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.layoutAppointment);
+        Await.until(() -> main.doctorAdapter.getCount() > 0);
+        assertEquals("DR01", main.doctorAdapter.getItem(0).getDoctId());
+
+        main.listViewDoctor.performItemClick(null, 0, 0);
+        Await.until(() -> activity.getSupportFragmentManager().findFragmentById(R.id.layoutAppointment)
+                instanceof AppointDoctDetailFragment);
+        AppointDoctDetailFragment detail = (AppointDoctDetailFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.layoutAppointment);
+        Await.until(() -> schedule(detail) != null && schedule(detail).adapter != null && schedule(detail).adapter.getCount() > 0);
+        AppointDoctScheduleFragment schedule = schedule(detail);
+        String numId = schedule.adapter.getItem(0).getNumId();
+
+        schedule.listViewSchedule.performItemClick(null, 0, 0);
+        Await.until(() -> activity.getSupportFragmentManager().findFragmentById(R.id.layoutAppointment)
+                instanceof AppointInfoAffirmFragment);
+        AppointInfoAffirmFragment affirm = (AppointInfoAffirmFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.layoutAppointment);
+        Await.until(() -> affirm.numInfo != null);
+
+        // No card chosen yet: the confirm button only prompts.
+        activity.findViewById(R.id.btnAffirmSubmit).performClick();
+        Await.frames(5);
+        assertTrue(booksOf(numId).isEmpty());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        affirm.spinnerAffirmCard.setSelection(1);
+        Await.frames(2);
+        activity.findViewById(R.id.btnAffirmSubmit).performClick();
+        Await.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btnAppointSuccessSure) != null);
+        List<JsonObject> books = booksOf(numId);
+        assertEquals(1, books.size());
+        assertEquals("U1001", books.get(0).get("UserId").getAsString());
+        assertEquals("MZ0001", books.get(0).get("PatMzNo").getAsString());
+
+        Dialog success = ShadowDialog.getLatestDialog();
+        success.findViewById(R.id.btnAppointSuccessSure).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RegisteredRecordActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    private static AppointDoctScheduleFragment schedule(AppointDoctDetailFragment detail) {
+        return (AppointDoctScheduleFragment) detail.getChildFragmentManager().findFragmentByTag("AppointDoctScheduleFragment");
+    }
+}

@@ -1,0 +1,77 @@
+package com.elsaria.mobilehosp.view.fragment.online;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.widget.EditText;
+
+import com.elsaria.mobilehosp.R;
+import com.elsaria.mobilehosp.app.ThisApp;
+import com.elsaria.mobilehosp.logic.model.UserInfo;
+import com.elsaria.mobilehosp.view.activity.online.OnlineMainActivity;
+import com.elsaria.mobilehosp.view.fragment.Await;
+
+import hospitalserver.HospitalServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J36: the online clinic's specialty tab lists the hospital's teams by department and reloads them with the key typed in the screen's search box. */
+@RunWith(RobolectricTestRunner.class)
+public class OnlineTeamSearchTest {
+    private static HospitalServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = HospitalServer.start();
+        ThisApp.serverUrl = server.url();
+        ThisApp.fileServerUrl = server.fileUrl();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Types the key into the screen's search box, pulls the specialty list down and waits for the reload's reply. */
+    private static void search(OnlineMainActivity activity, OnlineTeamFragment team, String key) {
+        ((EditText) activity.findViewById(R.id.editOnlineSearch)).setText(key);
+        Dialog before = ShadowDialog.getLatestDialog();
+        Await.frames(100); // the last pull's header closes first (1 s)
+        team.mPtrFrame.autoRefresh();
+        Await.until(() -> ShadowDialog.getLatestDialog() != before && !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theSpecialtyTabListsTeamsAndSearchesThem() {
+        UserInfo user = new UserInfo();
+        user.setUserId("U1001");
+        user.setUserToken("tok-u1001");
+        user.setIsLoginOut(false);
+        ThisApp.userInfo = user;
+        OnlineMainActivity activity = Robolectric.buildActivity(OnlineMainActivity.class).setup().get();
+        Await.until(() -> team(activity) != null && team(activity).adapter != null && team(activity).adapter.getCount() == 1);
+        OnlineTeamFragment team = team(activity);
+        assertEquals("内科", ((OnlineTeamFragment.DeptGroup) team.adapter.getItem(0)).getDeptName());
+
+        search(activity, team, "眼科");
+        assertEquals(0, team.adapter.getCount());
+        search(activity, team, "王医");
+        assertEquals(1, team.adapter.getCount());
+        assertEquals("王医生", ((OnlineTeamFragment.DeptGroup) team.adapter.getItem(0)).getDoctors().get(0).getDoctName());
+    }
+
+    private static OnlineTeamFragment team(OnlineMainActivity activity) {
+        for (android.support.v4.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof OnlineTeamFragment) {
+                return (OnlineTeamFragment) f;
+            }
+        }
+        return null;
+    }
+}
