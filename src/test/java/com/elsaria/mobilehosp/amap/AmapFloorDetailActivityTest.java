@@ -5,15 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
 
+import com.elsaria.mobilehosp.HospitalServerTestBase;
 import com.elsaria.mobilehosp.R;
 import com.elsaria.mobilehosp.amap.model.FloorItem;
 import com.elsaria.mobilehosp.app.ThisApp;
 import com.elsaria.mobilehosp.view.fragment.Await;
 
-import hospitalserver.HospitalServer;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,21 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** M4: the floor guide lists the hospital's floors from the server, and a tapped floor its departments. */
 @RunWith(RobolectricTestRunner.class)
-public class AmapFloorDetailActivityTest {
-    private static HospitalServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = HospitalServer.start();
-        ThisApp.serverUrl = server.url();
-        ThisApp.fileServerUrl = server.fileUrl();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class AmapFloorDetailActivityTest extends HospitalServerTestBase {
     @Test
     public void tappedFloorShowsOnlyItsDepartments() {
         AmapFloorActivity guide = Robolectric.buildActivity(AmapFloorActivity.class).setup().get();

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.elsaria.mobilehosp.HospitalServerTestBase;
 import com.elsaria.mobilehosp.R;
 import com.elsaria.mobilehosp.app.ThisApp;
 import com.elsaria.mobilehosp.logic.model.UserInfo;
@@ -13,11 +14,7 @@ import com.elsaria.mobilehosp.view.activity.PayOrderABCActivity;
 import com.elsaria.mobilehosp.view.fragment.Await;
 import com.google.gson.JsonObject;
 
-import hospitalserver.HospitalServer;
-
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,21 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** J2: paying by bank card creates the cash order, then opens the bank's cashier page for it. */
 @RunWith(RobolectricTestRunner.class)
-public class PayDetailDialogTest {
-    private static HospitalServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = HospitalServer.start();
-        ThisApp.serverUrl = server.url();
-        ThisApp.fileServerUrl = server.fileUrl();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class PayDetailDialogTest extends HospitalServerTestBase {
     @Before
     public void logIn() {
         UserInfo user = new UserInfo();

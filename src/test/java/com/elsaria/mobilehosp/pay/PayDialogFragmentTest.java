@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.elsaria.mobilehosp.HospitalServerTestBase;
 import com.elsaria.mobilehosp.R;
 import com.elsaria.mobilehosp.app.ThisApp;
 import com.elsaria.mobilehosp.logic.model.UserInfo;
@@ -13,11 +14,7 @@ import com.elsaria.mobilehosp.view.activity.NursingSuccessActivity;
 import com.elsaria.mobilehosp.view.fragment.Await;
 import com.google.gson.JsonObject;
 
-import hospitalserver.HospitalServer;
-
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,21 +24,7 @@ import java.util.List;
 
 /** J3: a nursing order is placed for payment offline, and the success screen follows. */
 @RunWith(RobolectricTestRunner.class)
-public class PayDialogFragmentTest {
-    private static HospitalServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = HospitalServer.start();
-        ThisApp.serverUrl = server.url();
-        ThisApp.fileServerUrl = server.fileUrl();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class PayDialogFragmentTest extends HospitalServerTestBase {
     @Before
     public void logIn() {
         UserInfo user = new UserInfo();

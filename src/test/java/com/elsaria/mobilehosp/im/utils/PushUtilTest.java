@@ -9,16 +9,13 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 
+import com.elsaria.mobilehosp.HospitalServerTestBase;
 import com.elsaria.mobilehosp.app.ThisApp;
 import com.elsaria.mobilehosp.im.ImTests;
 import com.elsaria.mobilehosp.view.activity.MainActivity;
 import com.tencent.TIMConversationType;
 import com.tencent.TIMManager;
 
-import hospitalserver.HospitalServer;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,20 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 
 /** Push notification: messages pushed while the app is in the background raise one notification (id 1) counting them. */
 @RunWith(RobolectricTestRunner.class)
-public class PushUtilTest {
-    private static HospitalServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = HospitalServer.start();
-        ThisApp.serverUrl = server.url();
-        ThisApp.fileServerUrl = server.fileUrl();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class PushUtilTest extends HospitalServerTestBase {
 
     private static Notification shown(Application app) {
         return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1);

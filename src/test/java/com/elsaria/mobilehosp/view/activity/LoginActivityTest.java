@@ -7,15 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.elsaria.mobilehosp.HospitalServerTestBase;
 import com.elsaria.mobilehosp.app.ThisApp;
 import com.elsaria.mobilehosp.im.c2c.UserInfoManagerNew;
 import com.elsaria.mobilehosp.logic.utils.PreferenceHelper;
 import com.elsaria.mobilehosp.view.fragment.Await;
 
-import hospitalserver.HospitalServer;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,21 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J2: log in with phone and password; the account, its token and its cards land in the app, then the main screen opens. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginActivityTest {
-    private static HospitalServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = HospitalServer.start();
-        ThisApp.serverUrl = server.url();
-        ThisApp.fileServerUrl = server.fileUrl();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class LoginActivityTest extends HospitalServerTestBase {
     @Test
     public void loginStoresTheAccountAndItsCardsThenOpensTheMainScreen() {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
+import com.elsaria.mobilehosp.HospitalServerTestBase;
 import com.elsaria.mobilehosp.R;
 import com.elsaria.mobilehosp.app.ThisApp;
 import com.elsaria.mobilehosp.im.c2c.UserInfoManagerNew;
@@ -13,10 +14,6 @@ import com.elsaria.mobilehosp.logic.model.UserInfo;
 import com.elsaria.mobilehosp.logic.utils.PreferenceHelper;
 import com.elsaria.mobilehosp.view.fragment.Await;
 
-import hospitalserver.HospitalServer;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,21 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /** J19: the user's outpatient cards; unbinding the current card forgets it in memory and in the preferences. */
 @RunWith(RobolectricTestRunner.class)
-public class MedCardMzActivityTest {
-    private static HospitalServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = HospitalServer.start();
-        ThisApp.serverUrl = server.url();
-        ThisApp.fileServerUrl = server.fileUrl();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class MedCardMzActivityTest extends HospitalServerTestBase {
     @Test
     public void unbindingTheCurrentCardForgetsIt() {
         UserInfo user = new UserInfo();

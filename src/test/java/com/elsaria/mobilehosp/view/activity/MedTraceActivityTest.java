@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.elsaria.mobilehosp.HospitalServerTestBase;
 import com.elsaria.mobilehosp.R;
 import com.elsaria.mobilehosp.app.ThisApp;
 import com.elsaria.mobilehosp.im.c2c.UserInfoManagerNew;
@@ -15,10 +16,6 @@ import com.elsaria.mobilehosp.logic.model.UserInfo;
 import com.elsaria.mobilehosp.view.fragment.Await;
 import com.elsaria.mobilehosp.view.fragment.medtracedetail.PatBasicInfoFragment;
 
-import hospitalserver.HospitalServer;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,21 +25,7 @@ import java.util.Collections;
 
 /** J41: the visits of the card's patient, newest first, each marked outpatient or inpatient; a visit opens its detail. */
 @RunWith(RobolectricTestRunner.class)
-public class MedTraceActivityTest {
-    private static HospitalServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = HospitalServer.start();
-        ThisApp.serverUrl = server.url();
-        ThisApp.fileServerUrl = server.fileUrl();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class MedTraceActivityTest extends HospitalServerTestBase {
     @Test
     public void visitsOfTheCardOpenTheirDetail() {
         UserInfo user = new UserInfo();

@@ -7,14 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import com.elsaria.mobilehosp.HospitalServerTestBase;
 import com.elsaria.mobilehosp.app.ThisApp;
 import com.elsaria.mobilehosp.logic.model.UserInfo;
 import com.elsaria.mobilehosp.view.fragment.Await;
 
-import hospitalserver.HospitalServer;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,21 +20,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /** J35: the user's doctors; a doctor opens the consultation under its IM name, and removing one drops the relation. */
 @RunWith(RobolectricTestRunner.class)
-public class MyDoctorActivityTest {
-    private static HospitalServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = HospitalServer.start();
-        ThisApp.serverUrl = server.url();
-        ThisApp.fileServerUrl = server.fileUrl();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class MyDoctorActivityTest extends HospitalServerTestBase {
     @Test
     public void aDoctorOpensItsConsultationAndCanBeRemoved() {
         UserInfo user = new UserInfo();

@@ -9,12 +9,11 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.amap.api.location.AMapLocation;
+import com.elsaria.mobilehosp.HospitalServerTestBase;
 import com.elsaria.mobilehosp.R;
 import com.elsaria.mobilehosp.app.ThisApp;
 import com.elsaria.mobilehosp.view.fragment.Await;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,25 +23,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import hospitalserver.HospitalServer;
-
 /** M6 nearest hospitals and M7 nearest drug store, from one location fix. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.autonavi")
-public class NearestMapsTest {
-    private static HospitalServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = HospitalServer.start();
-        ThisApp.serverUrl = server.url();
-        ThisApp.fileServerUrl = server.fileUrl();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class NearestMapsTest extends HospitalServerTestBase {
 
     static AMapLocation fix(double lat, double lng) {
         AMapLocation l = new AMapLocation("gps");

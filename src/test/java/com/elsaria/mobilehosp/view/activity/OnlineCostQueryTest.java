@@ -6,6 +6,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
 
+import com.elsaria.mobilehosp.HospitalServerTestBase;
 import com.elsaria.mobilehosp.app.ThisApp;
 import com.elsaria.mobilehosp.im.c2c.UserInfoManagerNew;
 import com.elsaria.mobilehosp.logic.model.Card;
@@ -14,10 +15,6 @@ import com.elsaria.mobilehosp.logic.model.UserInfo;
 import com.elsaria.mobilehosp.view.fragment.Await;
 import com.google.gson.Gson;
 
-import hospitalserver.HospitalServer;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,20 +27,7 @@ import java.util.stream.Collectors;
 
 /** The outpatient cost query: a date range picked on the screen, the day rows opening their cost items. */
 @RunWith(RobolectricTestRunner.class)
-public class OnlineCostQueryTest {
-    private static HospitalServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = HospitalServer.start();
-        ThisApp.serverUrl = server.url();
-        ThisApp.fileServerUrl = server.fileUrl();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class OnlineCostQueryTest extends HospitalServerTestBase {
 
     /** Picks the day in the begin-date dialog the screen opens. */
     private static void pickBeginDate(OnlineCostQueryActivity activity, LocalDate day) {

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.elsaria.mobilehosp.HospitalServerTestBase;
 import com.elsaria.mobilehosp.R;
 import com.elsaria.mobilehosp.app.ThisApp;
 import com.elsaria.mobilehosp.im.c2c.UserInfoManagerNew;
@@ -12,10 +13,6 @@ import com.elsaria.mobilehosp.logic.model.Card;
 import com.elsaria.mobilehosp.logic.model.UserInfo;
 import com.elsaria.mobilehosp.view.fragment.Await;
 
-import hospitalserver.HospitalServer;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,21 +22,7 @@ import java.util.Collections;
 
 /** J12: the card's outpatient lab reports of the last month, newest first, open with their items under the plain lab columns; the imaging tab opens its own. */
 @RunWith(RobolectricTestRunner.class)
-public class QuertReportMzActivityTest {
-    private static HospitalServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = HospitalServer.start();
-        ThisApp.serverUrl = server.url();
-        ThisApp.fileServerUrl = server.fileUrl();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class QuertReportMzActivityTest extends HospitalServerTestBase {
     @Test
     public void reportsOfTheCardOpenTheirDetail() {
         UserInfo user = new UserInfo();

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.elsaria.mobilehosp.HospitalServerTestBase;
 import com.elsaria.mobilehosp.app.ThisApp;
 import com.elsaria.mobilehosp.im.c2c.UserInfoManagerNew;
 import com.elsaria.mobilehosp.logic.model.Card;
@@ -14,11 +15,7 @@ import com.elsaria.mobilehosp.view.fragment.Await;
 import com.fenbetor.ylzpay.activity.YlzpayActivity;
 import com.google.gson.JsonObject;
 
-import hospitalserver.HospitalServer;
-
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,21 +30,7 @@ import java.util.List;
  * order and opens the bank's page for it, "一键支付" hands the order to the channel cashier. Nothing is paid here.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RechargeActivityTest {
-    private static HospitalServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = HospitalServer.start();
-        ThisApp.serverUrl = server.url();
-        ThisApp.fileServerUrl = server.fileUrl();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class RechargeActivityTest extends HospitalServerTestBase {
     @Before
     public void logIn() {
         UserInfo user = new UserInfo();

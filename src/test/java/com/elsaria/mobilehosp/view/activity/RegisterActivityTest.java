@@ -8,13 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.elsaria.mobilehosp.HospitalServerTestBase;
 import com.elsaria.mobilehosp.app.ThisApp;
 import com.elsaria.mobilehosp.view.fragment.Await;
 
-import hospitalserver.HospitalServer;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,21 +21,8 @@ import java.time.Duration;
 
 /** Registration: the SMS code sent to a new phone, its countdown button, and the account the code opens. */
 @RunWith(RobolectricTestRunner.class)
-public class RegisterActivityTest {
+public class RegisterActivityTest extends HospitalServerTestBase {
     private static final String PHONE = "13800000077";
-    private static HospitalServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = HospitalServer.start();
-        ThisApp.serverUrl = server.url();
-        ThisApp.fileServerUrl = server.fileUrl();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Test
     public void theCodeSentToANewPhoneRegistersTheAccount() {

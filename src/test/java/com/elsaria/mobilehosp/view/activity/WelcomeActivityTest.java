@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.elsaria.mobilehosp.HospitalServerTestBase;
 import com.elsaria.mobilehosp.R;
 import com.elsaria.mobilehosp.app.ThisApp;
 import com.elsaria.mobilehosp.logic.utils.PreferenceHelper;
@@ -17,10 +18,6 @@ import com.elsaria.mobilehosp.pay.PrivacyPolicyDialog;
 import com.elsaria.mobilehosp.view.fragment.Await;
 import com.elsaria.mobilehosp.view.fragment.navigation.HomeFragment;
 
-import hospitalserver.HospitalServer;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,21 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The app's start: WelcomeActivity to MainActivity, against the hospital server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class WelcomeActivityTest {
-    private static HospitalServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = HospitalServer.start();
-        ThisApp.serverUrl = server.url();
-        ThisApp.fileServerUrl = server.fileUrl();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class WelcomeActivityTest extends HospitalServerTestBase {
     @Test
     public void firstInstallShowsTheGuideAndThePrivacyDialog() {
         WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.app.AlertDialog;
 
+import com.elsaria.mobilehosp.HospitalServerTestBase;
 import com.elsaria.mobilehosp.R;
 import com.elsaria.mobilehosp.app.ThisApp;
 import com.elsaria.mobilehosp.im.c2c.UserInfoManagerNew;
@@ -14,10 +15,6 @@ import com.elsaria.mobilehosp.logic.utils.PreferenceHelper;
 import com.elsaria.mobilehosp.view.activity.UserInfoActivity;
 import com.google.gson.Gson;
 
-import hospitalserver.HospitalServer;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,21 +25,7 @@ import java.util.stream.Collectors;
 
 /** J6: the card picked in the profile becomes the current card, in memory and under "CurrentCard" that login reads back. */
 @RunWith(RobolectricTestRunner.class)
-public class UserInfoCardSelectTest {
-    private static HospitalServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = HospitalServer.start();
-        ThisApp.serverUrl = server.url();
-        ThisApp.fileServerUrl = server.fileUrl();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class UserInfoCardSelectTest extends HospitalServerTestBase {
     @Test
     public void thePickedCardReplacesAStaleCurrentCard() {
         // Logged in as U1001 with the cards the login's card list gives, and a current card saved by an earlier session.

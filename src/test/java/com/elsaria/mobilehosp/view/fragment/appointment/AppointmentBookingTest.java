@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 
+import com.elsaria.mobilehosp.HospitalServerTestBase;
 import com.elsaria.mobilehosp.R;
 import com.elsaria.mobilehosp.app.ThisApp;
 import com.elsaria.mobilehosp.im.c2c.UserInfoManagerNew;
@@ -18,10 +19,6 @@ import com.elsaria.mobilehosp.view.fragment.Await;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import hospitalserver.HospitalServer;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,20 +30,7 @@ import java.util.stream.Collectors;
 
 /** J9: book an outpatient number: doctor list, the doctor's schedule, the number's confirmation with a card, then the records. */
 @RunWith(RobolectricTestRunner.class)
-public class AppointmentBookingTest {
-    private static HospitalServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = HospitalServer.start();
-        ThisApp.serverUrl = server.url();
-        ThisApp.fileServerUrl = server.fileUrl();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class AppointmentBookingTest extends HospitalServerTestBase {
 
     private static List<JsonObject> booksOf(String numId) {
         return server.rows("books").stream().filter(b -> numId.equals(b.get("NumId").getAsString())).collect(Collectors.toList());

@@ -8,16 +8,13 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.elsaria.mobilehosp.HospitalServerTestBase;
 import com.elsaria.mobilehosp.app.ThisApp;
 import com.elsaria.mobilehosp.view.activity.MainActivity;
 import com.elsaria.mobilehosp.view.activity.WebViewActivity;
 import com.elsaria.mobilehosp.view.fragment.Await;
 import com.google.gson.JsonObject;
 
-import hospitalserver.HospitalServer;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,21 +25,7 @@ import java.util.stream.Collectors;
 
 /** J7: a tapped home banner opens its link in the web view; a banner without a link opens nothing. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeFragmentBannerTest {
-    private static HospitalServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = HospitalServer.start();
-        ThisApp.serverUrl = server.url();
-        ThisApp.fileServerUrl = server.fileUrl();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class HomeFragmentBannerTest extends HospitalServerTestBase {
     @Test
     public void aTappedBannerOpensItsLink() {
         List<JsonObject> banners = server.rows("sysImages").stream()

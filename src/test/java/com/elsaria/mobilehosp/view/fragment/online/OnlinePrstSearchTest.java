@@ -5,16 +5,13 @@ import static org.junit.Assert.assertEquals;
 import android.app.Dialog;
 import android.widget.ExpandableListView;
 
+import com.elsaria.mobilehosp.HospitalServerTestBase;
 import com.elsaria.mobilehosp.R;
 import com.elsaria.mobilehosp.app.ThisApp;
 import com.elsaria.mobilehosp.logic.model.UserInfo;
 import com.elsaria.mobilehosp.view.activity.online.OnlineCheckActivity;
 import com.elsaria.mobilehosp.view.fragment.Await;
 
-import hospitalserver.HospitalServer;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,20 +22,7 @@ import java.time.LocalDate;
 
 /** J40: on the prescriptions tab, the search button reloads the shown tab with the dates in the two date fields. */
 @RunWith(RobolectricTestRunner.class)
-public class OnlinePrstSearchTest {
-    private static HospitalServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = HospitalServer.start();
-        ThisApp.serverUrl = server.url();
-        ThisApp.fileServerUrl = server.fileUrl();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class OnlinePrstSearchTest extends HospitalServerTestBase {
 
     /** Prescriptions shown on a status tab (0 unconfirmed, 1 confirmed); -1 while the tab has no list. */
     private static int shown(OnlineCheckActivity activity, int tab) {

@@ -5,16 +5,13 @@ import static org.junit.Assert.assertEquals;
 import android.app.Dialog;
 import android.widget.EditText;
 
+import com.elsaria.mobilehosp.HospitalServerTestBase;
 import com.elsaria.mobilehosp.R;
 import com.elsaria.mobilehosp.app.ThisApp;
 import com.elsaria.mobilehosp.logic.model.UserInfo;
 import com.elsaria.mobilehosp.view.activity.online.OnlineMainActivity;
 import com.elsaria.mobilehosp.view.fragment.Await;
 
-import hospitalserver.HospitalServer;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,20 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** J36: the online clinic's specialty tab lists the hospital's teams by department and reloads them with the key typed in the screen's search box. */
 @RunWith(RobolectricTestRunner.class)
-public class OnlineTeamSearchTest {
-    private static HospitalServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = HospitalServer.start();
-        ThisApp.serverUrl = server.url();
-        ThisApp.fileServerUrl = server.fileUrl();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class OnlineTeamSearchTest extends HospitalServerTestBase {
 
     /** Types the key into the screen's search box, pulls the specialty list down and waits for the reload's reply. */
     private static void search(OnlineMainActivity activity, OnlineTeamFragment team, String key) {
