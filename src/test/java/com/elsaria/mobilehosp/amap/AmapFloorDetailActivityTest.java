@@ -8,7 +8,6 @@ import android.widget.ListView;
 import com.elsaria.mobilehosp.HospitalServerTestBase;
 import com.elsaria.mobilehosp.R;
 import com.elsaria.mobilehosp.amap.model.FloorItem;
-import com.elsaria.mobilehosp.app.ThisApp;
 import com.elsaria.mobilehosp.view.fragment.Await;
 
 import org.junit.Test;

@@ -10,7 +10,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 
 import com.elsaria.mobilehosp.HospitalServerTestBase;
-import com.elsaria.mobilehosp.app.ThisApp;
 import com.elsaria.mobilehosp.im.ImTests;
 import com.elsaria.mobilehosp.view.activity.MainActivity;
 import com.tencent.TIMConversationType;

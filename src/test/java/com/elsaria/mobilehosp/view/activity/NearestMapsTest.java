@@ -11,7 +11,6 @@ import android.widget.ListView;
 import com.amap.api.location.AMapLocation;
 import com.elsaria.mobilehosp.HospitalServerTestBase;
 import com.elsaria.mobilehosp.R;
-import com.elsaria.mobilehosp.app.ThisApp;
 import com.elsaria.mobilehosp.view.fragment.Await;
 
 import org.junit.Test;

@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.elsaria.mobilehosp.HospitalServerTestBase;
-import com.elsaria.mobilehosp.app.ThisApp;
 import com.elsaria.mobilehosp.view.activity.MainActivity;
 import com.elsaria.mobilehosp.view.activity.WebViewActivity;
 import com.elsaria.mobilehosp.view.fragment.Await;
