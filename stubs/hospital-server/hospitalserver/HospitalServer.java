@@ -1275,7 +1275,8 @@ public final class HospitalServer {
         op("GetAppVersion", open, c -> {
             List<JsonObject> l = q("versions", "type", c.s("type"), "AppNo", c.s("appno"));
             l.sort(Comparator.comparingDouble((JsonObject r) -> d(r, "CurrentVersion")).reversed());
-            return arr(l.stream().map(r -> withImg(pick(r, "AppName", "AppNo", "CurrentVersion", "DownUrl", "IsMust", "UpdateLog"), "DownUrl")).collect(Collectors.toList()));
+            // the app's current version: the newest published one alone (About reads the last row, the start check the first)
+            return arr(l.stream().limit(1).map(r -> withImg(pick(r, "AppName", "AppNo", "CurrentVersion", "DownUrl", "IsMust", "UpdateLog"), "DownUrl")).collect(Collectors.toList()));
         });
         op("GetSystemImage", open, c -> arr(q("sysImages", "ImgType", c.s("ImgType")).stream().map(r -> withImg(pick(r, "ImgPath", "ImgTitle", "ImgUrl"), "ImgPath", "ImgUrl")).collect(Collectors.toList())));
         op("GetSystemSpecificationList", open, c -> arr(q("specs", "Code", c.s("Code"))));

@@ -21,6 +21,7 @@ import com.elsaria.mobilehosp.logic.utils.DensityUtils;
 import com.elsaria.mobilehosp.view.activity.CampaignActivity;
 import com.elsaria.mobilehosp.view.activity.ConsigneeActivity;
 import com.elsaria.mobilehosp.view.activity.DoctListActivity;
+import com.elsaria.mobilehosp.view.activity.FeedBackActivity;
 import com.elsaria.mobilehosp.view.activity.FoodActivity;
 import com.elsaria.mobilehosp.view.activity.LoginActivity;
 import com.elsaria.mobilehosp.view.activity.MedCardMzActivity;
@@ -193,7 +194,8 @@ public class ThisApp extends Application{
 				MyNursingActivity.class,
 				MyFoodActivity.class,
 				CampaignActivity.class,
-				OnlineCostQueryActivity.class
+				OnlineCostQueryActivity.class,
+				FeedBackActivity.class
 		};
 		// A null userInfo and a logged-out one are both treated as not logged in.
 		if(userInfo == null || userInfo.isLoginOut()){

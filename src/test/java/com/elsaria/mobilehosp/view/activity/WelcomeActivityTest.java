@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The app's start: WelcomeActivity to MainActivity, against the hospital server stand-in. */
+/** J1: the app's start, WelcomeActivity to MainActivity, against the hospital server stand-in; J48: the privacy policy from the dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest extends HospitalServerTestBase {
     @Test
@@ -44,6 +44,17 @@ public class WelcomeActivityTest extends HospitalServerTestBase {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(PreferenceHelper.getInstance().getBoolean("first-time-use", true));
+    }
+
+    @Test
+    public void thePrivacyDialogsTextOpensThePolicy() {
+        WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textPrompt).performClick();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PrivacyPolicyActivity.class.getName(), next.getComponent().getClassName());
+        PrivacyPolicyActivity policy = Robolectric.buildActivity(PrivacyPolicyActivity.class, next).setup().get();
+        assertTrue(policy.textContent.getText().toString().contains("我们需要访问您的相机权限"));
     }
 
     @Test

@@ -27,17 +27,19 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 
-/** The version check: GetAppVersion through VersionChecker; a newer server version prompts the user. */
+/** J46: the version check: GetAppVersion through About and VersionChecker; a newer published version prompts the user. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
     private HospitalServer server;
 
-    /** Starts the server with the seed's app version set to this one (the manifest says versionCode 1). */
+    /** Starts the server with the seed's version 1 (the manifest's versionCode), and this newer one published beside it. */
     private void serveVersion(int version) throws Exception {
         Path seed = Files.createTempFile("seed", ".json");
+        String first = "\"UpdateLog\": \"首个版本\"}";
+        String newer = "{\"type\": \"android\", \"AppNo\": \"001\", \"AppName\": \"掌上医院\", \"CurrentVersion\": " + version
+                + ", \"DownUrl\": \"/apk/app-" + version + ".apk\", \"IsMust\": \"N\", \"UpdateLog\": \"修复若干问题\"}";
         Files.writeString(seed, Files.readString(Paths.get("stubs/hospital-server/seed.json"))
-                .replace("\"CurrentVersion\": 1,", "\"CurrentVersion\": " + version + ",")
-                .replace("\"UpdateLog\": \"首个版本\"", "\"UpdateLog\": \"修复若干问题\""));
+                .replace(first, version > 1 ? first + ", " + newer : first));
         System.setProperty("hospital.seed", seed.toString());
         server = HospitalServer.start();
         System.clearProperty("hospital.seed");

@@ -1,0 +1,108 @@
+package com.elsaria.mobilehosp.view.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.widget.EditText;
+
+import com.elsaria.mobilehosp.HospitalServerTestBase;
+import com.elsaria.mobilehosp.R;
+import com.elsaria.mobilehosp.app.ThisApp;
+import com.elsaria.mobilehosp.im.c2c.UserInfoManagerNew;
+import com.elsaria.mobilehosp.logic.model.Card;
+import com.elsaria.mobilehosp.logic.model.UserInfo;
+import com.elsaria.mobilehosp.logic.utils.PreferenceHelper;
+import com.elsaria.mobilehosp.view.activity.LoginActivity;
+import com.elsaria.mobilehosp.view.activity.MainActivity;
+import com.elsaria.mobilehosp.view.activity.UserInfoActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.stream.Collectors;
+
+/**
+ * J6: my account from the personal centre: the profile edited and saved, logout; the card picked in the profile becomes
+ * the current card, in memory and under "CurrentCard" that login reads back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserInfoFragmentTest extends HospitalServerTestBase {
+    @Test
+    public void thePickedCardReplacesAStaleCurrentCard() {
+        // Logged in as U1001 with the cards the login's card list gives, and a current card saved by an earlier session.
+        UserInfo user = new UserInfo();
+        user.setUserId("U1001");
+        user.setUserToken("tok-u1001");
+        user.setIsLoginOut(false);
+        user.setCurrentCard("MZ0009");
+        ThisApp.userInfo = user;
+        UserInfoManagerNew.getInstance().setmCardList(server.rows("userCards").stream()
+                .filter(r -> "U1001".equals(r.get("UserId").getAsString()))
+                .map(r -> new Gson().fromJson(r, Card.class)).collect(Collectors.toList()));
+
+        UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        UserInfoFragment fragment = (UserInfoFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.fragmentUserInfo);
+        assertEquals("MZ0009", fragment.textUserCardNo.getText().toString());
+
+        fragment.linearLayoutCardChange.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(dialog.getListView()).performItemClick(0);
+
+        assertEquals("MZ0001", fragment.textUserCardNo.getText().toString());
+        assertEquals("MZ0001", ThisApp.userInfo.getCurrentCard());
+        assertEquals("MZ0001", PreferenceHelper.getInstance().getString("CurrentCard", ""));
+    }
+
+    @Test
+    public void theEditedProfileIsSavedAndLogoutEndsTheSession() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.textPhone)).setText("13800000009");
+        ((EditText) login.findViewById(R.id.textPwd)).setText("654321");
+        login.findViewById(R.id.btnLogin).performClick();
+        Await.until(() -> shadowOf(login).peekNextStartedActivity() != null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        main.findViewById(R.id.foot_bar_personal_center).performClick();
+        Await.frames(5);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the start's own requests are not the account's
+        }
+        main.findViewById(R.id.layoutMyAccount).performClick();
+        Intent account = shadowOf(main).getNextStartedActivity();
+        UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class, account).setup().get();
+        UserInfoFragment profile = (UserInfoFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentUserInfo);
+
+        profile.btnAlterPersonInfo.performClick();
+        Await.frames(5);
+        UserInfoAlterFragment form = (UserInfoAlterFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentUserInfo);
+        form.textUserName.setText("赵小六");
+        form.btnUserSexMan.setChecked(true);
+        form.textUserAddress.setText("晋安区福飞路5号");
+        form.btnSubmitAlter.performClick();
+        Await.until(() -> "个人信息修改成功！".equals(ShadowToast.getTextOfLatestToast()));
+
+        JsonObject saved = server.rows("users").stream().filter(u -> "U1002".equals(u.get("UserId").getAsString())).findFirst().get();
+        assertEquals("赵小六", saved.get("UserName").getAsString());
+        assertEquals("1", saved.get("UserSex").getAsString());
+        assertEquals("晋安区福飞路5号", saved.get("UserAddress").getAsString());
+        UserInfoFragment shown = (UserInfoFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentUserInfo);
+        Await.frames(5);
+        assertEquals("赵小六", shown.textUserName.getText().toString());
+
+        shown.btnLoginOut.performClick();
+        assertNull(ThisApp.userInfo);
+        assertTrue(PreferenceHelper.getInstance().getBoolean("IsLoginOut", false));
+        assertEquals("", PreferenceHelper.getInstance().getString("Password", "x"));
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
