@@ -2,10 +2,12 @@ package com.elsaria.mobilehosp.view.activity;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.widget.AbsListView;
 
 import com.elsaria.mobilehosp.app.ThisApp;
 import com.elsaria.mobilehosp.view.fragment.Await;
+import com.elsaria.mobilehosp.view.fragment.navigation.ServiceCenter;
 import com.elsaria.mobilehosp.view.ui.loadmore.LoadMoreListView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -63,7 +65,9 @@ public class CampaignYZPagingTest {
 
     @Test
     public void theEndOfTheListLoadsTheNextPageAndARefreshStartsAgainFromPageOne() {
-        CampaignYZActivity activity = Robolectric.buildActivity(CampaignYZActivity.class).setup().get();
+        // The free clinic's only way in: its campaign (one without a page) in the 服务中心 tab's campaign list.
+        Intent entry = ServiceCenter.tap(ServiceCenter.campaigns(), "专家义诊预约");
+        CampaignYZActivity activity = Robolectric.buildActivity(CampaignYZActivity.class, entry).setup().get();
         Await.until(() -> activity.adapter.getCount() == 10);
 
         scrollToEnd(activity.listViewCampaignYz);
