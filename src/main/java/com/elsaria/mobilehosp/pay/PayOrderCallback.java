@@ -8,7 +8,6 @@ import com.elsaria.mobilehosp.R;
 import com.elsaria.mobilehosp.logic.api.ResponseStringApi;
 import com.elsaria.mobilehosp.logic.utils.UiUtils;
 import com.elsaria.mobilehosp.net.callback.DecryptedStringCallback;
-import com.elsaria.mobilehosp.view.activity.FoodSuccessActivity;
 import com.elsaria.mobilehosp.view.activity.NursingSuccessActivity;
 
 import okhttp3.Call;
@@ -41,8 +40,8 @@ class PayOrderCallback extends DecryptedStringCallback {
 
         try {
             ResponseStringApi api = new Gson().fromJson(response, ResponseStringApi.class);
-            // Success closes the dialog before opening a result screen. Only "WX" opens the food
-            // screen; every other code, including unknown ones, opens the nursing screen.
+            // Success closes the dialog before opening the nursing result screen, whatever the
+            // method code.
             if (api.getCode() == 1) {
                 switch (payType) {
                     case "ZFB":
@@ -51,7 +50,7 @@ class PayOrderCallback extends DecryptedStringCallback {
                         break;
                     case "WX":
                         fragment.getDialog().dismiss();
-                        fragment.startActivity(new Intent(fragment.getActivity(), FoodSuccessActivity.class));
+                        fragment.startActivity(new Intent(fragment.getActivity(), NursingSuccessActivity.class));
                         break;
                     case "YHK":
                         fragment.getDialog().dismiss();
