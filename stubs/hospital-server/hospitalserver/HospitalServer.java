@@ -1225,19 +1225,12 @@ public final class HospitalServer {
         // meals, nursing, campaigns, free clinics
         op("GetFoodDishes", open, c -> arr(t("dishes")));
         op("FoodOrder_Add", user, c -> {
+            String[] children = c.need("orderChilds", "菜品").split(","); // "dishId_price_count,..."
+            for (String k : children) if (k.split("_").length != 3 || one("dishes", "id", k.split("_")[0]) == null) throw new Fail("菜品错误");
             JsonObject o = addOrder(c, "foodOrders", "orderTitle", "orderAddress", "orderPhone", "orderMoney", "remark");
-            String children = c.s("orderChilds");
             JsonArray kids = new JsonArray();
-            try {
-                for (JsonElement e : new JsonParser().parse(children).getAsJsonArray()) {
-                    JsonObject k = e.getAsJsonObject();
-                    kids.add(obj("id", id("FC"), "pId", s(o, "id"), "dishesId", s(k, "id").isEmpty() ? s(k, "dishesId") : s(k, "id"),
-                            "dishesNum", s(k, "foodSoulNum").isEmpty() ? s(k, "dishesNum") : s(k, "foodSoulNum"), "createDate", s(o, "createDate"), "createId", c.uid()));
-                }
-            } catch (RuntimeException e) {
-                if (children.isEmpty()) throw new Fail("菜品不能为空");
-                kids.add(obj("id", id("FC"), "pId", s(o, "id"), "dishesId", children, "dishesNum", "1"));
-            }
+            for (String k : children)
+                kids.add(obj("id", id("FC"), "pId", s(o, "id"), "dishesId", k.split("_")[0], "dishesNum", k.split("_")[2], "createDate", s(o, "createDate"), "createId", c.uid()));
             o.add("children", kids);
             return s(o, "id");
         });
