@@ -1,6 +1,9 @@
 package com.elsaria.mobilehosp;
 
+import com.elsaria.mobilehosp.amap.AmapIndoorActivity;
 import com.elsaria.mobilehosp.app.ThisApp;
+import com.velsanix.navigation.navi.Navigation;
+import com.velsanix.navigation.vendor.IndoorMapServer;
 
 import hospitalserver.HospitalServer;
 
@@ -9,10 +12,12 @@ import org.junit.BeforeClass;
 
 /**
  * Starts the hospital server stand-in on loopback and points the app at it. @BeforeClass runs in the Robolectric
- * sandbox before the Application is created, so ThisApp.onCreate already sees the stand-in's address.
+ * sandbox before the Application is created, so ThisApp.onCreate already sees the stand-in's address. Beside it the
+ * indoor-map vendor's map-data server stand-in runs, and the app's indoor navigation is pointed at it and its building.
  */
 public abstract class HospitalServerTestBase {
     protected static HospitalServer server;
+    protected static IndoorMapServer vendor;
 
     @BeforeClass
     public static void startServer() {
@@ -24,5 +29,18 @@ public abstract class HospitalServerTestBase {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    @BeforeClass
+    public static void startVendor() throws Exception {
+        vendor = IndoorMapServer.start();
+        Navigation.strMapDataVerServer = vendor.version();
+        Navigation.strMapDataServer = vendor.data();
+        AmapIndoorActivity.hospBuildingId = vendor.building();
+    }
+
+    @AfterClass
+    public static void stopVendor() {
+        vendor.stop();
     }
 }
