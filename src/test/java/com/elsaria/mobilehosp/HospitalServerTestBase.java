@@ -36,7 +36,7 @@ public abstract class HospitalServerTestBase {
         vendor = IndoorMapServer.start();
         Navigation.strMapDataVerServer = vendor.version();
         Navigation.strMapDataServer = vendor.data();
-        AmapIndoorActivity.hospBuildingId = vendor.building();
+        AmapIndoorActivity.HOSP_BUILDING_ID = vendor.building();
     }
 
     @AfterClass

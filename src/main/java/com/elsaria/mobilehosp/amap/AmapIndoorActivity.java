@@ -21,7 +21,7 @@ public class AmapIndoorActivity extends BaseActivity {
      * The hospital building at the indoor map vendor; an intent may name another ("bdid"). Like the
      * vendor's server addresses (Navigation.strMapData*Server) it is not in the source: empty until a run sets it.
      */
-    public static String hospBuildingId = "";
+    public static String HOSP_BUILDING_ID = "";
 
     Context context;
     boolean indoorReady = false;
@@ -37,7 +37,7 @@ public class AmapIndoorActivity extends BaseActivity {
         navigation.setIsCrypt(LocatingConfig.mIsCrypt);
         navigation.setActivityId(INDOOR_ACTIVITY_ID);
         navigation.Initialize(this, getString(R.string.app_name), "00100102", ThisApp.userPhone,
-                bdid == null || bdid.length() == 0 ? hospBuildingId : bdid, new IndoorNavHandler(this));
+                bdid == null || bdid.length() == 0 ? HOSP_BUILDING_ID : bdid, new IndoorNavHandler(this));
     }
 
     @Override

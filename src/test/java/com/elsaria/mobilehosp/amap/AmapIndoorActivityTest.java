@@ -97,14 +97,14 @@ public class AmapIndoorActivityTest extends HospitalServerTestBase {
 
     @Test
     public void aBuildingTheVendorDoesNotKnowWithNothingLocalFailsToLoad() {
-        AmapIndoorActivity.hospBuildingId = "NONE";
+        AmapIndoorActivity.HOSP_BUILDING_ID = "NONE";
         try {
             AmapIndoorActivity indoor = tapIndoorTile();
             Await.until(() -> "数据加载失败".equals(ShadowToast.getTextOfLatestToast()));
             assertFalse(indoor.indoorReady);
             assertNull(shadowOf(indoor).getNextStartedActivityForResult());
         } finally {
-            AmapIndoorActivity.hospBuildingId = vendor.building();
+            AmapIndoorActivity.HOSP_BUILDING_ID = vendor.building();
         }
     }
 }
