@@ -44,13 +44,15 @@ class QueueListCallback extends DecryptedStringCallback {
             Gson gson = new Gson();
             ResponseQueueListApi api = gson.fromJson(response, ResponseQueueListApi.class);
             if (api.getCode() == 1) {
-                // An empty successful list changes neither the layouts nor the adapter, so what
-                // was on screen stays.
+                // An empty successful list shows the no-data layout, as a request error does.
                 if (api.getData().size() > 0) {
                     activity.layoutAppointInfo.setVisibility(View.VISIBLE);
                     activity.layoutNoData.setVisibility(View.GONE);
                     activity.queueAdapter.clear();
                     activity.queueAdapter.addAll(api.getData());
+                } else {
+                    activity.layoutAppointInfo.setVisibility(View.GONE);
+                    activity.layoutNoData.setVisibility(View.VISIBLE);
                 }
             } else {
                 JLog.e(activity.getString(R.string.service_exception_return) + api.getMsg());
