@@ -109,6 +109,7 @@ public class QuertReportMzActivity extends BaseActivity {
                     cardItems.add(cards.get(i).getMzCard() + "(" + cards.get(i).getPatName() + ")");
                 }
             }
+            reportType = cards.get(selectedCardIndex).getMzCard();
         } else {
             // Placeholder label with no card behind it. userCardId stays empty, so initView
             // requests nothing.

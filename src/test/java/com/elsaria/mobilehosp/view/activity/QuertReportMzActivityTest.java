@@ -1,5 +1,6 @@
 package com.elsaria.mobilehosp.view.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,10 +8,6 @@ import android.content.Intent;
 
 import com.elsaria.mobilehosp.HospitalServerTestBase;
 import com.elsaria.mobilehosp.R;
-import com.elsaria.mobilehosp.app.ThisApp;
-import com.elsaria.mobilehosp.im.c2c.UserInfoManagerNew;
-import com.elsaria.mobilehosp.logic.model.Card;
-import com.elsaria.mobilehosp.logic.model.UserInfo;
 import com.elsaria.mobilehosp.view.fragment.Await;
 
 import org.junit.Test;
@@ -18,23 +15,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Collections;
-
-/** J12: the card's outpatient lab reports of the last month, newest first, open with their items under the plain lab columns; the imaging tab opens its own. */
+/** J12: the card's outpatient lab reports of the last month, newest first, open with their items under the plain lab columns, and an item with its trend; the imaging tab opens its own. */
 @RunWith(RobolectricTestRunner.class)
 public class QuertReportMzActivityTest extends HospitalServerTestBase {
     @Test
-    public void reportsOfTheCardOpenTheirDetail() {
-        UserInfo user = new UserInfo();
-        user.setUserId("U1001");
-        user.setUserToken("tok-u1001");
-        ThisApp.userInfo = user;
-        Card card = new Card();
-        card.setUserCardId("UC1");
-        card.setMzCard("MZ0001");
-        card.setPatName("张三");
-        UserInfoManagerNew.getInstance().setmCardList(Collections.singletonList(card));
-        QuertReportMzActivity activity = Robolectric.buildActivity(QuertReportMzActivity.class).setup().get();
+    public void reportsOfTheCardOpenTheirDetailAndTrend() {
+        MainActivity main = SignIn.toMainScreen(server, "13800000001", "123456");
+        Intent reports = SignIn.tap(main, main.findViewById(R.id.layoutMzReport));
+        QuertReportMzActivity activity = Robolectric.buildActivity(QuertReportMzActivity.class, reports).setup().get();
 
         String from = activity.textBeginDate.getText().toString();
         long inRange = server.rows("lis").stream().filter(r -> "MZ0001".equals(r.get("PatId").getAsString())
@@ -48,6 +36,10 @@ public class QuertReportMzActivityTest extends HospitalServerTestBase {
         Await.until(() -> lisDetail.adapter.getCount() == 3);
         assertEquals(lisDetail.getString(R.string.report_re), lisDetail.adapter.getItem(0).getResult());
         assertEquals("11.3", lisDetail.adapter.getItem(1).getResult());
+        lisDetail.listView.performItemClick(null, 1, 0);
+        curve trend = Robolectric.buildActivity(curve.class, shadowOf(lisDetail).getNextStartedActivity()).setup().get();
+        Await.until(() -> trend.yValues != null);
+        assertArrayEquals(new double[]{6.2, 11.3}, trend.yValues, 0);
 
         activity.radioBtnPacs.performClick();
         activity.listViewReport.performItemClick(null, 0, 0);
