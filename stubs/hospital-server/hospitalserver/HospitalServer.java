@@ -179,8 +179,8 @@ public final class HospitalServer {
             JsonObject n = one("news", "ID", path.substring(6).replace(".html", ""));
             if (n != null) { b = html(s(n, "MsgTitle"), s(n, "MsgContent")); type = "text/html; charset=utf-8"; }
         } else if (b == null && path.startsWith("/MedHelper/")) {
-            b = html("MedHelper", t("helperTypes").stream().map(h -> s(h, "TypeName")).collect(Collectors.joining(" / ")));
-            type = "text/html; charset=utf-8";
+            JsonObject h = one("helperTypes", "TypeName", String.valueOf(ex.getRequestURI().getQuery()).replaceFirst("^TypeName=", ""));
+            if (h != null) { b = html(s(h, "TypeName"), s(h, "TypeDestr")); type = "text/html; charset=utf-8"; }
         } else if (b == null && path.startsWith("/pay/")) {
             b = html("银行支付", "订单 " + ex.getRequestURI().getQuery() + " 待支付（支付由银行通知确认）");
             type = "text/html; charset=utf-8";
