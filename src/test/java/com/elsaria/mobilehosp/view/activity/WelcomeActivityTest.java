@@ -40,6 +40,10 @@ public class WelcomeActivityTest extends HospitalServerTestBase {
         assertFalse(dialog.isShowing());
         assertFalse(PreferenceHelper.getInstance().getBoolean("first-privacy-policy", true));
 
+        // The enter button shows on the guide's last page only.
+        assertEquals(View.GONE, activity.btnHome.getVisibility());
+        activity.pager.setCurrentItem(2);
+        assertEquals(View.VISIBLE, activity.btnHome.getVisibility());
         activity.btnHome.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
