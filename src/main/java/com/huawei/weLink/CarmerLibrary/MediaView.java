@@ -122,8 +122,8 @@ public class MediaView extends FrameLayout implements SurfaceHolder.Callback {
         if (camera != null && surfaceView.getHolder().getSurface().isValid()) {
             startPreview(surfaceView.getHolder());
         }
-        Toast.makeText(getContext(), features == FEATURE_RECORD ? "Hold to record"
-                : features == FEATURE_CAPTURE ? "Tap to take a photo" : "Tap for a photo, hold to record",
+        Toast.makeText(getContext(), features == FEATURE_RECORD ? "按住录像"
+                : features == FEATURE_CAPTURE ? "轻触拍照" : "轻触拍照，按住录像",
                 tipsDuration > 2000 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
     }
 
