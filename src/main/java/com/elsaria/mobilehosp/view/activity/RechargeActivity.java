@@ -104,23 +104,7 @@ public class RechargeActivity extends BaseActivity {
             }
         });
 
-        btnToRecord.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                int index = spinnerItemName.getSelectedItemPosition();
-                String item = "";
-                if (index == 0) {
-                    item = "MZ";
-                } else if (index == 1) {
-                    item = "ZY";
-                }
-
-                Intent intentToRefund = new Intent(activity, RechargeRecordActivity.class);
-                intentToRefund.putExtra("mzOrZy", item);
-                startActivity(intentToRefund);
-
-            }
-        });
+        btnToRecord.setOnClickListener(new RechargeRecordClickListener(this));
 
         if (CommonUtils.isBlank(ThisApp.pushRegId) || fromMzCard) {
             textItemName.setVisibility(View.GONE);
@@ -170,24 +154,7 @@ public class RechargeActivity extends BaseActivity {
         }
 
         spinnerMzCard.setAdapter(mzCardAdapter);
-        spinnerMzCard.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-            @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                if (opType == "MZ")
-                    hospId = cards.get(i).getHospId();
-                else
-                    hospId = "0ec2eadf-908a-45ca-adfc-d108da40561e";
-                if (opType == "MZ")
-                    queryMzBalance();
-                else
-                    queryZyBalance();
-            }
-
-            @Override
-            public void onNothingSelected(AdapterView<?> adapterView) {
-
-            }
-        });
+        spinnerMzCard.setOnItemSelectedListener(new RechargeSpinnerListener2(this));
 
         btnRecharge.setOnClickListener(payClickListener);
         btnOnePay.setOnClickListener(payClickListener);
@@ -259,6 +226,7 @@ public class RechargeActivity extends BaseActivity {
     final void loadZyCards() {
         textCardName.setText("住院卡：");
         cardLabels.clear();
+        mzCardAdapter.notifyDataSetChanged();
 
         Map<String, Object> map = new HashMap<>();
         map.put("UserId", ThisApp.userInfo.getUserId());
