@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.AdapterView;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -78,11 +77,7 @@ public class RechargeRecordActivity extends BaseActivity {
                 }
             }
         });
-        listViewRechargeRecord.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            }
-        });
+        listViewRechargeRecord.setOnItemClickListener(new RechargeRecordItemClickListener(this));
     }
 
     final void loadRecords() {
