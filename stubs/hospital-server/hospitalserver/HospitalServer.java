@@ -121,6 +121,7 @@ public final class HospitalServer {
 
     /** The bank/payment platform's notice that an order was paid: cash orders credit the card, food and nursing orders go to "awaiting acceptance". */
     public boolean confirmPayment(String orderNo) {
+        if (payAskOrder(orderNo)) return true;
         JsonObject cash = one("cashOrders", "OrderNo", orderNo);
         if (cash != null && "1".equals(s(cash, "CashStatus"))) {
             JsonObject acct = account(s(cash, "OpType"), s(cash, "ZyMzCard"));
@@ -436,6 +437,38 @@ public final class HospitalServer {
     }
 
     JsonObject doctor(String doctId) { return must("docts", "医生", "DoctId", doctId); }
+
+    /** A paid inquiry lasts this long (the Minites the app is told). */
+    static final int ASK_MINUTES = 30;
+
+    /** The inquiry order was paid less than ASK_MINUTES ago. */
+    boolean askPaid(JsonObject a) { return "1".equals(s(a, "PayStatus")) && s(a, "PaidTime").compareTo(now().minusMinutes(ASK_MINUTES).format(TIME)) > 0; }
+
+    /** CreateMzCashOrder for an inquiry fee (OpType ""): the caller's newest unpaid inquiry order of that sum is the one paid. */
+    JsonElement askCashOrder(Call c) {
+        double sum = c.num("CashSum", "金额");
+        JsonObject a = sorted(where(q("askOrders", "UserId", c.uid(), "PayStatus", "0"), o -> Math.abs(d(o, "PaySum") - sum) < 0.001), "OrderDateTime", true)
+                .stream().findFirst().orElseThrow(() -> new Fail("没有待支付的问诊订单"));
+        a.addProperty("PayType", c.s("PayType"));
+        return "01".equals(c.s("PayType")) ? obj("OrderNo", s(a, "OrderNo"), "OrderDateTime", s(a, "OrderDateTime")) : new JsonPrimitive(s(a, "OrderNo"));
+    }
+
+    /** PayABCMent for an inquiry order (OpType ""): the bank's cashier page for it. */
+    String askBankPay(Call c) {
+        JsonObject a = must("askOrders", "订单", "OrderNo", c.s("OrderNo"), "UserId", c.uid());
+        if (!"0".equals(s(a, "PayStatus"))) throw new Fail("订单不是待支付状态");
+        if (Math.abs(c.num("OrderAmount", "金额") - d(a, "PaySum")) > 0.001) throw new Fail("金额与订单不符");
+        return fileUrl() + "/pay/abc?OrderNo=" + s(a, "OrderNo");
+    }
+
+    /** The bank's notice for an inquiry order: the consultation is paid from now. */
+    boolean payAskOrder(String orderNo) {
+        JsonObject a = orderNo.isEmpty() ? null : one("askOrders", "OrderNo", orderNo, "PayStatus", "0");
+        if (a == null) return false;
+        a.addProperty("PayStatus", "1");
+        a.addProperty("PaidTime", stamp());
+        return true;
+    }
 
     JsonObject numInfo(JsonObject n) {
         JsonObject dr = one("docts", "DoctId", s(n, "DoctId"));
@@ -767,6 +800,7 @@ public final class HospitalServer {
             return obj("Balance", d(p, "Balance"), "MzCard", s(p, "ZyPatNo"), "UnChargeSum", money(charged));
         });
         op("CreateMzCashOrder", user, c -> {
+            if (c.s("OpType").isEmpty()) return askCashOrder(c);
             String op = c.need("OpType", "类型"), card = c.need("MzCard", "卡号");
             if (!"10".equals(op) && !"30".equals(op)) throw new Fail("充值类型错误");
             if ("30".equals(op)) ownZy(c, card); else ownCard(c, card);
@@ -780,6 +814,7 @@ public final class HospitalServer {
             return "01".equals(c.s("PayType")) ? obj("OrderNo", s(o, "OrderNo"), "OrderDateTime", s(o, "CashTime")) : new JsonPrimitive(s(o, "OrderNo"));
         });
         op("PayABCMent", user, c -> {
+            if (c.s("OpType").isEmpty()) return askBankPay(c);
             JsonObject o = must("cashOrders", "订单", "OrderNo", c.s("OrderNo"), "UserId", c.uid());
             if (!"1".equals(s(o, "CashStatus"))) throw new Fail("订单不是待支付状态");
             if (Math.abs(c.num("OrderAmount", "金额") - d(o, "CashSum")) > 0.001) throw new Fail("金额与订单不符");
@@ -898,10 +933,15 @@ public final class HospitalServer {
             if (a == null) t("askOrders").add(a = obj("UserId", c.uid(), "DoctId", s(dr, "DoctId"), "AskCount", 0));
             int count = a.get("AskCount").getAsInt() + 1;
             double cost = d(dr, "InterrogationCost");
+            boolean paid = askPaid(a);
             a.addProperty("AskCount", count);
-            a.addProperty("OrderNo", id("ZX"));
-            a.addProperty("OrderDateTime", stamp());
-            return obj("AskCount", count, "IsNeddPay", cost > 0 ? "Y" : "N", "Minites", 30, "OrderDateTime", s(a, "OrderDateTime"), "OrderNo", s(a, "OrderNo"), "PaySum", cost);
+            if (!paid) {
+                a.addProperty("OrderNo", id("ZX"));
+                a.addProperty("OrderDateTime", stamp());
+                a.addProperty("PaySum", cost);
+                a.addProperty("PayStatus", cost > 0 ? "0" : "");
+            }
+            return obj("AskCount", count, "IsNeddPay", cost > 0 && !paid ? "1" : "0", "Minites", ASK_MINUTES, "OrderDateTime", s(a, "OrderDateTime"), "OrderNo", s(a, "OrderNo"), "PaySum", cost);
         });
         op("AddUserDoctRelat", user, c -> {
             doctor(c.s("DoctId"));

@@ -214,8 +214,8 @@ public class DoctListFragment extends Fragment {
     public void loadMoreDoctors() {
         Map<String, Object> map = new HashMap<>();
         map.put("SpecDeptId", deptId);
-        map.put("DoctStatus", ThisApp.hospitalCode);
-        map.put("DoctPost", ThisApp.pushToken);
+        map.put("DoctStatus", ThisApp.pushToken);
+        map.put("DoctPost", ThisApp.hospitalCode);
         map.put("DoctName", UiUtils.getEditTextValue(searchEditText));
         map.put("PageIndex", pageIndex);
         map.put("PageSize", pageSize);
@@ -231,8 +231,8 @@ public class DoctListFragment extends Fragment {
     public void loadDoctors() {
         Map<String, Object> map = new HashMap<>();
         map.put("SpecDeptId", deptId);
-        map.put("DoctStatus", ThisApp.hospitalCode);
-        map.put("DoctPost", ThisApp.pushToken);
+        map.put("DoctStatus", ThisApp.pushToken);
+        map.put("DoctPost", ThisApp.hospitalCode);
         map.put("DoctName", UiUtils.getEditTextValue(searchEditText));
         // Always requests page 1, whatever pageIndex currently holds.
         map.put("PageIndex", 1);
