@@ -11,6 +11,7 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.tencent.TIMFriendshipManager;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKeyFactory;
@@ -84,6 +85,7 @@ public final class HospitalServer {
         }
         for (JsonObject f : t("pngs")) files.put(f.get("Path").getAsString(), png(f.get("Color").getAsString(), f.get("W").getAsInt(), f.get("H").getAsInt()));
         registerOps();
+        imAccounts();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/Server.ashx", this::serveApi);
         http.createContext("/files/", this::serveFile);
@@ -468,6 +470,12 @@ public final class HospitalServer {
         a.addProperty("PayStatus", "1");
         a.addProperty("PaidTime", stamp());
         return true;
+    }
+
+    /** The doctors' IM accounts ("ys_" + DoctId) with their names and heads, and the users' ("yh_" + UserId) friendships with their doctors, as this server keeps them on the IM server. */
+    void imAccounts() {
+        for (JsonObject dr : t("docts")) TIMFriendshipManager.getInstance().serverImportAccount("ys_" + s(dr, "DoctId"), s(dr, "DoctName"), s(dr, "DoctHeadImg"));
+        for (JsonObject r : t("relations")) TIMFriendshipManager.getInstance().serverAddFriend("yh_" + s(r, "UserId"), "ys_" + s(r, "DoctId"));
     }
 
     JsonObject numInfo(JsonObject n) {
@@ -946,6 +954,7 @@ public final class HospitalServer {
         op("AddUserDoctRelat", user, c -> {
             doctor(c.s("DoctId"));
             if (one("relations", "UserId", c.uid(), "DoctId", c.s("DoctId")) == null) t("relations").add(obj("UserId", c.uid(), "DoctId", c.s("DoctId")));
+            TIMFriendshipManager.getInstance().serverAddFriend("yh_" + c.uid(), "ys_" + c.s("DoctId"));
             return null;
         });
         op("DeleteUserDoctRelat", user, c -> {

@@ -1,4 +1,6 @@
 // Stand-in for the Tencent IM SDK v2: profiles and friend lists of the signed-in account, in memory (no black lists).
+// What the app's server keeps on the IM server (accounts with their profiles, friendships) comes in only through the
+// server* methods below, which may be called from the server's threads.
 package com.tencent;
 
 import java.util.ArrayList;
@@ -18,7 +20,7 @@ public class TIMFriendshipManager {
         return INSTANCE;
     }
 
-    private TIMUserProfile profile(String identifier) {
+    private synchronized TIMUserProfile profile(String identifier) {
         TIMUserProfile p = profiles.get(identifier);
         if (p == null) {
             p = new TIMUserProfile(identifier);
@@ -27,7 +29,7 @@ public class TIMFriendshipManager {
         return p;
     }
 
-    private List<TIMUserProfile> profilesOf(Iterable<String> identifiers) {
+    private synchronized List<TIMUserProfile> profilesOf(Iterable<String> identifiers) {
         List<TIMUserProfile> out = new ArrayList<>();
         for (String id : identifiers) {
             out.add(profile(id));
@@ -35,11 +37,28 @@ public class TIMFriendshipManager {
         return out;
     }
 
-    private Set<String> friendsOf(String user) {
+    private synchronized Set<String> friendsOf(String user) {
         if (!friends.containsKey(user)) {
             friends.put(user, new LinkedHashSet<String>());
         }
         return friends.get(user);
+    }
+
+    private synchronized boolean befriend(String user, String other) {
+        friendsOf(other).add(user);
+        return friendsOf(user).add(other);
+    }
+
+    /** What the IM server holds for an account that the app's server imported: its nickname and face URL. */
+    public synchronized void serverImportAccount(String identifier, String nickName, String faceUrl) {
+        TIMUserProfile p = profile(identifier);
+        p.nickName = nickName;
+        p.faceUrl = faceUrl;
+    }
+
+    /** A friendship that the app's server made on the IM server between two accounts. */
+    public void serverAddFriend(String user, String other) {
+        befriend(user, other);
     }
 
     public void addFriend(List<TIMAddFriendRequest> requests, TIMValueCallBack<List<TIMFriendResult>> cb) {
@@ -50,8 +69,11 @@ public class TIMFriendshipManager {
         }
         List<TIMFriendResult> results = new ArrayList<>();
         for (TIMAddFriendRequest req : requests) {
-            boolean added = friendsOf(user).add(req.getIdentifier());
-            friendsOf(req.getIdentifier()).add(user);
+            boolean added = befriend(user, req.getIdentifier());
+            if (added) { // the IM server tells the account of its new friend
+                TIMManager.getInstance().serverDeliver(TIMConversationType.System, "",
+                        new TIMSNSSystemElem(TIMSNSSystemType.TIM_SNS_SYSTEM_ADD_FRIEND, req.getIdentifier()));
+            }
             results.add(new TIMFriendResult(added
                     ? TIMFriendStatus.TIM_FRIEND_STATUS_SUCC : TIMFriendStatus.TIM_ADD_FRIEND_STATUS_ALREADY_FRIEND));
         }

@@ -6,14 +6,16 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.elsaria.mobilehosp.HospitalServerTestBase;
 import com.elsaria.mobilehosp.R;
 import com.elsaria.mobilehosp.im.ImTests;
-import com.elsaria.mobilehosp.im.c2c.UserInfo;
-import com.elsaria.mobilehosp.im.c2c.UserInfoManagerNew;
+import com.elsaria.mobilehosp.view.activity.LoginActivity;
 import com.elsaria.mobilehosp.view.activity.MainActivity;
+import com.elsaria.mobilehosp.view.fragment.Await;
 import com.tencent.TIMConversationType;
 import com.tencent.TIMManager;
 
@@ -25,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The message centre: one row per conversation, newest first, with its unread count; a row opens its screen. */
 @RunWith(RobolectricTestRunner.class)
-public class RecentMessageActivityTest {
+public class RecentMessageActivityTest extends HospitalServerTestBase {
     private final ImTests im = new ImTests();
 
     @Before
@@ -54,17 +56,19 @@ public class RecentMessageActivityTest {
 
     @Test
     public void messageCentre() throws Exception {
-        UserInfo doctor = new UserInfo();
-        doctor.setName("ys_42");
-        doctor.setNick("王医生");
-        UserInfoManagerNew.getInstance().getContactsList().put("ys_42", doctor);
+        // The user logs in; the app takes the contacts, the user's doctor among them, from the IM server.
+        LoginActivity login = im.open(LoginActivity.class, new Intent());
+        ((EditText) login.findViewById(R.id.textPhone)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.textPwd)).setText("123456");
+        login.findViewById(R.id.btnLogin).performClick();
+        Await.until(() -> "yh_U1001".equals(TIMManager.getInstance().getLoginUser()));
 
         TIMManager.getInstance().serverDeliver(TIMConversationType.C2C, "tx_01", text("请于饭后服用阿莫西林"));
         TIMManager.getInstance().serverDeliver(TIMConversationType.C2C, "xt_01",
                 custom("[{\"Title\":\"冬季流感预防\",\"MsgId\":\"7\",\"ImgUrl\":\"\"}]"));
         Thread.sleep(1100); // message times are in seconds: the doctor's messages are the newest
-        TIMManager.getInstance().serverDeliver(TIMConversationType.C2C, "ys_42", text("检查结果已出"));
-        TIMManager.getInstance().serverDeliver(TIMConversationType.C2C, "ys_42", text("请来复诊"));
+        TIMManager.getInstance().serverDeliver(TIMConversationType.C2C, "ys_DR01", text("检查结果已出"));
+        TIMManager.getInstance().serverDeliver(TIMConversationType.C2C, "ys_DR01", text("请来复诊"));
 
         RecentMessageActivity centre = im.open(RecentMessageActivity.class, new Intent());
         ListView list = (ListView) centre.findViewById(R.id.listViewRecentMessage);
@@ -77,7 +81,7 @@ public class RecentMessageActivityTest {
         list.performItemClick(null, 0, 0);
         Intent chat = shadowOf(centre).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals("ys_42", chat.getStringExtra("userName"));
+        assertEquals("ys_DR01", chat.getStringExtra("userName"));
         assertEquals("王医生", chat.getStringExtra("userNick"));
         list.performItemClick(null, rowNamed(list, "新闻推送"), 0);
         assertEquals(TipsNewsActivity.class.getName(), shadowOf(centre).getNextStartedActivity().getComponent().getClassName());
