@@ -42,7 +42,7 @@ public class AmapFloorDetailActivity extends BaseActivity {
 
     void loadFloors() {
         Map<String, Object> map = new HashMap<>();
-        map.put("HospId", ThisApp.hospitalCode);
+        map.put("HospId", "0ec2eadf-908a-45ca-adfc-d108da40561e");
         RequestBase request = ThisApp.createRequest(OP_FLOOR_LIST, map);
         OkHttpUtils.post()
                 .url(ThisApp.serverUrl)
