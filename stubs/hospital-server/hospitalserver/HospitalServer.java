@@ -963,7 +963,7 @@ public final class HospitalServer {
             acct.addProperty("Balance", money(d(acct, "Balance") - fee));
             slot.addProperty("HaveCount", (int) d(slot, "HaveCount") - 1);
             JsonObject b = obj("BookId", id("ZXMZ"), "UserId", c.uid(), "ClinStatus", "1", "ClinDate", date, "ClinTime", s(slot, "ClinTime"), "MzCard", c.s("MzCardNo"),
-                    "PatBirthday", c.s("PatBirthDay"), "Fee", fee, "ImageList", images(c, "ImageList").toString(), "BookDateTime", stamp());
+                    "PatBirthday", c.s("PatBirthDay"), "Fee", fee, "ImageList", String.join(";", gson.fromJson(images(c, "ImageList"), String[].class)), "BookDateTime", stamp());
             copy(c, b, "HospId", "DeptId", "DeptName", "DoctId", "DoctName", "PatName", "PatSex", "PatPhone", "DiagName", "DiseaseDate", "AmOrPm",
                     "PastHistory", "FamilyHistory", "AllergicHistory", "PersonHistory", "UserType");
             t("consBooks").add(b);
