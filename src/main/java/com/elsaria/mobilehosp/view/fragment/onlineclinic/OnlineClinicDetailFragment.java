@@ -134,7 +134,7 @@ public class OnlineClinicDetailFragment extends Fragment {
         // Empty card at index 0 stands for the "no card" option
         this.cards.add(0, new Card());
         this.textMzCard.setText("");
-        this.textMzCard.setText(this.cards.get(0).getMzCard());
+        this.textMzCard.setText(this.cards.get(this.cards.size() > 1 ? 1 : 0).getMzCard());
         // Index 1 is the first real card. With no cards, the size is 1 and nothing is preselected.
         if (this.firstLoad && this.cards.size() > 1) {
             this.firstLoad = false;
