@@ -1,33 +1,54 @@
 package com.elsaria.mobilehosp.view.fragment.online;
 
+import static com.elsaria.mobilehosp.view.fragment.online.OnlineClinicEntry.next;
 import static org.junit.Assert.assertEquals;
 
-import android.app.Dialog;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import com.elsaria.mobilehosp.HospitalServerTestBase;
 import com.elsaria.mobilehosp.R;
-import com.elsaria.mobilehosp.app.ThisApp;
-import com.elsaria.mobilehosp.logic.model.UserInfo;
+import com.elsaria.mobilehosp.logic.model.LisList;
 import com.elsaria.mobilehosp.view.activity.online.OnlineCheckActivity;
+import com.elsaria.mobilehosp.view.activity.online.OnlineMainActivity;
 import com.elsaria.mobilehosp.view.fragment.Await;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
-/** J40: on the prescriptions tab, the search button reloads the shown tab with the dates in the two date fields. */
+/** J40: the online check's reports and prescriptions follow the dates picked on the screen; a start after the end is refused. */
 @RunWith(RobolectricTestRunner.class)
-public class OnlinePrstSearchTest extends HospitalServerTestBase {
+public class OnlineCheckTest extends HospitalServerTestBase {
+
+    /** Picks the day in the date dialog the field opens. */
+    private static void pick(TextView field, LocalDate day) {
+        field.performClick();
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.getDatePicker().updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Await.frames(2);
+    }
+
+    /** A start after the shown end is refused and the start stays as it was. */
+    private static void refuseStartAfterEnd(TextView begin, TextView end) {
+        String shown = begin.getText().toString();
+        pick(begin, LocalDate.parse(end.getText().toString()).plusDays(1));
+        assertEquals("开始时间不能晚于结束时间", ShadowToast.getTextOfLatestToast());
+        assertEquals(shown, begin.getText().toString());
+    }
 
     /** Prescriptions shown on a status tab (0 unconfirmed, 1 confirmed); -1 while the tab has no list. */
     private static int shown(OnlineCheckActivity activity, int tab) {
-        android.support.v4.app.Fragment page = activity.getSupportFragmentManager()
-                .findFragmentByTag(OnlinePrstFragment.makeTabTag(R.id.pager, tab));
+        Fragment page = activity.getSupportFragmentManager().findFragmentByTag(OnlinePrstFragment.makeTabTag(R.id.pager, tab));
         if (page == null || page.getView() == null) {
             return -1;
         }
@@ -36,28 +57,37 @@ public class OnlinePrstSearchTest extends HospitalServerTestBase {
     }
 
     @Test
-    public void searchReloadsTheShownTabWithTheChosenDates() {
-        UserInfo user = new UserInfo();
-        user.setUserId("U1001");
-        user.setUserToken("tok-u1001");
-        user.setIsLoginOut(false);
-        ThisApp.userInfo = user;
-        OnlineCheckActivity activity = Robolectric.buildActivity(OnlineCheckActivity.class).setup().get();
+    public void reportsAndPrescriptionsFollowThePickedDates() {
+        LocalDate today = LocalDate.now();
+        OnlineMainActivity online = OnlineClinicEntry.open();
+        online.findViewById(R.id.textOnlineCheck).performClick();
+        OnlineCheckActivity activity = next(online, OnlineCheckActivity.class);
+
+        // Reports of the only card over the last month: the chest X-ray of 5 days ago among them.
+        OnlineReportFragment report = (OnlineReportFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof OnlineReportFragment).findFirst().get();
+        Await.until(() -> report.lisAdapter.getCount() > 0 && report.pacsAdapter.getCount() == 1);
+        refuseStartAfterEnd(report.textBeginDate, report.textEndDate);
+        pick(report.textEndDate, today.minusDays(20));
+        pick(report.textBeginDate, today.minusDays(40));
+        report.btnSearch.performClick();
+        Await.until(() -> report.lisAdapter.getCount() == 1 && "L001".equals(((LisList) report.lisAdapter.getItem(0)).getRptNo()));
+        report.radioBtnPacs.performClick();
+        Await.until(() -> report.pacsAdapter.getCount() == 0);
+
+        // Prescriptions of the last week: yesterday's is unconfirmed, the one confirmed 20 days ago is out of range.
         activity.findViewById(R.id.radioBtnOnlinePrst).performClick();
-        // The last week: yesterday's prescription is unconfirmed, the one confirmed 20 days ago is out of range.
         Await.until(() -> shown(activity, 0) == 1 && shown(activity, 1) == 0);
-
-        OnlinePrstFragment prst = activity.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof OnlinePrstFragment).map(f -> (OnlinePrstFragment) f).findFirst().get();
-        prst.textBeginDate.setText(LocalDate.now().minusDays(30).toString());
-        prst.textEndDate.setText(LocalDate.now().minusDays(10).toString());
-        Dialog before = ShadowDialog.getLatestDialog();
+        OnlinePrstFragment prst = (OnlinePrstFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof OnlinePrstFragment).findFirst().get();
+        prst.pager.setCurrentItem(1, false);
+        Await.frames(2);
+        refuseStartAfterEnd(prst.textBeginDate, prst.textEndDate);
+        pick(prst.textBeginDate, today.minusDays(30));
+        pick(prst.textEndDate, today.minusDays(10));
         prst.imgSearchOrders.performClick();
-
-        // The reload's reply has come when its loading dialog is gone. Only the shown (unconfirmed) tab took the
-        // new range: the confirmed tab would now find its prescription of 20 days ago.
-        Await.until(() -> ShadowDialog.getLatestDialog() != before && !ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(0, shown(activity, 0));
-        assertEquals(0, shown(activity, 1));
+        // Only the shown (confirmed) tab takes the new range and finds the prescription of 20 days ago.
+        Await.until(() -> shown(activity, 1) == 1);
+        assertEquals(1, shown(activity, 0));
     }
 }

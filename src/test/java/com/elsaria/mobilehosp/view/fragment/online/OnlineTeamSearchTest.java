@@ -7,14 +7,11 @@ import android.widget.EditText;
 
 import com.elsaria.mobilehosp.HospitalServerTestBase;
 import com.elsaria.mobilehosp.R;
-import com.elsaria.mobilehosp.app.ThisApp;
-import com.elsaria.mobilehosp.logic.model.UserInfo;
 import com.elsaria.mobilehosp.view.activity.online.OnlineMainActivity;
 import com.elsaria.mobilehosp.view.fragment.Await;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -33,12 +30,7 @@ public class OnlineTeamSearchTest extends HospitalServerTestBase {
 
     @Test
     public void theSpecialtyTabListsTeamsAndSearchesThem() {
-        UserInfo user = new UserInfo();
-        user.setUserId("U1001");
-        user.setUserToken("tok-u1001");
-        user.setIsLoginOut(false);
-        ThisApp.userInfo = user;
-        OnlineMainActivity activity = Robolectric.buildActivity(OnlineMainActivity.class).setup().get();
+        OnlineMainActivity activity = OnlineClinicEntry.open();
         Await.until(() -> team(activity) != null && team(activity).adapter != null && team(activity).adapter.getCount() == 1);
         OnlineTeamFragment team = team(activity);
         assertEquals("内科", ((OnlineTeamFragment.DeptGroup) team.adapter.getItem(0)).getDeptName());
