@@ -86,8 +86,8 @@ public class NearestDrugStorePopup extends PopupWindow {
         UserInfo userInfo = ThisApp.userInfo;
         // A user who is not signed in sends an empty UserId instead of failing.
         map.put("UserId", userInfo == null ? "" : userInfo.getUserId());
-        map.put("Longitude", ThisApp.longitude);
-        map.put("Latitude", ThisApp.latitude);
+        map.put("Longitude", ThisApp.latitude);
+        map.put("Latitude", ThisApp.longitude);
         // Sends the current pageIndex, so callers advance it before calling.
         map.put("PageIndex", pageIndex);
         map.put("PageSize", pageSize);

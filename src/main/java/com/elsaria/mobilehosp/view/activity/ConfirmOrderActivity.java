@@ -316,7 +316,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         order.setOrderSum(orderSum);
         order.setSendSum(confirmData.getEmsSum());
         order.setDiscountSum(confirmData.getDiscountSum());
-        order.setPaySum(orderSum - confirmData.getDetailCount());
+        order.setPaySum(orderSum - confirmData.getDiscountSum());
 
         // With no consignee, the contact and address fields are left unset on the order.
         if (consignee != null) {
