@@ -119,7 +119,7 @@ public final class HospitalServer {
     /** Moves the stand-in's clock forward (e.g. past the SMS code's 5-minute life). */
     public void passMinutes(long minutes) { clockShiftMinutes += minutes; }
 
-    /** The bank/payment platform's notice that an order was paid: cash orders credit the card, food and nursing orders go to "awaiting acceptance". */
+    /** The bank/payment platform's notice that an order was paid: cash orders credit the card, medicine orders await receipt, food and nursing orders go to "awaiting acceptance". */
     public boolean confirmPayment(String orderNo) {
         JsonObject cash = one("cashOrders", "OrderNo", orderNo);
         if (cash != null && "1".equals(s(cash, "CashStatus"))) {
@@ -130,6 +130,7 @@ public final class HospitalServer {
             cash.addProperty("BankPayNo", "BK" + seq.incrementAndGet());
             return true;
         }
+        if (confirmOrderPayment(orderNo)) return true;
         for (String t : new String[]{"foodOrders", "nursingOrders"}) {
             JsonObject o = one(t, "id", orderNo);
             if (o != null && "6".equals(s(o, "orderStates"))) { o.addProperty("orderStates", "0"); return true; }
@@ -526,6 +527,43 @@ public final class HospitalServer {
         return o;
     }
 
+    /** The caller's medicine order named by its order number or its child order number. */
+    JsonObject ownOrder(Call c, String no) {
+        return ownOrder(c, one("orders", "OrderNo", no) == null ? "ChildOrderNumber" : "OrderNo", no);
+    }
+
+    /** The caller's latest order made from this prescription (a processed prescription names only itself). */
+    JsonObject prstrOrder(Call c, String prstrNo) {
+        List<JsonObject> l = sorted(q("orders", "UserId", c.uid(), "PrstrNo", prstrNo), "OrderDateTime", true);
+        if (l.isEmpty()) throw new Fail("未找到订单");
+        return l.get(0);
+    }
+
+    /** CreateMzCashOrder for a medicine order (OpType "20", no card): the caller's latest unpaid order of this amount is the one to pay. */
+    Object medicineCashOrder(Call c) {
+        double sum = c.num("CashSum", "支付金额");
+        JsonObject o = sorted(where(q("orders", "UserId", c.uid(), "OrderStatus", "1", "PayStatus", "0"), r -> Math.abs(d(r, "PaySum") - sum) < 0.001), "OrderDateTime", true)
+                .stream().findFirst().orElseThrow(() -> new Fail("未找到待支付订单"));
+        return "01".equals(c.s("PayType")) ? obj("OrderNo", s(o, "OrderNo"), "OrderDateTime", s(o, "OrderDateTime")) : new JsonPrimitive(s(o, "OrderNo"));
+    }
+
+    /** PayABCMent for a medicine order (OpType "20") by either number: the bank page's address; the order stays unpaid until the bank's notice. */
+    String payMedicineOrder(Call c) {
+        JsonObject o = ownOrder(c, c.need("OrderNo", "订单号"));
+        if (!"1".equals(s(o, "OrderStatus")) || !"0".equals(s(o, "PayStatus"))) throw new Fail("订单不是待支付状态");
+        if (Math.abs(c.num("OrderAmount", "金额") - d(o, "PaySum")) > 0.001) throw new Fail("金额与订单不符");
+        return fileUrl() + "/pay/abc?OrderNo=" + s(o, "OrderNo");
+    }
+
+    /** The bank's notice for a medicine order: paid, awaiting receipt. */
+    boolean confirmOrderPayment(String orderNo) {
+        JsonObject o = orderNo.isEmpty() ? null : one("orders", "OrderNo", orderNo);
+        if (o == null || !"1".equals(s(o, "OrderStatus")) || !"0".equals(s(o, "PayStatus"))) return false;
+        o.addProperty("PayStatus", "1");
+        o.addProperty("OrderStatus", "2");
+        return true;
+    }
+
     JsonObject newOrder(Call c, JsonObject p, String payStatus, String status, String receiver, String phone, String address, JsonArray lines) {
         double sum = 0;
         for (JsonElement l : lines) sum += l.getAsJsonObject().get("PaySum").getAsDouble();
@@ -767,6 +805,7 @@ public final class HospitalServer {
             return obj("Balance", d(p, "Balance"), "MzCard", s(p, "ZyPatNo"), "UnChargeSum", money(charged));
         });
         op("CreateMzCashOrder", user, c -> {
+            if ("20".equals(c.s("OpType"))) return medicineCashOrder(c);
             String op = c.need("OpType", "类型"), card = c.need("MzCard", "卡号");
             if (!"10".equals(op) && !"30".equals(op)) throw new Fail("充值类型错误");
             if ("30".equals(op)) ownZy(c, card); else ownCard(c, card);
@@ -780,6 +819,7 @@ public final class HospitalServer {
             return "01".equals(c.s("PayType")) ? obj("OrderNo", s(o, "OrderNo"), "OrderDateTime", s(o, "CashTime")) : new JsonPrimitive(s(o, "OrderNo"));
         });
         op("PayABCMent", user, c -> {
+            if ("20".equals(c.s("OpType"))) return payMedicineOrder(c);
             JsonObject o = must("cashOrders", "订单", "OrderNo", c.s("OrderNo"), "UserId", c.uid());
             if (!"1".equals(s(o, "CashStatus"))) throw new Fail("订单不是待支付状态");
             if (Math.abs(c.num("OrderAmount", "金额") - d(o, "CashSum")) > 0.001) throw new Fail("金额与订单不符");
@@ -1129,7 +1169,8 @@ public final class HospitalServer {
             if (!c.uid().equals(s(main, "UserId"))) throw new Fail("用户信息不符");
             JsonObject p = ownPrstr(c, s(main, "OutPrstrNo"));
             if (!"0".equals(s(p, "Status"))) throw new Fail("该处方已处理");
-            if (s(main, "LinkUserName").isEmpty() || s(main, "LinkSendAddress").isEmpty()) throw new Fail("收货信息不能为空");
+            if (s(main, "SendShopperId").isEmpty() && (s(main, "LinkUserName").isEmpty() || s(main, "LinkSendAddress").isEmpty())) throw new Fail("收货信息不能为空");
+            if (!s(main, "SendShopperId").isEmpty()) must("shops", "取药门店", "ShopId", s(main, "SendShopperId"));
             JsonArray lines = new JsonArray();
             JsonElement dl = c.d.get("OrderDtlList");
             if (dl != null && dl.isJsonArray()) for (JsonElement e : dl.getAsJsonArray()) {
@@ -1139,7 +1180,10 @@ public final class HospitalServer {
                         "ObjectSum", d(x, "DrugAllSum"), "DiscountSum", 0, "DiscountProport", 1, "PaySum", d(x, "DrugPaySum")));
             }
             if (lines.size() == 0) lines = orderLines(p, "");
+            if (Math.abs(d(main, "PaySum") - rowsOf(orderLines(p, "")).stream().mapToDouble(l -> d(l, "PaySum")).sum()) > 0.001) throw new Fail("订单金额与处方不符");
             JsonObject o = newOrder(c, p, "0", "1", s(main, "LinkUserName"), s(main, "LinkUserPhone"), s(main, "LinkSendAddress"), lines);
+            for (String k : new String[]{"SendShopperId", "SendShopper", "IsNeedRcpt", "RcptTitle"}) o.addProperty(k, s(main, k));
+            o.addProperty("OrderType", "0");
             JsonArray out = new JsonArray();
             out.add(obj("ChildOrderNumber", s(o, "ChildOrderNumber"), "OrderDateTime", s(o, "OrderDateTime"), "OrderNo", s(o, "OrderNo"), "PaySum", d(o, "PaySum")));
             return out;
@@ -1167,7 +1211,7 @@ public final class HospitalServer {
             }), "OrderDateTime", true)).stream().map(this::orderOut).collect(Collectors.toList()));
         });
         op("GetOrderPrstrDetail", user, c -> {
-            JsonObject o = orderOut(ownOrder(c, "OrderNo", c.need("OrderNo", "订单号")));
+            JsonObject o = orderOut(c.s("OrderNo").isEmpty() ? prstrOrder(c, c.need("PrstrNo", "订单号")) : ownOrder(c, c.s("OrderNo")));
             JsonArray l = new JsonArray();
             for (JsonObject x : rowsOf(o.getAsJsonArray("List")))
                 l.add(obj("DrugCount", d(x, "ObjectCount"), "DrugExecFreqName", "", "DrugExecMethodName", "", "DrugImgWebPath", s(x, "ObjectImgWebPath"),
@@ -1178,7 +1222,7 @@ public final class HospitalServer {
             return out;
         });
         op("OrderCancelNew", user, c -> {
-            JsonObject o = ownOrder(c, "OrderNo", c.need("OrderNumber", "订单号"));
+            JsonObject o = ownOrder(c, c.need("OrderNumber", "订单号"));
             if ("0".equals(c.s("OpType"))) {
                 if (!"0".equals(s(o, "PayStatus")) || "0".equals(s(o, "OrderStatus"))) throw new Fail("该订单不能取消");
                 o.addProperty("OrderStatus", "0");
@@ -1195,7 +1239,7 @@ public final class HospitalServer {
             return null;
         });
         op("ReceiptOrder", user, c -> {
-            JsonObject o = ownOrder(c, "ChildOrderNumber", c.need("ChildOrderNumber", "订单号"));
+            JsonObject o = ownOrder(c, c.need("ChildOrderNumber", "订单号"));
             if (!"2".equals(s(o, "OrderStatus")) && !"3".equals(s(o, "OrderStatus"))) throw new Fail("该订单不能确认收货");
             o.addProperty("OrderStatus", "4");
             return null;
