@@ -83,7 +83,7 @@ public class OnlineCheckTest extends HospitalServerTestBase {
         prst.pager.setCurrentItem(1, false);
         Await.frames(2);
         refuseStartAfterEnd(prst.textBeginDate, prst.textEndDate);
-        pick(prst.textBeginDate, today.minusDays(30));
+        pick(prst.textBeginDate, today.minusDays(22));
         pick(prst.textEndDate, today.minusDays(10));
         prst.imgSearchOrders.performClick();
         // Only the shown (confirmed) tab takes the new range and finds the prescription of 20 days ago.
