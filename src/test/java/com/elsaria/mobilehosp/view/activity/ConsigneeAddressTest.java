@@ -10,6 +10,7 @@ import android.widget.ListView;
 import com.elsaria.mobilehosp.HospitalServerTestBase;
 import com.elsaria.mobilehosp.R;
 import com.elsaria.mobilehosp.logic.db.dao.ProCityAreaDao;
+import com.elsaria.mobilehosp.logic.db.entity.ProCityArea;
 import com.elsaria.mobilehosp.logic.service.MyService;
 import com.elsaria.mobilehosp.view.fragment.Await;
 import com.google.gson.JsonObject;
@@ -49,9 +50,10 @@ public class ConsigneeAddressTest extends HospitalServerTestBase {
         Await.until(() -> form.isFinishing() && list.adapter.getCount() == count);
     }
 
-    /** Taps the row at this position in the region picker's list, once the list holds it. */
-    private static void pick(ListView regions, int position) {
-        Await.until(() -> regions.getAdapter().getCount() > position);
+    /** Taps the row at this position in the region picker's list, once the list shows this region there. */
+    private static void pick(ListView regions, int position, String name) {
+        Await.until(() -> regions.getAdapter().getCount() > position
+                && name.equals(((ProCityArea) regions.getAdapter().getItem(position)).getAreaName()));
         regions.performItemClick(null, position, position);
     }
 
@@ -71,9 +73,9 @@ public class ConsigneeAddressTest extends HospitalServerTestBase {
         assertEquals("收货人姓名，不能为空！", ShadowToast.getTextOfLatestToast());
         form.textConsigneeProvince.performClick();
         ListView picker = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listViewProCityArea);
-        pick(picker, 1); // 福建省 (after 北京市)
-        pick(picker, 1); // 厦门市
-        pick(picker, 0); // 思明区, asked of the server
+        pick(picker, 1, "福建省"); // after 北京市
+        pick(picker, 1, "厦门市");
+        pick(picker, 0, "思明区"); // asked of the server
         assertEquals("福建省-厦门市-思明区", form.textConsigneeProvince.getText().toString());
         save(list, form, "李四", "13800000002", "湖滨路5号", 2);
         JsonObject li = named("李四");

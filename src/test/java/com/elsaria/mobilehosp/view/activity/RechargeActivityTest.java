@@ -109,7 +109,7 @@ public class RechargeActivityTest extends HospitalServerTestBase {
         assertEquals("第二人民医院", order.get("HospName").getAsString());
 
         activity.spinnerItemName.setSelection(1);
-        Await.until(() -> "500.0".equals(activity.textLeftMoney.getText().toString()));
+        Await.until(() -> "500.0".equals(activity.textLeftMoney.getText().toString()) && activity.spinnerMzCard.getSelectedItem() != null);
         assertEquals("ZY0002(李四)", activity.spinnerMzCard.getSelectedItem());
     }
 }
