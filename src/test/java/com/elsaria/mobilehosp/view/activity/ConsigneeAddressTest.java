@@ -63,11 +63,11 @@ public class ConsigneeAddressTest extends HospitalServerTestBase {
         Robolectric.buildService(MyService.class).create().startCommand(0, 1);
         ProCityAreaDao regions = new ProCityAreaDao(RuntimeEnvironment.getApplication());
         Await.until(() -> regions.queryByParentId("350000").size() == 2);
-        ConsigneeActivity list = PersonalCenter.open(R.id.layoutGoodsAddress, ConsigneeActivity.class);
+        ConsigneeActivity list = MainEntry.openLoggedIn(R.id.foot_bar_personal_center, R.id.layoutGoodsAddress, ConsigneeActivity.class);
         Await.until(() -> list.adapter.getCount() == 1);
 
         list.btnAddConsignee.performClick();
-        ConsigneeDetActivity form = PersonalCenter.next(list, ConsigneeDetActivity.class);
+        ConsigneeDetActivity form = MainEntry.next(list, ConsigneeDetActivity.class);
         form.editTextConsigneePhone.setText("13800000002");
         form.btnActionConsignee.performClick();
         assertEquals("收货人姓名，不能为空！", ShadowToast.getTextOfLatestToast());
@@ -83,7 +83,7 @@ public class ConsigneeAddressTest extends HospitalServerTestBase {
         assertEquals("福建省-厦门市-思明区-湖滨路5号", li.get("FullAddress").getAsString());
 
         list.btnAddConsignee.performClick();
-        form = PersonalCenter.next(list, ConsigneeDetActivity.class);
+        form = MainEntry.next(list, ConsigneeDetActivity.class);
         form.checkboxIsDefaultAddress.performClick();
         save(list, form, "王五", "13800000003", "江滨路9号", 3);
         assertEquals("Y", named("王五").get("IsDefault").getAsString());
@@ -91,7 +91,7 @@ public class ConsigneeAddressTest extends HospitalServerTestBase {
 
         // the default comes first, then 张三, then 李四
         list.adapter.getView(2, null, list.listViewConsignee).findViewById(R.id.buttonConsigneeEdit).performClick();
-        form = PersonalCenter.next(list, ConsigneeDetActivity.class);
+        form = MainEntry.next(list, ConsigneeDetActivity.class);
         assertEquals("福建省-厦门市-思明区", form.textConsigneeProvince.getText().toString());
         save(list, form, "李四", "13900000002", "湖滨路6号", 3);
         assertEquals("13900000002", named("李四").get("ReceivePhone").getAsString());

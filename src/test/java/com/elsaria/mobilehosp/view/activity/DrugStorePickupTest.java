@@ -31,12 +31,12 @@ import org.robolectric.annotation.Config;
 public class DrugStorePickupTest extends HospitalServerTestBase {
     @Test
     public void aPickupOrderTakesTheNearestStoreAndIsPaidFromTheOrderList() {
-        PrstrInfoActivity prstr = PersonalCenter.open(R.id.layoutMyPrescription, PrstrInfoActivity.class);
+        PrstrInfoActivity prstr = MainEntry.openLoggedIn(R.id.foot_bar_personal_center, R.id.layoutMyPrescription, PrstrInfoActivity.class);
         ConfirmOrderActivity confirm = PrstrOrderTest.confirmScreen(prstr);
         PrstrOrderTest.getMethod(confirm, 1);
 
         confirm.layoutDrugStore.performClick();
-        Intent pick = PersonalCenter.started(confirm, NearestDrugStoreActivity.class);
+        Intent pick = MainEntry.started(confirm, NearestDrugStoreActivity.class);
         NearestDrugStoreActivity map = Robolectric.buildActivity(NearestDrugStoreActivity.class, pick).setup().get();
         map.onLocationChanged(NearestMapsTest.fix(26.0490, 119.3210)); // 150 m from 江滨药店, 4 km from 中心药房
         map.textSelectDrugStore.performClick();
@@ -50,7 +50,7 @@ public class DrugStorePickupTest extends HospitalServerTestBase {
         shadowOf(confirm).receiveResult(pick, Activity.RESULT_OK, shadowOf(map).getResultIntent());
 
         confirm.btnConfirm.performClick();
-        OrdersManageActivity orders = PersonalCenter.next(confirm, OrdersManageActivity.class);
+        OrdersManageActivity orders = MainEntry.next(confirm, OrdersManageActivity.class);
         JsonObject order = server.rows("orders").stream().filter(o -> "CF001".equals(o.get("PrstrNo").getAsString())).findFirst().get();
         assertEquals("SH2", order.get("SendShopperId").getAsString());
         assertEquals("江滨药店", order.get("SendShopper").getAsString());
@@ -59,7 +59,7 @@ public class DrugStorePickupTest extends HospitalServerTestBase {
         Await.frames(2);
         DialogFragment sheet = (DialogFragment) orders.getFragmentManager().findFragmentByTag("PayOrderDetailDialog");
         sheet.getDialog().findViewById(R.id.btnConfirmPay).performClick();
-        Intent bank = PersonalCenter.started(orders, PayOrderABCActivity.class);
+        Intent bank = MainEntry.started(orders, PayOrderABCActivity.class);
         assertEquals(server.fileUrl() + "/pay/abc?OrderNo=" + order.get("OrderNo").getAsString(), bank.getStringExtra("URL"));
     }
 }

@@ -10,7 +10,6 @@ import android.view.View;
 import com.elsaria.mobilehosp.HospitalServerTestBase;
 import com.elsaria.mobilehosp.R;
 import com.elsaria.mobilehosp.view.fragment.Await;
-import com.elsaria.mobilehosp.view.fragment.navigation.ServiceCenter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -26,7 +25,7 @@ import java.util.List;
 public class FoodOrderTest extends HospitalServerTestBase {
     @Test
     public void twoDishesAreOrderedToTheAddress() {
-        FoodActivity menu = ServiceCenter.open(R.id.layoutFood, FoodActivity.class);
+        FoodActivity menu = MainEntry.openLoggedIn(R.id.foot_bar_server_center, R.id.layoutFood, FoodActivity.class);
         Await.until(() -> menu.adapter.getCount() == 2);
         View fish = menu.adapter.getView(0, null, menu.listView);
         View porridge = menu.adapter.getView(1, null, menu.listView);

@@ -42,8 +42,8 @@ public class MedTraceActivityTest extends HospitalServerTestBase {
 
     @Test
     public void visitsOfTheCardOpenTheirDetail() {
-        MainActivity main = SignIn.toMainScreen(server, "13800000001", "123456");
-        Intent trace = SignIn.tap(main, main.findViewById(R.id.layoutZhMedicalTrack));
+        MainActivity main = MainEntry.signIn("13800000001", "123456");
+        Intent trace = MainEntry.tap(main, main.findViewById(R.id.layoutZhMedicalTrack));
         MedTraceActivity activity = Robolectric.buildActivity(MedTraceActivity.class, trace).setup().get();
 
         Await.until(() -> activity.adapter.getCount() == 2);

@@ -10,7 +10,6 @@ import android.content.Intent;
 import com.elsaria.mobilehosp.HospitalServerTestBase;
 import com.elsaria.mobilehosp.R;
 import com.elsaria.mobilehosp.view.fragment.Await;
-import com.elsaria.mobilehosp.view.fragment.navigation.ServiceCenter;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -25,7 +24,7 @@ import java.util.List;
 public class NurseAppointTest extends HospitalServerTestBase {
     @Test
     public void aBookedNursingItemEndsOnTheNursingSuccessScreen() {
-        NurseAppointActivity activity = ServiceCenter.open(R.id.layoutNursing, NurseAppointActivity.class);
+        NurseAppointActivity activity = MainEntry.openLoggedIn(R.id.foot_bar_server_center, R.id.layoutNursing, NurseAppointActivity.class);
         Await.until(() -> activity.itemNames.size() == 2);
 
         activity.layoutNurseContent.performClick();

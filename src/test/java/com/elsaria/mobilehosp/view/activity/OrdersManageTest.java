@@ -32,17 +32,17 @@ public class OrdersManageTest extends HospitalServerTestBase {
 
     @Test
     public void anOrderIsRefundedReceivedOrCancelled() {
-        OrdersManageActivity orders = PersonalCenter.open(R.id.layoutOrderManager, OrdersManageActivity.class);
+        OrdersManageActivity orders = MainEntry.openLoggedIn(R.id.foot_bar_personal_center, R.id.layoutOrderManager, OrdersManageActivity.class);
         Await.until(() -> orders.ordersAdapter.getCount() == 2);
 
         // the newer order (shipped, paid) first
         orders.ordersAdapter.getView(0, null, orders.listViewOrders).findViewById(R.id.layoutOrdersItem).performClick();
-        OrderDetActivity detail = PersonalCenter.next(orders, OrderDetActivity.class);
+        OrderDetActivity detail = MainEntry.next(orders, OrderDetActivity.class);
         Await.until(() -> detail.textOrderStatus.length() > 5);
         assertEquals("订单状态：商家已发货", detail.textOrderStatus.getText().toString());
 
         detail.btnOrder1.performClick();
-        RefundActivity refund = PersonalCenter.next(detail, RefundActivity.class);
+        RefundActivity refund = MainEntry.next(detail, RefundActivity.class);
         refund.btnRefund.performClick();
         assertEquals("请输入退款原因", ShadowToast.getTextOfLatestToast());
         refund.textRefundReason.setText("医生已换药");

@@ -47,7 +47,7 @@ public class PrstrOrderTest extends HospitalServerTestBase {
         ExpandableListView list = prescriptions(prstr, 0);
         list.getExpandableListAdapter().getGroupView(0, false, null, list).findViewById(R.id.checkBoxSelectPrstr).performClick();
         page(prstr, 0).findViewById(R.id.btnGenerateOrders).performClick();
-        ConfirmOrderActivity confirm = PersonalCenter.next(prstr, ConfirmOrderActivity.class);
+        ConfirmOrderActivity confirm = MainEntry.next(prstr, ConfirmOrderActivity.class);
         Await.until(() -> confirm.textOrderAmount.length() > 0);
         return confirm;
     }
@@ -61,7 +61,7 @@ public class PrstrOrderTest extends HospitalServerTestBase {
 
     @Test
     public void aTickedPrescriptionBecomesAnOrderPaidAtTheBank() {
-        PrstrInfoActivity prstr = PersonalCenter.open(R.id.layoutMyPrescription, PrstrInfoActivity.class);
+        PrstrInfoActivity prstr = MainEntry.openLoggedIn(R.id.foot_bar_personal_center, R.id.layoutMyPrescription, PrstrInfoActivity.class);
         ConfirmOrderActivity confirm = confirmScreen(prstr);
         assertEquals("101.00", confirm.textOrderAmount.getText().toString());
         getMethod(confirm, 0);
@@ -75,16 +75,16 @@ public class PrstrOrderTest extends HospitalServerTestBase {
         assertEquals("鼓楼科技有限公司", order.get("RcptTitle").getAsString());
         DialogFragment sheet = (DialogFragment) confirm.getFragmentManager().findFragmentByTag("PayOrderDetailDialog");
         sheet.getDialog().findViewById(R.id.btnConfirmPay).performClick();
-        Intent bank = PersonalCenter.started(confirm, PayOrderABCActivity.class);
+        Intent bank = MainEntry.started(confirm, PayOrderABCActivity.class);
         String orderNo = order.get("OrderNo").getAsString();
         assertEquals(server.fileUrl() + "/pay/abc?OrderNo=" + orderNo, bank.getStringExtra("URL"));
 
         assertTrue(server.confirmPayment(orderNo));
-        PrstrInfoActivity again = PersonalCenter.open(R.id.layoutMyPrescription, PrstrInfoActivity.class);
+        PrstrInfoActivity again = MainEntry.openLoggedIn(R.id.foot_bar_personal_center, R.id.layoutMyPrescription, PrstrInfoActivity.class);
         Await.until(() -> shown(again, 1) == 1);
         ExpandableListView processed = prescriptions(again, 1);
         processed.getExpandableListAdapter().getChildView(0, 0, false, null, processed).performClick();
-        OrderDetActivity detail = PersonalCenter.next(again, OrderDetActivity.class);
+        OrderDetActivity detail = MainEntry.next(again, OrderDetActivity.class);
         Await.until(() -> detail.textOrderNo.length() > 0);
         assertEquals("订  单  号：" + orderNo, detail.textOrderNo.getText().toString());
         assertEquals("已支付", detail.textPayStatus.getText().toString());

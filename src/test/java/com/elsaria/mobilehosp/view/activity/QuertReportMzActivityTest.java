@@ -20,8 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 public class QuertReportMzActivityTest extends HospitalServerTestBase {
     @Test
     public void reportsOfTheCardOpenTheirDetailAndTrend() {
-        MainActivity main = SignIn.toMainScreen(server, "13800000001", "123456");
-        Intent reports = SignIn.tap(main, main.findViewById(R.id.layoutMzReport));
+        MainActivity main = MainEntry.signIn("13800000001", "123456");
+        Intent reports = MainEntry.tap(main, main.findViewById(R.id.layoutMzReport));
         QuertReportMzActivity activity = Robolectric.buildActivity(QuertReportMzActivity.class, reports).setup().get();
 
         String from = activity.textBeginDate.getText().toString();

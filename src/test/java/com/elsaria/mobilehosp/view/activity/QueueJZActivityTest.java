@@ -22,8 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 public class QueueJZActivityTest extends HospitalServerTestBase {
     @Test
     public void aCardWithoutQueueReplacesThePreviousCardsQueue() {
-        MainActivity main = SignIn.toMainScreen(server, "13800000009", "654321");
-        Intent queue = SignIn.tap(main, main.findViewById(R.id.layoutMzQueueJZ));
+        MainActivity main = MainEntry.signIn("13800000009", "654321");
+        Intent queue = MainEntry.tap(main, main.findViewById(R.id.layoutMzQueueJZ));
         assertEquals(QueueJZActivity.class.getName(), queue.getComponent().getClassName());
         QueueJZActivity activity = Robolectric.buildActivity(QueueJZActivity.class, queue).setup().get();
         assertEquals(3, activity.spinner.getCount());

@@ -19,8 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 public class ZyRecordReportsTest extends HospitalServerTestBase {
     @Test
     public void aStayOpensItsLabAndImagingReports() {
-        MainActivity main = SignIn.toMainScreen(server, "13800000001", "123456");
-        Intent records = SignIn.tap(main, main.findViewById(R.id.layoutZyReport));
+        MainActivity main = MainEntry.signIn("13800000001", "123456");
+        Intent records = MainEntry.tap(main, main.findViewById(R.id.layoutZyReport));
         ZyRecordActivity zy = Robolectric.buildActivity(ZyRecordActivity.class, records).setup().get();
         Await.until(() -> zy.adapter.getGroupCount() == 1);
         zy.expandableListView.performItemClick(null, 0, 0);

@@ -6,12 +6,12 @@ import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 
+import com.elsaria.mobilehosp.view.activity.MainEntry;
 import com.elsaria.mobilehosp.HospitalServerTestBase;
 import com.elsaria.mobilehosp.R;
 import com.elsaria.mobilehosp.view.activity.BaseActivity;
 import com.elsaria.mobilehosp.view.activity.MyFoodActivity;
 import com.elsaria.mobilehosp.view.activity.MyNursingActivity;
-import com.elsaria.mobilehosp.view.fragment.navigation.ServiceCenter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +43,7 @@ public class MyOrdersCancelTest extends HospitalServerTestBase {
 
     @Test
     public void anUnpaidFoodOrderIsCancelled() {
-        MyFoodActivity activity = ServiceCenter.open(R.id.layoutMyFood, MyFoodActivity.class);
+        MyFoodActivity activity = MainEntry.openLoggedIn(R.id.foot_bar_server_center, R.id.layoutMyFood, MyFoodActivity.class);
         MyFoodFragment unpaid = unpaidTab(activity, MyFoodFragment.class, f -> f.status == 6);
         Await.until(() -> unpaid.adapter != null && unpaid.adapter.getCount() == 1);
 
@@ -55,7 +55,7 @@ public class MyOrdersCancelTest extends HospitalServerTestBase {
 
     @Test
     public void anUnpaidNursingOrderIsCancelled() {
-        MyNursingActivity activity = ServiceCenter.open(R.id.layoutMyNursing, MyNursingActivity.class);
+        MyNursingActivity activity = MainEntry.openLoggedIn(R.id.foot_bar_server_center, R.id.layoutMyNursing, MyNursingActivity.class);
         MyNursingFragment unpaid = unpaidTab(activity, MyNursingFragment.class, f -> f.status == 6);
         Await.until(() -> unpaid.adapter != null && unpaid.adapter.getCount() == 1);
 

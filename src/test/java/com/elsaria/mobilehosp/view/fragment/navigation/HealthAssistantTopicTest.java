@@ -12,7 +12,7 @@ import com.elsaria.mobilehosp.HospitalServerTestBase;
 import com.elsaria.mobilehosp.R;
 import com.elsaria.mobilehosp.view.activity.MainActivity;
 import com.elsaria.mobilehosp.view.activity.MedHelperActivity;
-import com.elsaria.mobilehosp.view.activity.SignIn;
+import com.elsaria.mobilehosp.view.activity.MainEntry;
 import com.elsaria.mobilehosp.view.fragment.Await;
 
 import org.junit.Test;
@@ -30,11 +30,11 @@ import java.nio.charset.StandardCharsets;
 public class HealthAssistantTopicTest extends HospitalServerTestBase {
     @Test
     public void aTopicOpensItsPage() throws IOException {
-        MainActivity main = SignIn.toMainScreen(server, "13800000001", "123456");
+        MainActivity main = MainEntry.signIn("13800000001", "123456");
         main.findViewById(R.id.foot_bar_health_assistant).performClick();
         HealthAssistantFragment assistant = (HealthAssistantFragment) main.getSupportFragmentManager().findFragmentByTag("HealthAssistantFragment");
         Await.until(() -> assistant.adapter.getCount() == 2);
-        Intent topic = SignIn.tap(main, assistant.adapter.getView(1, null, assistant.listView).findViewById(R.id.layoutMedHelper));
+        Intent topic = MainEntry.tap(main, assistant.adapter.getView(1, null, assistant.listView).findViewById(R.id.layoutMedHelper));
 
         MedHelperActivity page = Robolectric.buildActivity(MedHelperActivity.class, topic).setup().get();
         assertEquals("检验解读", ((TextView) page.findViewById(R.id.textTitle)).getText().toString());

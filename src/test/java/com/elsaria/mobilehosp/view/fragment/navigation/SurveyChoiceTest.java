@@ -9,7 +9,7 @@ import android.content.Intent;
 import com.elsaria.mobilehosp.HospitalServerTestBase;
 import com.elsaria.mobilehosp.R;
 import com.elsaria.mobilehosp.view.activity.MainActivity;
-import com.elsaria.mobilehosp.view.activity.SignIn;
+import com.elsaria.mobilehosp.view.activity.MainEntry;
 import com.elsaria.mobilehosp.view.activity.WebViewActivity;
 
 import org.junit.Test;
@@ -22,10 +22,10 @@ import org.robolectric.shadows.ShadowDialog;
 public class SurveyChoiceTest extends HospitalServerTestBase {
     @Test
     public void theChosenSurveyOpensWithTheUsersData() {
-        MainActivity main = SignIn.toMainScreen(server, "13800000001", "123456");
+        MainActivity main = MainEntry.signIn("13800000001", "123456");
         main.findViewById(R.id.layoutSatisfaction).performClick();
         AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
-        Intent survey = SignIn.tap(main, choice.findViewById(R.id.textViewZy));
+        Intent survey = MainEntry.tap(main, choice.findViewById(R.id.textViewZy));
 
         assertFalse(choice.isShowing());
         assertEquals(WebViewActivity.class.getName(), survey.getComponent().getClassName());
