@@ -449,19 +449,32 @@ public final class HospitalServer {
 
     /** CreateMzCashOrder for an inquiry fee (OpType ""): the caller's newest unpaid inquiry order of that sum is the one paid. */
     JsonElement askCashOrder(Call c) {
-        double sum = c.num("CashSum", "金额");
-        JsonObject a = sorted(where(q("askOrders", "UserId", c.uid(), "PayStatus", "0"), o -> Math.abs(d(o, "PaySum") - sum) < 0.001), "OrderDateTime", true)
-                .stream().findFirst().orElseThrow(() -> new Fail("没有待支付的问诊订单"));
+        JsonObject a = newestOfSum(q("askOrders", "UserId", c.uid(), "PayStatus", "0"), c.num("CashSum", "金额"), "没有待支付的问诊订单");
         a.addProperty("PayType", c.s("PayType"));
-        return "01".equals(c.s("PayType")) ? obj("OrderNo", s(a, "OrderNo"), "OrderDateTime", s(a, "OrderDateTime")) : new JsonPrimitive(s(a, "OrderNo"));
+        return cashOrderReply(c, s(a, "OrderNo"), s(a, "OrderDateTime"));
     }
 
     /** PayABCMent for an inquiry order (OpType ""): the bank's cashier page for it. */
     String askBankPay(Call c) {
         JsonObject a = must("askOrders", "订单", "OrderNo", c.s("OrderNo"), "UserId", c.uid());
         if (!"0".equals(s(a, "PayStatus"))) throw new Fail("订单不是待支付状态");
-        if (Math.abs(c.num("OrderAmount", "金额") - d(a, "PaySum")) > 0.001) throw new Fail("金额与订单不符");
-        return fileUrl() + "/pay/abc?OrderNo=" + s(a, "OrderNo");
+        return bankPage(c, s(a, "OrderNo"), d(a, "PaySum"));
+    }
+
+    /** Of these unpaid orders, the newest whose PaySum is the sum paid: the one a cash order without an order number pays. */
+    JsonObject newestOfSum(List<JsonObject> unpaid, double sum, String none) {
+        return sorted(where(unpaid, o -> Math.abs(d(o, "PaySum") - sum) < 0.001), "OrderDateTime", true).stream().findFirst().orElseThrow(() -> new Fail(none));
+    }
+
+    /** CreateMzCashOrder's answer: the order's number, with its time where the bank pays it ("01"). */
+    JsonElement cashOrderReply(Call c, String orderNo, String time) {
+        return "01".equals(c.s("PayType")) ? obj("OrderNo", orderNo, "OrderDateTime", time) : new JsonPrimitive(orderNo);
+    }
+
+    /** PayABCMent's answer for an unpaid order: the bank's cashier page, where the amount is the order's due. */
+    String bankPage(Call c, String orderNo, double due) {
+        if (Math.abs(c.num("OrderAmount", "金额") - due) > 0.001) throw new Fail("金额与订单不符");
+        return fileUrl() + "/pay/abc?OrderNo=" + orderNo;
     }
 
     /** The bank's notice for an inquiry order: the consultation is paid from now. */
@@ -582,18 +595,15 @@ public final class HospitalServer {
 
     /** CreateMzCashOrder for a medicine order (OpType "20", no card): the caller's latest unpaid order of this amount is the one to pay. */
     Object medicineCashOrder(Call c) {
-        double sum = c.num("CashSum", "支付金额");
-        JsonObject o = sorted(where(q("orders", "UserId", c.uid(), "OrderStatus", "1", "PayStatus", "0"), r -> Math.abs(d(r, "PaySum") - sum) < 0.001), "OrderDateTime", true)
-                .stream().findFirst().orElseThrow(() -> new Fail("未找到待支付订单"));
-        return "01".equals(c.s("PayType")) ? obj("OrderNo", s(o, "OrderNo"), "OrderDateTime", s(o, "OrderDateTime")) : new JsonPrimitive(s(o, "OrderNo"));
+        JsonObject o = newestOfSum(q("orders", "UserId", c.uid(), "OrderStatus", "1", "PayStatus", "0"), c.num("CashSum", "支付金额"), "未找到待支付订单");
+        return cashOrderReply(c, s(o, "OrderNo"), s(o, "OrderDateTime"));
     }
 
     /** PayABCMent for a medicine order (OpType "20") by either number: the bank page's address; the order stays unpaid until the bank's notice. */
     String payMedicineOrder(Call c) {
         JsonObject o = ownOrder(c, c.need("OrderNo", "订单号"));
         if (!"1".equals(s(o, "OrderStatus")) || !"0".equals(s(o, "PayStatus"))) throw new Fail("订单不是待支付状态");
-        if (Math.abs(c.num("OrderAmount", "金额") - d(o, "PaySum")) > 0.001) throw new Fail("金额与订单不符");
-        return fileUrl() + "/pay/abc?OrderNo=" + s(o, "OrderNo");
+        return bankPage(c, s(o, "OrderNo"), d(o, "PaySum"));
     }
 
     /** The bank's notice for a medicine order: paid, awaiting receipt. */
@@ -858,15 +868,14 @@ public final class HospitalServer {
             JsonObject o = obj("OrderNo", id("CZ"), "CashTime", stamp(), "HospName", s(hosp, "HospName"), "CardType", "10".equals(op) ? "MZ" : "ZY",
                     "CashSum", money(sum), "CashStatus", "1", "CashStatusStr", "待支付", "ZyMzCard", card, "BankPayNo", "", "UserId", c.uid(), "OpType", op, "PayType", c.s("PayType"));
             t("cashOrders").add(o);
-            return "01".equals(c.s("PayType")) ? obj("OrderNo", s(o, "OrderNo"), "OrderDateTime", s(o, "CashTime")) : new JsonPrimitive(s(o, "OrderNo"));
+            return cashOrderReply(c, s(o, "OrderNo"), s(o, "CashTime"));
         });
         op("PayABCMent", user, c -> {
             if (c.s("OpType").isEmpty()) return askBankPay(c);
             if ("20".equals(c.s("OpType"))) return payMedicineOrder(c);
             JsonObject o = must("cashOrders", "订单", "OrderNo", c.s("OrderNo"), "UserId", c.uid());
             if (!"1".equals(s(o, "CashStatus"))) throw new Fail("订单不是待支付状态");
-            if (Math.abs(c.num("OrderAmount", "金额") - d(o, "CashSum")) > 0.001) throw new Fail("金额与订单不符");
-            return fileUrl() + "/pay/abc?OrderNo=" + s(o, "OrderNo");
+            return bankPage(c, s(o, "OrderNo"), d(o, "CashSum"));
         });
         op("RefundABCMent", user, c -> {
             JsonObject o = must("cashOrders", "订单", "OrderNo", c.s("OrderNo"), "UserId", c.uid());
