@@ -2,6 +2,10 @@ package com.elsaria.mobilehosp;
 
 import com.elsaria.mobilehosp.amap.AmapIndoorActivity;
 import com.elsaria.mobilehosp.app.ThisApp;
+import com.elsaria.mobilehosp.im.c2c.UserInfoManagerNew;
+import com.elsaria.mobilehosp.logic.model.Card;
+import com.elsaria.mobilehosp.logic.model.UserInfo;
+import com.google.gson.Gson;
 import com.velsanix.navigation.navi.Navigation;
 import com.velsanix.navigation.vendor.IndoorMapServer;
 
@@ -9,6 +13,8 @@ import hospitalserver.HospitalServer;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+
+import java.util.stream.Collectors;
 
 /**
  * Starts the hospital server stand-in on loopback and points the app at it. @BeforeClass runs in the Robolectric
@@ -42,5 +48,18 @@ public abstract class HospitalServerTestBase {
     @AfterClass
     public static void stopVendor() {
         vendor.stop();
+    }
+
+    /** Logged in as the seed's U1001 with the cards the login's card list gives; returns the user. */
+    protected static UserInfo logInWithSeedCards() {
+        UserInfo user = new UserInfo();
+        user.setUserId("U1001");
+        user.setUserToken("tok-u1001");
+        user.setIsLoginOut(false);
+        ThisApp.userInfo = user;
+        UserInfoManagerNew.getInstance().setmCardList(server.rows("userCards").stream()
+                .filter(r -> "U1001".equals(r.get("UserId").getAsString()))
+                .map(r -> new Gson().fromJson(r, Card.class)).collect(Collectors.toList()));
+        return user;
     }
 }

@@ -7,13 +7,8 @@ import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
 
 import com.elsaria.mobilehosp.HospitalServerTestBase;
-import com.elsaria.mobilehosp.app.ThisApp;
-import com.elsaria.mobilehosp.im.c2c.UserInfoManagerNew;
-import com.elsaria.mobilehosp.logic.model.Card;
 import com.elsaria.mobilehosp.logic.model.OnlineCostQueryData;
-import com.elsaria.mobilehosp.logic.model.UserInfo;
 import com.elsaria.mobilehosp.view.fragment.Await;
-import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +18,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
-import java.util.stream.Collectors;
 
 /** The outpatient cost query: a date range picked on the screen, the day rows opening their cost items. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,14 +35,7 @@ public class OnlineCostQueryTest extends HospitalServerTestBase {
     @Test
     public void thePickedRangeIsQueriedAndADayOpensItsItems() {
         // Logged in as U1001 with the cards the login's card list gives.
-        UserInfo user = new UserInfo();
-        user.setUserId("U1001");
-        user.setUserToken("tok-u1001");
-        user.setIsLoginOut(false);
-        ThisApp.userInfo = user;
-        UserInfoManagerNew.getInstance().setmCardList(server.rows("userCards").stream()
-                .filter(r -> "U1001".equals(r.get("UserId").getAsString()))
-                .map(r -> new Gson().fromJson(r, Card.class)).collect(Collectors.toList()));
+        logInWithSeedCards();
 
         OnlineCostQueryActivity activity = Robolectric.buildActivity(OnlineCostQueryActivity.class).setup().get();
         // The only card is chosen at once and its last month is asked for: two days with costs.

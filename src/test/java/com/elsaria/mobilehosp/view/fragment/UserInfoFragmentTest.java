@@ -12,14 +12,10 @@ import android.widget.EditText;
 import com.elsaria.mobilehosp.HospitalServerTestBase;
 import com.elsaria.mobilehosp.R;
 import com.elsaria.mobilehosp.app.ThisApp;
-import com.elsaria.mobilehosp.im.c2c.UserInfoManagerNew;
-import com.elsaria.mobilehosp.logic.model.Card;
-import com.elsaria.mobilehosp.logic.model.UserInfo;
 import com.elsaria.mobilehosp.logic.utils.PreferenceHelper;
 import com.elsaria.mobilehosp.view.activity.LoginActivity;
 import com.elsaria.mobilehosp.view.activity.MainActivity;
 import com.elsaria.mobilehosp.view.activity.UserInfoActivity;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -29,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.stream.Collectors;
 
 /**
  * J6: my account from the personal centre: the profile edited and saved, logout; the card picked in the profile becomes
@@ -40,15 +35,7 @@ public class UserInfoFragmentTest extends HospitalServerTestBase {
     @Test
     public void thePickedCardReplacesAStaleCurrentCard() {
         // Logged in as U1001 with the cards the login's card list gives, and a current card saved by an earlier session.
-        UserInfo user = new UserInfo();
-        user.setUserId("U1001");
-        user.setUserToken("tok-u1001");
-        user.setIsLoginOut(false);
-        user.setCurrentCard("MZ0009");
-        ThisApp.userInfo = user;
-        UserInfoManagerNew.getInstance().setmCardList(server.rows("userCards").stream()
-                .filter(r -> "U1001".equals(r.get("UserId").getAsString()))
-                .map(r -> new Gson().fromJson(r, Card.class)).collect(Collectors.toList()));
+        logInWithSeedCards().setCurrentCard("MZ0009");
 
         UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         UserInfoFragment fragment = (UserInfoFragment) activity.getSupportFragmentManager()

@@ -9,14 +9,9 @@ import android.content.Intent;
 
 import com.elsaria.mobilehosp.HospitalServerTestBase;
 import com.elsaria.mobilehosp.R;
-import com.elsaria.mobilehosp.app.ThisApp;
-import com.elsaria.mobilehosp.im.c2c.UserInfoManagerNew;
-import com.elsaria.mobilehosp.logic.model.Card;
-import com.elsaria.mobilehosp.logic.model.UserInfo;
 import com.elsaria.mobilehosp.view.activity.AppointmentActivity;
 import com.elsaria.mobilehosp.view.activity.RegisteredRecordActivity;
 import com.elsaria.mobilehosp.view.fragment.Await;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -39,14 +34,7 @@ public class AppointmentBookingTest extends HospitalServerTestBase {
     @Test
     public void bookingANumberEndsOnTheRecords() {
         // Logged in as U1001 with the cards the login's card list gives.
-        UserInfo user = new UserInfo();
-        user.setUserId("U1001");
-        user.setUserToken("tok-u1001");
-        user.setIsLoginOut(false);
-        ThisApp.userInfo = user;
-        UserInfoManagerNew.getInstance().setmCardList(server.rows("userCards").stream()
-                .filter(r -> "U1001".equals(r.get("UserId").getAsString()))
-                .map(r -> new Gson().fromJson(r, Card.class)).collect(Collectors.toList()));
+        logInWithSeedCards();
         AppointmentActivity activity = Robolectric.buildActivity(AppointmentActivity.class).setup().get();
 
         AppointMainFragment main = (AppointMainFragment) activity.getSupportFragmentManager()
