@@ -23,6 +23,6 @@ public class PinkDotDrawable extends GradientDrawable
 		super.setColor(color);
 		size = DensityUtils.dpToPx(ctx, size);
 		this.setShape(OVAL);
-		this.setSize(DensityUtils.dpToPx(ctx, size), DensityUtils.dpToPx(ctx, size));
+		this.setSize(size, size);
 	}
 }
