@@ -70,6 +70,7 @@ public class LogonBroker extends BaseBroker {
 	 */
 	private void startScheduleKeepAlive() {
 		try {
+			exitScheduleKeepAlive();
 			if (keepAliveTimer == null) {
 				keepAliveTimer = new Timer();
 			}
