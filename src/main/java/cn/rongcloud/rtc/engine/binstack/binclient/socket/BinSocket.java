@@ -140,6 +140,12 @@ public class BinSocket extends Thread implements IBinSocket {
 
             if (_isConnecting) {
                 _isConnecting = false;
+                if (Channel != null && Channel.isOpen()) {
+                    Channel.close();
+                }
+                if (selector != null && selector.isOpen()) {
+                    selector.close();
+                }
 
                 if (_manager != null) {
                     _manager.close();
@@ -483,8 +489,10 @@ public class BinSocket extends Thread implements IBinSocket {
                         }
 
                     }
+                    close();
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    close();
                 }
             }
         });
