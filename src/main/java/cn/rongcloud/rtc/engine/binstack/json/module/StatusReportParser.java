@@ -119,7 +119,7 @@ public class StatusReportParser {
                                 statusBean.rtt = toLong(v.value);
                             }
                             if (v.name.equals("bytesReceived")) {
-                                statusBean.totalBitRate = toLong(v.value) * 8 / 1024;
+                                statusBean.totalBitRate = (long) toLong(v.value) * 8 / 1024;
                             }
                             if (v.name.equals("googFrameRateReceived")) {
                                 statusBean.frameRate = toLong(v.value);
@@ -144,7 +144,7 @@ public class StatusReportParser {
                         }
 
                         // Receive stats are keyed by user id. Several tracks of one user are
-                        // folded into one bean by adding bitrate totals and lost counts.
+                        // folded into one bean by adding bitrate totals, received and lost counts.
                         if (listTrackUser.containsKey(trackID)) {
 
                             statusBean.id = listTrackUser.get(trackID);
@@ -156,6 +156,7 @@ public class StatusReportParser {
                                 } else {
                                     statusBean.totalBitRate += currentStatusReport.statusVideoRcvs.get(statusBean.id).totalBitRate;
                                     statusBean.packetsLost += currentStatusReport.statusVideoRcvs.get(statusBean.id).packetsLost;
+                                    statusBean.packets += currentStatusReport.statusVideoRcvs.get(statusBean.id).packets;
                                     currentStatusReport.statusVideoRcvs.put(statusBean.id, statusBean);
                                 }
                             } else {
@@ -164,6 +165,7 @@ public class StatusReportParser {
                                 } else {
                                     statusBean.totalBitRate += currentStatusReport.statusAudioRcvs.get(statusBean.id).totalBitRate;
                                     statusBean.packetsLost += currentStatusReport.statusAudioRcvs.get(statusBean.id).packetsLost;
+                                    statusBean.packets += currentStatusReport.statusAudioRcvs.get(statusBean.id).packets;
                                     currentStatusReport.statusAudioRcvs.put(statusBean.id, statusBean);
                                 }
                             }
