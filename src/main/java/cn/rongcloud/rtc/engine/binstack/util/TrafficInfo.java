@@ -186,11 +186,11 @@ public class TrafficInfo {
      * @return traffics total for app
      */
     public long getTrafficInfo() {
-        // The sum of the app's received bytes and the device-wide sent bytes. It is -1 if either
+        // The sum of the app's received bytes and the app's sent bytes. It is -1 if either
         // count is unsupported.
         long trafficInfoTotal = UNSUPPORTED;
         long rcvTraffic = getRcvTraffic();
-        long networkTxBytes = getNetworkTxBytes();
+        long networkTxBytes = getSndTraffic();
         if (rcvTraffic != UNSUPPORTED && networkTxBytes != UNSUPPORTED) {
             trafficInfoTotal = rcvTraffic + networkTxBytes;
         }
