@@ -199,10 +199,11 @@ public abstract class AudioVideoClient implements AudioVideoClientOperator {
                 RongRTCEngine.getInstance().getVideoSender()
                         .setSenderVideoCapture((SenderVideoCapture) videoCapturer);
             }
-            // With no usable camera, this returns before createAudioTrack. No local audio track is
-            // created either, and createLocalMediaStream then adds no tracks.
+            // With no usable camera, only the local audio track is created, and
+            // createLocalMediaStream then adds no video track.
             if (videoCapturer == null) {
                 FinLog.e(TAG, "videoCapture is null");
+                createAudioTrack();
                 return;
             }
             createVideoTrack(videoCapturer);
