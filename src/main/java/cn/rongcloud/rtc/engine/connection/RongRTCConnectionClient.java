@@ -51,6 +51,7 @@ public class RongRTCConnectionClient {
     private RongRTCConnection rongRTCConnection;
     private MediaConstraints sdpMediaConstraints;
     private LinkedList<IceCandidate> queuedRemoteCandidates;
+    private final Object candidateLock = new Object();
     private RongRTCConnectionFactory factory;
     private Timer timer;
     private MediaStream mediaStream;
@@ -265,10 +266,12 @@ public class RongRTCConnectionClient {
                 if (rongRTCConnection != null && !isError) {
                     // The queue exists from creation until drainCandidates sets it to null. After
                     // that, candidates go straight to the connection.
-                    if (queuedRemoteCandidates != null) {
-                        queuedRemoteCandidates.add(candidate);
-                    } else {
-                        rongRTCConnection.addIceCandidate(candidate);
+                    synchronized (candidateLock) {
+                        if (queuedRemoteCandidates != null) {
+                            queuedRemoteCandidates.add(candidate);
+                        } else {
+                            rongRTCConnection.addIceCandidate(candidate);
+                        }
                     }
                 }
             }
@@ -357,12 +360,14 @@ public class RongRTCConnectionClient {
     }
 
     private void drainCandidates() {
-        if (queuedRemoteCandidates != null) {
-            FinLog.d(TAG, "Add " + queuedRemoteCandidates.size() + " remote candidates");
-            for (IceCandidate candidate : queuedRemoteCandidates) {
-                rongRTCConnection.addIceCandidate(candidate);
+        synchronized (candidateLock) {
+            if (queuedRemoteCandidates != null) {
+                FinLog.d(TAG, "Add " + queuedRemoteCandidates.size() + " remote candidates");
+                for (IceCandidate candidate : queuedRemoteCandidates) {
+                    rongRTCConnection.addIceCandidate(candidate);
+                }
+                queuedRemoteCandidates = null;
             }
-            queuedRemoteCandidates = null;
         }
     }
 
@@ -379,7 +384,8 @@ public class RongRTCConnectionClient {
                 // Codec preference is skipped for audio-only. localSdp is stored even when the
                 // connection is closing and the set is skipped.
                 if (!RongRTCContext.ConfigParameter.isAudioOnly) {
-                    boolean isIsFirstRemote = rongRTCConnection.getRemoteDescription() == null;
+                    RongRTCConnection connection = rongRTCConnection;
+                    boolean isIsFirstRemote = connection != null && connection.getRemoteDescription() == null;
                     sdpDescription = preferCodec(sdpDescription, RongRTCContext.ConfigParameter.connectionCodecs, false, isIsFirstRemote);
                 }
                 SessionDescription sdpdLocal = new SessionDescription(sdp.type, sdpDescription);
@@ -517,7 +523,7 @@ public class RongRTCConnectionClient {
                 lines[i] = "";
             }
             Matcher codecMatcher = codecPattern.matcher(lines[i]);
-            if (codecMatcher.matches()) {
+            if (codecRtpMap == null && codecMatcher.matches()) {
                 codecRtpMap = codecMatcher.group(1);
                 // The template is filled from the first matching rtpmap. For example, payload 100
                 // and minRate 200 give "\r\na=fmtp:100 x-google-min-bitrate=200;".
