@@ -415,7 +415,9 @@ public class RongRTCContext {
 					public void run() {
 						RongRTCDeviceType rongRTCDeviceType = RongRTCDeviceType.None;
 						if (action == RongRTCAnswerType.UpgradeToNormal.getValue()) {
-							audioVideoClient.changeUserState(fromUserId, 1);
+							if (audioVideoClient != null) {
+								audioVideoClient.changeUserState(fromUserId, 1);
+							}
 							RongRTCEngine.getInstance().getChannelManageEventHandler().onNotifyAnswerUpgradeObserverToNormalUser(fromUserId,
 									status == RongRTCActionType.Accept.getValue());
 						} else if(action == RongRTCAnswerType.RequestUpgradeToNormal.getValue()) {
@@ -423,10 +425,10 @@ public class RongRTCContext {
 						    // client to normal, while any other user only has its stored state
 						    // changed. The handler is told in both cases and receives the raw
 						    // status.
-						    if (status == RongRTCActionType.Accept.getValue() && notifiedUserId.equals(ConfigParameter.userID)) {
+						    if (status == RongRTCActionType.Accept.getValue() && notifiedUserId.equals(ConfigParameter.userID) && audioVideoClient != null) {
                                 audioVideoClient.changeToObserverOrNormal(false);
                             }
-                            if (status == RongRTCActionType.Accept.getValue() && !notifiedUserId.equals(ConfigParameter.userID)) {
+                            if (status == RongRTCActionType.Accept.getValue() && !notifiedUserId.equals(ConfigParameter.userID) && audioVideoClient != null) {
                                 audioVideoClient.changeUserState(notifiedUserId, 1);
                             }
 						    RongRTCEngine.getInstance().getChannelManageEventHandler().onNotifyAnswerObserverRequestBecomeNormalUser(notifiedUserId, status);
@@ -442,7 +444,9 @@ public class RongRTCContext {
 									action == RongRTCAnswerType.InviteToOpen.getValue(), rongRTCDeviceType,
 									status == RongRTCActionType.Accept.getValue());
 						} else if(action == RongRTCAnswerType.DegradeToObserver.getValue()) {
-                            audioVideoClient.changeUserState(fromUserId, 3);
+                            if (audioVideoClient != null) {
+                                audioVideoClient.changeUserState(fromUserId, 3);
+                            }
 							RongRTCEngine.getInstance().getChannelManageEventHandler().onNotifyAnswerDegradeNormalUserToObserver(fromUserId,
                                     status == RongRTCActionType.Accept.getValue());
                         }
@@ -517,8 +521,10 @@ public class RongRTCContext {
 					} else if (type == UserType.RongRTC_User_Host.getValue()) {
 						userType = UserType.RongRTC_User_Host;
 					}
-					RongRTCEngine.getInstance().getRongRTCEngineEventHandler()
-							.onUserJoined(userID, userName, userType, talkType, screenSharingStatus);
+					if (RongRTCEngine.getInstance().getRongRTCEngineEventHandler() != null) {
+						RongRTCEngine.getInstance().getRongRTCEngineEventHandler()
+								.onUserJoined(userID, userName, userType, talkType, screenSharingStatus);
+					}
 				}
 			});
 
@@ -773,7 +779,7 @@ public class RongRTCContext {
 					if (1048579 == code && RongRTCEngine.getInstance().getRongRTCEngineEventHandler() != null) {
 						String url = data.getString("key");
 						RongRTCEngine.getInstance().getRongRTCEngineEventHandler().onWhiteBoardURL(url);
-					} else {
+					} else if (RongRTCEngine.getInstance().getRongRTCEngineEventHandler() != null) {
 						RongRTCEngine.getInstance().getRongRTCEngineEventHandler().onWhiteBoardURL("");
 					}
 				}else  if ("event_connection_failed".equals(action)) {
