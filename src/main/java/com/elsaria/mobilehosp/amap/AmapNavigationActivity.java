@@ -151,7 +151,7 @@ public class AmapNavigationActivity extends BaseActivity implements LocationSour
     }
 
     /**
-     * Storage is asked first (code 101), and location only after storage is granted, so the two
+     * Storage is asked first (code 101), and location after the storage answer, so the two
      * dialogs appear one after the other.
      */
     private void requestStoragePermission() {
@@ -356,6 +356,7 @@ public class AmapNavigationActivity extends BaseActivity implements LocationSour
                     requestLocationPermission();
                 } else {
                     Toast.makeText(this, "申请存储权限失败,请到设置中打开存储权限", Toast.LENGTH_SHORT).show();
+                    requestLocationPermission();
                 }
                 break;
             default:
