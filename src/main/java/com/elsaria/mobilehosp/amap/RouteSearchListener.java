@@ -91,10 +91,11 @@ class RouteSearchListener implements RouteSearch.OnRouteSearchListener {
                     activity.busListAdapter.addToMap();
                     // Zoom runs after addToMap so the camera fits the route just drawn.
                     activity.busListAdapter.zoomToSpan();
-                    // The taxi cost view is made visible again because the walk handler hides it.
+                    // The taxi cost and traffic-light views are made visible again because the walk handler hides them.
                     activity.layoutDetail.setVisibility(View.VISIBLE);
                     activity.layoutBusList.setVisibility(View.GONE);
                     activity.textTaxiCost.setVisibility(View.VISIBLE);
+                    activity.textTotalTrafficlights.setVisibility(View.VISIBLE);
                     // Distance, duration and taxi cost are cut to whole numbers, so a fare of 23.8
                     // shows as 23.
                     int distance = (int) drivePath.getDistance();
