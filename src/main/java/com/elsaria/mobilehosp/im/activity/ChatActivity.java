@@ -280,8 +280,10 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                                 if ("]".equals(text2)) {
                                     int start = text.lastIndexOf("[");
                                     int end = selection;
-                                    editTextMessageInput.getText().delete(start, end);
-                                    return;
+                                    if (start >= 0) {
+                                        editTextMessageInput.getText().delete(start, end);
+                                        return;
+                                    }
                                 }
                                 editTextMessageInput.getText().delete(selection - 1,
                                         selection);
@@ -823,6 +825,10 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
         JLog.d(TAG, "file len:" + file.length());
         if (file.length() == 0) {
             JLog.e(TAG, "file empty!");
+            return;
+        }
+        if (type == TIMElemType.File && file.length() > (28 * 1024 * 1024)) {
+            Toast.makeText(getBaseContext(), "文件超过28M,请选择其他文件!", Toast.LENGTH_SHORT).show();
             return;
         }
         // Holds the whole file. Image messages pass the path to the element instead and do not use
