@@ -94,13 +94,19 @@ public class RecentMessageActivity extends BaseActivity {
                                 JLog.i("delete conversition result:" + dret);
                                 UserInfoManagerNew.getInstance().getContactsListFromServer();
                                 if (dret) {
+                                    for (int j = 0; j < entitys.size(); ++j) {
+                                        if (entitys.get(j).getName().equals(changeInfo.getIdentifier())) {
+                                            entitys.remove(j);
+                                            break;
+                                        }
+                                    }
                                     refreshList();
                                 }
                             }
                         }
-                        // Ends handling of the whole batch here, so elements and messages after an
-                        // SNS tip are not processed by this listener.
-                        return true;
+                        // Moves on to the next element, so elements and messages after an SNS tip
+                        // are still processed by this listener.
+                        continue;
                     } else {
                         // Runs once per element. A message with two elements is passed in twice;
                         // the second call has an equal timestamp and returns at the duplicate
