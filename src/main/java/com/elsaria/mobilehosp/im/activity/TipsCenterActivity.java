@@ -100,6 +100,7 @@ public class TipsCenterActivity extends BaseActivity {
             public void onError(int i, String s) {
                 JLog.e("get msgs failed:" + i + ":" + s);
                 progressBarLoadMore.setVisibility(View.GONE);
+                mIsLoading = false;
             }
 
             @Override
@@ -261,5 +262,11 @@ public class TipsCenterActivity extends BaseActivity {
         super.onResume();
         // Clears posted notifications every time this screen comes to the front.
         PushUtil.cancelAll();
+    }
+
+    @Override
+    protected void onDestroy() {
+        TIMManager.getInstance().removeMessageListener(msgListener);
+        super.onDestroy();
     }
 }
