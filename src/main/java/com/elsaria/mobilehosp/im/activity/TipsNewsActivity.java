@@ -97,6 +97,7 @@ public class TipsNewsActivity extends BaseActivity {
             public void onError(int i, String s) {
                 JLog.e("get msgs failed:" + i + ":" + s);
                 progressBarLoadMore.setVisibility(View.GONE);
+                mIsLoading = false;
             }
 
             @Override
@@ -245,5 +246,11 @@ public class TipsNewsActivity extends BaseActivity {
         super.onResume();
         // Clears posted notifications each time this screen returns to the front.
         PushUtil.cancelAll();
+    }
+
+    @Override
+    protected void onDestroy() {
+        TIMManager.getInstance().removeMessageListener(msgListener);
+        super.onDestroy();
     }
 }
