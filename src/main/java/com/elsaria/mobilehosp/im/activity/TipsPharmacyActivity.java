@@ -83,6 +83,7 @@ public class TipsPharmacyActivity extends BaseActivity {
                     @Override
                     public void onError(int code, String desc) {//获取消息失败
                         JLog.e("get msgs failed:" + code + ":" + desc);
+                        mIsLoading = false;
                     }
 
                     @Override
@@ -201,5 +202,11 @@ public class TipsPharmacyActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         PushUtil.cancelAll();
+    }
+
+    @Override
+    protected void onDestroy() {
+        TIMManager.getInstance().removeMessageListener(msgListener);
+        super.onDestroy();
     }
 }
