@@ -412,8 +412,11 @@ public class UserInfoManagerNew {
             public void onResponse(String s) {
                 Gson gson = new Gson();
                 ResponseCardListApi curResponse = gson.fromJson(s, ResponseCardListApi.class);
-                // The card list is replaced whenever a response arrives. No response code is
-                // checked first.
+                // The card list is replaced whenever a response with data arrives. No response
+                // code is checked first.
+                if (curResponse.getData() == null) {
+                    return;
+                }
                 mCardList.clear();
                 mCardList.addAll(curResponse.getData());
             }
