@@ -131,6 +131,7 @@ public class PrstrModel implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.UserId);
         dest.writeString(this.HospId);
+        dest.writeString(this.ChildOrderNumber);
         dest.writeString(this.HospName);
         dest.writeString(this.PrstrNo);
         dest.writeString(this.PrstrDate);
@@ -146,6 +147,7 @@ public class PrstrModel implements Parcelable {
     protected PrstrModel(Parcel in) {
         this.UserId = in.readString();
         this.HospId = in.readString();
+        this.ChildOrderNumber = in.readString();
         this.HospName = in.readString();
         this.PrstrNo = in.readString();
         this.PrstrDate = in.readString();
