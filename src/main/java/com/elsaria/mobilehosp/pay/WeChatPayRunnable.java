@@ -26,8 +26,8 @@ class WeChatPayRunnable implements Runnable {
     @Override
     public void run() {
         //微信支付金额,后台处理成单位:分
-        String money = "" + Float.valueOf(fragment.payMoney) * 100f;
-        // The fraction is cut off, not rounded: "12.5" becomes 1250.0, then "1250".
+        String money = "" + Math.round(Float.valueOf(fragment.payMoney) * 100f);
+        // The amount is rounded to the nearest whole cent: "12.5" becomes "1250".
         if (money.contains(".")) {
             money = money.split("\\.")[0];
         }
