@@ -1,6 +1,7 @@
 package com.elsaria.mobilehosp.ui.procityarea;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.elsaria.mobilehosp.app.ThisApp;
 import com.elsaria.mobilehosp.logic.api.ResponseProCityAreaApi;
 import com.elsaria.mobilehosp.logic.db.dao.ProCityAreaDao;
@@ -25,11 +26,22 @@ class CityResponseCallback extends DecryptedStringCallback {
     public void onError(Call call, Exception e) {
         LoadingDialogUtils.dismissLoading();
         System.out.println(e.getMessage());
+        popup.dismiss();
     }
 
     @Override
     public void onResponse(String response) {
-        ResponseProCityAreaApi api = (new Gson()).fromJson(response, ResponseProCityAreaApi.class);
+        ResponseProCityAreaApi api;
+        try {
+            api = (new Gson()).fromJson(response, ResponseProCityAreaApi.class);
+        } catch (JsonParseException e) {
+            api = null;
+        }
+        if (api == null || api.getData() == null) {
+            LoadingDialogUtils.dismissLoading();
+            popup.dismiss();
+            return;
+        }
 
         // Every entry is saved locally, so the next loadAreas for this city is served from the
         // database.
