@@ -1,6 +1,7 @@
 package com.elsaria.mobilehosp.ui.procityarea;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.jiongbull.jlog.JLog;
 import com.elsaria.mobilehosp.app.ThisApp;
 import com.elsaria.mobilehosp.logic.api.ResponseProCityAreaApi;
@@ -35,7 +36,16 @@ class ProvinceResponseCallback extends DecryptedStringCallback {
     @Override
     public void onResponse(String response) {
         JLog.e(response);
-        ResponseProCityAreaApi api = (new Gson()).fromJson(response, ResponseProCityAreaApi.class);
+        ResponseProCityAreaApi api;
+        try {
+            api = (new Gson()).fromJson(response, ResponseProCityAreaApi.class);
+        } catch (JsonParseException e) {
+            api = null;
+        }
+        if (api == null || api.getData() == null) {
+            LoadingDialogUtils.dismissLoading();
+            return;
+        }
 
         // Every entry is saved locally, so the next loadCities for this province is served from
         // the database.
