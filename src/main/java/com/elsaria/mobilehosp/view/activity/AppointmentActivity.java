@@ -28,6 +28,9 @@ public class AppointmentActivity extends BaseActivity {
 
         // The map's hospital ID is handed to the fragment. It is null when the intent lacks the
         // extra.
+        if (savedInstanceState != null) {
+            return;
+        }
         Fragment fragment = new AppointMainFragment();
         Bundle bundle = new Bundle();
         bundle.putString("HospIdFromMap", hospIdFromMap);
