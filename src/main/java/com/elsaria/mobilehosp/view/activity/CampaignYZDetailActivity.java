@@ -96,6 +96,9 @@ public class CampaignYZDetailActivity extends BaseActivity {
     }
 
     private void loadDoctYzDetail() {
+        if (doctInfo == null) {
+            return;
+        }
         Map<String, Object> params = new HashMap<>();
         params.put("HospId", doctInfo.getHospId());
         params.put("DoctId", doctInfo.getDoctId());
