@@ -45,41 +45,46 @@ class CheckChartLoadCallback extends DecryptedStringCallback {
         JLog.e(response);
         ResponseLisResultListApi obj;
         Gson gson = new Gson();
-        obj = gson.fromJson(response, ResponseLisResultListApi.class);
+        try {
+            obj = gson.fromJson(response, ResponseLisResultListApi.class);
 
 
-        // Nothing here catches exceptions: bad JSON, a null data list, a non-numeric result or a
-        // report time under 16 characters throws before drawChart.
-        if (obj.getCode() == 1) {
-            if (obj.getData().size() > 0) {
-                chart.xValues = new double[obj.getData().size()];
-                chart.yValues = new double[obj.getData().size()];
-                chart.labels = new String[obj.getData().size()];
-                List<ListResultList> data = obj.getData();
-                // The fresh array holds 0.0, so maxValue starts at 0 and stays 0 if every result
-                // is negative.
-                chart.maxValue = chart.xValues[0];
-                for (int i = 0; i < data.size(); i++) {
-                    chart.yValues[i] = Double.parseDouble(data.get(i).getResult());
-                    // Points sit 6 apart from 6: three results give x = 6, 12, 18.
-                    chart.xValues[i] = (i + 1) * 6;
-                    chart.labels[i] = data.get(i).getReportTime().substring(0, 16);
-                    if (chart.maxValue < chart.yValues[i])
-                        chart.maxValue = chart.yValues[i];
+            // Bad JSON, a null data list or a non-numeric result throws before drawChart and falls
+            // to the catch below, which draws the placeholder.
+            if (obj.getCode() == 1) {
+                if (obj.getData().size() > 0) {
+                    chart.xValues = new double[obj.getData().size()];
+                    chart.yValues = new double[obj.getData().size()];
+                    chart.labels = new String[obj.getData().size()];
+                    List<ListResultList> data = obj.getData();
+                    // The fresh array holds 0.0, so maxValue starts at 0 and stays 0 if every result
+                    // is negative.
+                    chart.maxValue = chart.xValues[0];
+                    for (int i = 0; i < data.size(); i++) {
+                        chart.yValues[i] = Double.parseDouble(data.get(i).getResult());
+                        // Points sit 6 apart from 6: three results give x = 6, 12, 18.
+                        chart.xValues[i] = (i + 1) * 6;
+                        String reportTime = data.get(i).getReportTime();
+                        chart.labels[i] = reportTime.substring(0, Math.min(16, reportTime.length()));
+                        if (chart.maxValue < chart.yValues[i])
+                            chart.maxValue = chart.yValues[i];
+                    }
+                } else {
+                    chart.xValues = new double[]{0};
+                    chart.yValues = new double[]{-100};
+                    chart.labels = new String[]{""};
+                    Toast.makeText(chart.getApplicationContext(), "暂无数据", Toast.LENGTH_SHORT).show();
                 }
+                chart.drawChart();
             } else {
+                Toast.makeText(chart.getApplicationContext(), "检验数据获取失败：" + obj.getMsg(), Toast.LENGTH_SHORT).show();
                 chart.xValues = new double[]{0};
                 chart.yValues = new double[]{-100};
                 chart.labels = new String[]{""};
-                Toast.makeText(chart.getApplicationContext(), "暂无数据", Toast.LENGTH_SHORT).show();
+                chart.drawChart();
             }
-            chart.drawChart();
-        } else {
-            Toast.makeText(chart.getApplicationContext(), "检验数据获取失败：" + obj.getMsg(), Toast.LENGTH_SHORT).show();
-            chart.xValues = new double[]{0};
-            chart.yValues = new double[]{-100};
-            chart.labels = new String[]{""};
-            chart.drawChart();
+        } catch (RuntimeException e) {
+            onError(null, e);
         }
     }
 }
