@@ -48,8 +48,8 @@ class CheckChartRefreshCallback extends DecryptedStringCallback {
         obj = gson.fromJson(response, ResponseLisResultListApi.class);
 
 
-        // No exceptions are caught: bad JSON, null data, a non-numeric result or a report time
-        // under 16 characters throws before drawChart.
+        // Bad JSON or null data throws before drawChart; a non-numeric result draws the
+        // placeholder point instead.
         if (obj.getCode() == 1) {
             if (obj.getData().size() > 0) {
                 chart.xValues = new double[obj.getData().size()];
@@ -60,10 +60,18 @@ class CheckChartRefreshCallback extends DecryptedStringCallback {
                 // is negative.
                 chart.maxValue = chart.xValues[0];
                 for (int i = 0; i < data.size(); i++) {
-                    chart.yValues[i] = Double.parseDouble(data.get(i).getResult());
+                    try {
+                        chart.yValues[i] = Double.parseDouble(data.get(i).getResult());
+                    } catch (NumberFormatException e) {
+                        chart.xValues = new double[]{0};
+                        chart.yValues = new double[]{-100};
+                        chart.labels = new String[]{""};
+                        break;
+                    }
                     // Points sit 6 apart from 6: three results give x = 6, 12, 18.
                     chart.xValues[i] = (i + 1) * 6;
-                    chart.labels[i] = data.get(i).getReportTime().substring(0, 16);
+                    String reportTime = data.get(i).getReportTime();
+                    chart.labels[i] = reportTime.substring(0, Math.min(16, reportTime.length()));
                     if (chart.maxValue < chart.yValues[i])
                         chart.maxValue = chart.yValues[i];
                 }
