@@ -84,7 +84,8 @@ public class CommentActivity extends BaseActivity {
         toolbarComment.setNavigationOnClickListener(new CommentCloseListener(this));
 
         // Uses activity, so onCreate must assign it before initView runs.
-        final RequestCreator requestCreator = Picasso.with(activity).load(doctImage);
+        final RequestCreator requestCreator = Picasso.with(activity)
+                .load(doctImage == null || doctImage.isEmpty() ? null : doctImage);
         requestCreator.placeholder(R.mipmap.default_image);
         requestCreator.error(R.mipmap.default_image);
         requestCreator.into(imgDoctImage);
