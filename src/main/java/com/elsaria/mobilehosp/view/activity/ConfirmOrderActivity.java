@@ -53,7 +53,7 @@ public class ConfirmOrderActivity extends BaseActivity {
     /**
      * 传递过来的处方号或订单号
      */
-    private List<String> prstrNoList;
+    private List<String> prstrNoList = new ArrayList<String>();
     /**
      * 默认收件地址的下标
      */
