@@ -280,9 +280,12 @@ public class ConsigneeDetActivity extends BaseActivity {
             textConsigneeProvince.setText(province);
             textConsigneeProvince.setTag(provinceCode);
             editTextConsigneeZipCode.setText(consigneeInfo.getZipCode());
-            // Keeps the text after the last dash of FullAddress, undoing the join done in
-            // submitAddress.
-            editTextConsigneeAddress.setText(consigneeInfo.getFullAddress().substring(consigneeInfo.getFullAddress().lastIndexOf("-") + 1));
+            // Keeps the text after the region and its dash in FullAddress, undoing the join done in
+            // submitAddress; otherwise keeps the text after the last dash.
+            String fullAddress = consigneeInfo.getFullAddress();
+            editTextConsigneeAddress.setText(fullAddress.startsWith(province + "-")
+                    ? fullAddress.substring(province.length() + 1)
+                    : fullAddress.substring(fullAddress.lastIndexOf("-") + 1));
             // Only "Y" checks the box; otherwise it stays unchecked.
             if (consigneeInfo.getIsDefault().equals("Y")) {
                 checkboxIsDefaultAddress.setChecked(true);
