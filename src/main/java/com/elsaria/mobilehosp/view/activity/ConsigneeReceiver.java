@@ -29,7 +29,7 @@ class ConsigneeReceiver extends BroadcastReceiver {
 					activity.consignee = null;
 					activity.layoutAddAddress.setVisibility(View.VISIBLE);
 					activity.layoutAddress.setVisibility(View.GONE);
-				}else{
+				}else if(activity.consignee != null){
 					activity.layoutAddAddress.setVisibility(View.GONE);
 					activity.layoutAddress.setVisibility(View.VISIBLE);
 				}
