@@ -73,6 +73,11 @@ class DoctCommentCallback
             {
                 JLog.e((new StringBuilder()).append(activity.getString(R.string.service_exception_return)).append(responsedoctcommentlistapi.getMsg()).toString());
                 UiUtils.showToast(activity.activity, responsedoctcommentlistapi.getMsg());
+                activity.listViewComment.onLoadMoreComplete();
+                if (activity.pageIndex > 1)
+                {
+                    activity.pageIndex--;
+                }
                 return;
             }
         }
@@ -81,6 +86,11 @@ class DoctCommentCallback
             // A parse failure logs the raw response rather than the exception.
             JLog.e((new StringBuilder()).append(activity.getString(R.string.service_exception_return)).append(s).toString());
             UiUtils.showToast(activity.activity, activity.getString(R.string.service_access_exception));
+            activity.listViewComment.onLoadMoreComplete();
+            if (activity.pageIndex > 1)
+            {
+                activity.pageIndex--;
+            }
         }
     }
 }
