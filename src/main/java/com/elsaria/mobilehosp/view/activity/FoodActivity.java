@@ -124,6 +124,8 @@ public class FoodActivity extends BaseActivity {
                         Integer.valueOf(orderList.get(index).getDishesNum());
             }
         }
+        // Rounded to cents, so three dishes at 0.1 give 0.3, not 0.30000000000000004.
+        totalPrice = Math.round(totalPrice * 100) / 100.0;
 
         if (totalCount == 0) {
             imgIcon.setImageResource(R.mipmap.ic_food_gray);
