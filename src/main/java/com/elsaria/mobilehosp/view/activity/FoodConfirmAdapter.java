@@ -25,10 +25,13 @@ class FoodConfirmAdapter extends CommonAdapter<FoodDishes> {
                 num = Integer.valueOf(tt.getDishesNum());
             }
         }
-        activity.sbBuffer.append(item.getId()+"_"+item.getMoney()+"_"+num+",");
-        activity.sbTemp.append((item.getName()+"x"+num)+"|");
+        String entry = item.getId()+"_"+item.getMoney()+"_"+num+",";
+        if (!(","+activity.sbBuffer).contains(","+entry)) {
+            activity.sbBuffer.append(entry);
+            activity.sbTemp.append((item.getName()+"x"+num)+"|");
+        }
         viewHolder.setText(R.id.textFoodConfirmName, item.getName());
         viewHolder.setText(R.id.textFoodConfirmNum,"X"+num);
-        viewHolder.setText(R.id.textFoodConfirmPrice,"￥"+ Double.valueOf(item.getMoney())*num);
+        viewHolder.setText(R.id.textFoodConfirmPrice,"￥"+ Math.round(Double.valueOf(item.getMoney())*num*100)/100.0);
     }
 }
