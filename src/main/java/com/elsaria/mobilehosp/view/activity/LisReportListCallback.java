@@ -64,10 +64,14 @@ class LisReportListCallback extends DecryptedStringCallback {
                 // 请求失败
                 JLog.e(activity.getString(R.string.service_exception_return) + responseApi.getMsg());
                 UiUtils.showToast(activity.activity, responseApi.getMsg());
+                activity.listViewReport.onLoadMoreComplete();
+                activity.lisPageIndex = activity.lisPageIndex == 1 ? activity.lisPageIndex : --activity.lisPageIndex;
             }
         } catch (Exception e) { // json解析异常
             JLog.e(activity.getString(R.string.service_access_exception) + e.toString());
             UiUtils.showToast(activity.activity, activity.getString(R.string.service_access_exception));
+            activity.listViewReport.onLoadMoreComplete();
+            activity.lisPageIndex = activity.lisPageIndex == 1 ? activity.lisPageIndex : --activity.lisPageIndex;
         }
     }
 }
