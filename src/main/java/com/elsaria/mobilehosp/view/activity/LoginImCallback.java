@@ -34,6 +34,8 @@ class LoginImCallback implements TIMCallBack {
         if (activity.mode<5) {
             activity.LoginToIMServer();
             activity.mode++;
+        } else {
+            LoadingDialogUtils.dismissLoading();
         }
     }
 
