@@ -43,6 +43,7 @@ class MainMessageListener implements TIMMessageListener {
         // A null list ends here with false. An empty list skips the loop and also returns false.
         if (timMessages == null) return false;
 
+        boolean handled = false;
         for (TIMMessage message : timMessages) {
             for (int i = 0; i < message.getElementCount(); ++i) {
                 JLog.d("消息类型:" + message.getElement(i).getType());
@@ -96,9 +97,9 @@ class MainMessageListener implements TIMMessageListener {
                         }
                     }
 
-                    // Returns after the first SNS element, so later elements and messages in the
-                    // batch are not examined.
-                    return true;
+                    // Marks the batch as handled; later elements and messages in the batch are
+                    // still examined.
+                    handled = true;
                 } else if (message.getElement(i).getType() == TIMElemType.GroupSystem) {
                     // Stores the conversation's unread count as the system unread number, then
                     // stops processing the batch.
@@ -113,6 +114,6 @@ class MainMessageListener implements TIMMessageListener {
             }
         }
 
-        return false;
+        return handled;
     }
 }
