@@ -231,7 +231,7 @@ public class MzDialyCostActivity extends BaseActivity {
 
         @Override
         public Object getChild(int groupPosition, int childPosition) {
-            return dailyCosts.get(groupPosition).getLists() == null ? null : dailyCosts.get(groupPosition).getLists().get(childPosition);
+            return dailyCosts.get(groupPosition).getLists() == null || childPosition == 0 ? null : dailyCosts.get(groupPosition).getLists().get(childPosition - 1);
         }
 
         @Override
