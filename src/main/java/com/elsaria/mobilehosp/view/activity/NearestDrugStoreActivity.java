@@ -105,6 +105,11 @@ public class NearestDrugStoreActivity extends BaseActivity implements AMapLocati
         super.onDestroy();
         this.mapView.onDestroy();
         this.unregisterReceiver(this.updateReceiver);
+        if (this.locationClient != null) {
+            this.locationClient.stopLocation();
+            this.locationClient.onDestroy();
+            this.locationClient = null;
+        }
     }
 
     @Override
@@ -138,7 +143,7 @@ public class NearestDrugStoreActivity extends BaseActivity implements AMapLocati
             // Only request code 123 is handled here, and other codes go to the superclass. A first
             // result of 0 means the permission was granted.
             case 123:
-                if (grantResults[0] == 0) {
+                if (grantResults.length > 0 && grantResults[0] == 0) {
                     this.startLocation();
                 } else {
                     Toast toast = Toast.makeText(this.activity, "申请定位权限失败,请到设置中打开定位权限", Toast.LENGTH_SHORT);
