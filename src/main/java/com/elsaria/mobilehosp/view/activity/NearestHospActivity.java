@@ -94,6 +94,11 @@ public class NearestHospActivity extends BaseActivity implements AMapLocationLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (this.locationClient != null) {
+            this.locationClient.stopLocation();
+            this.locationClient.onDestroy();
+            this.locationClient = null;
+        }
         this.mapView.onDestroy();
     }
 
@@ -127,7 +132,7 @@ public class NearestHospActivity extends BaseActivity implements AMapLocationLis
         // result of 0 means granted.
         switch(requestCode) {
             case 123:
-                if (grantResults[0] == 0) {
+                if (grantResults.length > 0 && grantResults[0] == 0) {
                     this.startLocation();
                 } else {
                     Toast toast = Toast.makeText(this.activity, "申请定位权限失败,请到设置中打开定位权限", Toast.LENGTH_SHORT);
