@@ -100,9 +100,11 @@ public class OnlineClinicHistoryActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads only when ThisApp.pushRegId holds "update", ignoring case. It reloads the page
-        // pageIndex currently holds.
+        // Reloads only when ThisApp.pushRegId holds "update", ignoring case. It reloads from
+        // page 1.
         if ("update".equalsIgnoreCase(ThisApp.pushRegId)) {
+            itemCount = 0;
+            pageIndex = 1;
             loadHistory();
         }
     }
