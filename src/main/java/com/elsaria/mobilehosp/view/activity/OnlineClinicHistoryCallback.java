@@ -49,10 +49,14 @@ class OnlineClinicHistoryCallback extends DecryptedStringCallback {
                 activity.adapter.addAll(clinList);
                 activity.listViewOnlineClinicHistory.onLoadComplete(activity.itemCount);
             } else {
+                activity.listViewOnlineClinicHistory.onLoadFailed();
+                activity.pageIndex = activity.pageIndex == 1 ? activity.pageIndex : activity.pageIndex - 1;
                 JLog.e(activity.getString(R.string.service_exception_return) + responseApi.getMsg());
                 UiUtils.showToast(activity.activity, responseApi.getMsg());
             }
         } catch (Exception e) {
+            activity.listViewOnlineClinicHistory.onLoadFailed();
+            activity.pageIndex = activity.pageIndex == 1 ? activity.pageIndex : activity.pageIndex - 1;
             JLog.e(activity.getString(R.string.service_exception_return) + response);
             UiUtils.showToast(activity.activity, activity.getString(R.string.service_access_exception));
         }
