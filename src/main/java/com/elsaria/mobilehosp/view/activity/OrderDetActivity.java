@@ -246,11 +246,11 @@ public class OrderDetActivity extends BaseActivity {
                 backStatus = "退款成功";
                 break;
         }
-        // Only the blank branch changes visibility. A non-blank status keeps whatever visibility
-        // the line already has.
+        // A blank status hides the line; a non-blank status shows it with the label.
         if (CommonUtils.isBlank(backStatus)) {
             textBackStatus.setVisibility(View.GONE);
         } else {
+            textBackStatus.setVisibility(View.VISIBLE);
             textBackStatus.setText("退款状态：" + backStatus);
         }
 
