@@ -47,6 +47,7 @@ class OrdersAdapter extends CommonAdapter<OrdersInfo2> {
         holder.setText(R.id.textOrderSta, orderSta);
         // Courier views are hidden by default so a reused card does not keep them from an earlier
         // order. Statuses 3, 4 and 5 show them again.
+        holder.setVisible(R.id.btnOrder0, false);
         holder.setVisible(R.id.viewExpress, false);
         holder.setVisible(R.id.layoutExpress, false);
         LinearLayout orderItemLayout = holder.getView(R.id.layoutOrdersItem);
