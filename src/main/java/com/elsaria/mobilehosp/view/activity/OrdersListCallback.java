@@ -62,10 +62,18 @@ class OrdersListCallback extends DecryptedStringCallback {
                 this.activity.ordersAdapter.addAll(data);
                 this.activity.listViewOrders.onLoadComplete(this.activity.tabIndex);
             } else {
+                this.activity.listViewOrders.onLoadFailed();
+                if (this.activity.pageIndex != 1) {
+                    --this.activity.pageIndex;
+                }
                 JLog.e(this.activity.getString(R.string.service_exception_return) + api.getMsg());
                 UiUtils.showToast(this.activity.activity, api.getMsg());
             }
         } catch (Exception e) {
+            this.activity.listViewOrders.onLoadFailed();
+            if (this.activity.pageIndex != 1) {
+                --this.activity.pageIndex;
+            }
             JLog.e(this.activity.getString(R.string.service_exception_return) + e.toString());
             UiUtils.showToast(this.activity.activity, this.activity.getString(R.string.service_access_exception));
         }
