@@ -57,10 +57,14 @@ class PacsListCallback extends DecryptedStringCallback {
                 this.activity.pacsAdapter.addAll(items);
                 this.activity.listViewReport.onLoadComplete(this.activity.pacsOffset);
             } else {
+                this.activity.listViewReport.onLoadFailed();
+                this.activity.pacsPageIndex = (this.activity.pacsPageIndex == 1) ? this.activity.pacsPageIndex : this.activity.pacsPageIndex - 1;
                 JLog.e(this.activity.getString(R.string.service_exception_return) + api.getMsg());
                 UiUtils.showToast(this.activity.activity, api.getMsg());
             }
         } catch (Exception e) {
+            this.activity.listViewReport.onLoadFailed();
+            this.activity.pacsPageIndex = (this.activity.pacsPageIndex == 1) ? this.activity.pacsPageIndex : this.activity.pacsPageIndex - 1;
             JLog.e(this.activity.getString(R.string.service_access_exception) + e.toString());
             UiUtils.showToast(this.activity.activity, this.activity.getString(R.string.service_access_exception));
         }
