@@ -17,7 +17,9 @@ class PayWebBackKeyListener implements View.OnKeyListener {
     public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {// 表示按返回键
             if (activity.webView.canGoBack()) { // 网页可以后退时返回上一页
-                activity.webView.goBack();   //后退
+                if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                    activity.webView.goBack();   //后退
+                }
                 return true;    //已处理
             }
         }
