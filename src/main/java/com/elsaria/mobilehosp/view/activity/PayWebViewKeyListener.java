@@ -18,7 +18,9 @@ class PayWebViewKeyListener implements View.OnKeyListener {
 	@Override
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && payWebViewActivity.webView.canGoBack()) {
-			payWebViewActivity.webView.goBack();
+			if (event.getAction() == KeyEvent.ACTION_DOWN) {
+				payWebViewActivity.webView.goBack();
+			}
 			return true;
 		}
 		return false;
