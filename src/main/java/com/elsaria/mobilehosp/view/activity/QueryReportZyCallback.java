@@ -61,10 +61,14 @@ class QueryReportZyCallback extends DecryptedStringCallback  {
                 activity.pacsAdapter.addAll(thisDataSet);
                 activity.listViewPacs.onLoadComplete(activity.pacsOffset);
             } else {
+                activity.listViewPacs.onLoadFailed();
+                activity.pacsPageIndex = activity.pacsPageIndex == 1 ? activity.pacsPageIndex : --activity.pacsPageIndex;
                 JLog.e(activity.getString(R.string.service_exception_return) + responseApi.getMsg());
                 UiUtils.showToast(activity.activity, responseApi.getMsg());
             }
         } catch (Exception e) {
+            activity.listViewPacs.onLoadFailed();
+            activity.pacsPageIndex = activity.pacsPageIndex == 1 ? activity.pacsPageIndex : --activity.pacsPageIndex;
             JLog.e(activity.getString(R.string.service_access_exception) + e.toString());
             UiUtils.showToast(activity.activity, activity.getString(R.string.service_access_exception));
         }
