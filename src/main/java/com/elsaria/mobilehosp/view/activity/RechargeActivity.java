@@ -215,7 +215,7 @@ public class RechargeActivity extends BaseActivity {
                 if(mzCard.equals(cards.get(i).getMzCard())){
                     textPatName.setText(cards.get(i).getPatName());
                     spinnerMzCard.setSelection(i, true);
-                    hospId = "0ec2eadf-908a-45ca-adfc-d108da40561e";
+                    hospId = cards.get(i).getHospId();
                     queryMzBalance();
                     break;
                 }
@@ -292,6 +292,15 @@ public class RechargeActivity extends BaseActivity {
         if ("MZ".equals(opType)) queryMzBalance(); else queryZyBalance();
     }
 
+    private static boolean isNumber(String s) {
+        try {
+            Double.parseDouble(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     //    创建充值订单，PayType 由所点按钮决定
     public void createRechargeOrder(double idMoney, String type, int id) {
 
@@ -349,6 +358,9 @@ public class RechargeActivity extends BaseActivity {
 
             if (money.isEmpty()) {
                 UiUtils.showToast(activity, "请输入充值金额");
+                return;
+            } else if (!isNumber(money)) {
+                UiUtils.showToast(activity, "请输入正确的充值金额");
                 return;
             } else if (Double.parseDouble(money) <= 0) {
                 UiUtils.showToast(activity, "充值金额不能小于0元");
