@@ -119,9 +119,9 @@ public class RechargeRecordDtlActivity extends BaseActivity {
         param.put("OrderNo", rechargeRecord.getOrderNo());
         // The amount is sent as the record holds it, not the two-decimal form shown on screen.
         param.put("OrderAmount", rechargeRecord.getCashSum());
-        // This match is case-sensitive, unlike the item label, which ignores case. Only exactly
-        // "MZ" sends "10". Any other card type, null included, sends "30".
-        param.put("OpType", "MZ".equals(rechargeRecord.getCardType()) ? "10" : "30");
+        // This match ignores case, like the item label. Only "MZ" in any case
+        // sends "10". Any other card type, null included, sends "30".
+        param.put("OpType", "MZ".equalsIgnoreCase(rechargeRecord.getCardType()) ? "10" : "30");
 
         // 获取请求
         RequestBase request = ThisApp.createRequest("RefundABCMent", param);
