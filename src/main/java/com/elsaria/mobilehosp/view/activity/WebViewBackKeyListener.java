@@ -18,7 +18,9 @@ class WebViewBackKeyListener implements View.OnKeyListener {
 	@Override
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && webViewActivity.webView.canGoBack()) {
-			webViewActivity.webView.goBack();
+			if (event.getAction() == KeyEvent.ACTION_UP) {
+				webViewActivity.webView.goBack();
+			}
 			return true;
 		}
 		return false;
