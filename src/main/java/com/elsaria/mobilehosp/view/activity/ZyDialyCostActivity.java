@@ -139,7 +139,7 @@ public class ZyDialyCostActivity extends BaseActivity {
         @Override
         public Object getChild(int groupPosition, int childPosition) {
             // Returns null while a group's item list is not loaded.
-            return dailyCosts.get(groupPosition).getLists() == null ? null : dailyCosts.get(groupPosition).getLists().get(childPosition);
+            return dailyCosts.get(groupPosition).getLists() == null || childPosition == 0 ? null : dailyCosts.get(groupPosition).getLists().get(childPosition - 1);
         }
 
         @Override
