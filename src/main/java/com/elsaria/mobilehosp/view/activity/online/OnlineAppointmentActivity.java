@@ -22,8 +22,8 @@ public class OnlineAppointmentActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Results are forwarded to the fragment tagged fragmentTag. If no fragment carries that
-        // tag, findFragmentByTag returns null and this line throws.
+        // Results are forwarded to the fragment tagged fragmentTag; onCreate adds the first
+        // fragment under that tag.
         fragmentManager.findFragmentByTag(fragmentTag).onActivityResult(requestCode, resultCode, data);
     }
 
@@ -54,7 +54,9 @@ public class OnlineAppointmentActivity extends BaseActivity {
             bundle.putBoolean("ISBACK",true);
             fragment.setArguments(bundle);
         }
-        transaction.add(R.id.layoutOnlineClinic, fragment);
-        transaction.commit();
+        if (savedInstanceState == null) {
+            transaction.add(R.id.layoutOnlineClinic, fragment, fragmentTag);
+            transaction.commit();
+        }
     }
 }
