@@ -50,7 +50,9 @@ class WaitingListCallback extends DecryptedStringCallback {
             if (api.getCode() == 1) {
                 // fragments is cleared and refilled in place, so the new adapter below gets the
                 // same list instance.
-                activity.bookModels.clear();
+                if (activity.bookModels != null) {
+                    activity.bookModels.clear();
+                }
                 activity.fragments.clear();
                 // The server list replaces bookModels and may be null, which the next check
                 // handles.
