@@ -56,7 +56,7 @@ class FoodOrderAdapter extends CommonAdapter<FoodOrder> {
         StringBuffer orderBf = new StringBuffer();
         if (orderTitle.contains("x")) {
             for (int i = 0; i < orderSplit.length; i++) {
-                orderBf.append(orderSplit[i].substring(0, orderSplit[i].indexOf("x")));
+                orderBf.append(orderSplit[i].contains("x") ? orderSplit[i].substring(0, orderSplit[i].indexOf("x")) : orderSplit[i]);
                 if (i < orderSplit.length - 1) {
                     orderBf.append("|");
                 }
