@@ -28,6 +28,9 @@ class RegRecordHistoryCallback extends DecryptedStringCallback {
         // A failed page is undone so the next load-more asks for it again, but never below 1, e.g.
         // failing page 3 sets pageIndex back to 2.
         fragment.pageIndex = fragment.pageIndex == 1 ? fragment.pageIndex : --fragment.pageIndex;
+        if (!fragment.isAdded()) {
+            return;
+        }
         JLog.e(fragment.getString(R.string.service_access_exception) +
                 e.toString());
         UiUtils.showToast(fragment.activity,
@@ -57,6 +60,8 @@ class RegRecordHistoryCallback extends DecryptedStringCallback {
                 fragment.adapter.addAll(list);
                 fragment.listView.onLoadComplete(fragment.offset);
             } else {
+                fragment.listView.onLoadFailed();
+                fragment.pageIndex = fragment.pageIndex == 1 ? fragment.pageIndex : --fragment.pageIndex;
                 JLog.e(fragment.getString(R.string.service_exception_return) +
                         regListApi.getMsg());
                 UiUtils.showToast(fragment.activity, regListApi.getMsg());
