@@ -41,6 +41,9 @@ class UpdateUserInfoCallback extends DecryptedStringCallback {
         // On error the dialog closes here. On success it stays open while an avatar upload may
         // follow.
         LoadingDialogUtils.dismissLoading();
+        if (!userInfoFragment.isAdded()) {
+            return;
+        }
         JLog.e(userInfoFragment.getString(R.string.service_access_exception) + e.toString());
         UiUtils.showToast(userInfoFragment.activity, userInfoFragment.getString(R.string.service_exception_timeout));
     }
@@ -87,10 +90,12 @@ class UpdateUserInfoCallback extends DecryptedStringCallback {
                 }
 
             } else {
+                LoadingDialogUtils.dismissLoading();
                 JLog.e(userInfoFragment.getString(R.string.service_exception_return) + res.getMsg());
                 UiUtils.showToast(userInfoFragment.activity, res.getMsg());
             }
         } catch (Exception e) {
+            LoadingDialogUtils.dismissLoading();
             JLog.e(userInfoFragment.getString(R.string.service_access_exception) + e.toString());
             UiUtils.showToast(userInfoFragment.activity, userInfoFragment.getString(R.string.service_access_exception));
         }
