@@ -76,6 +76,8 @@ public class AppointInfoAffirmFragment extends Fragment {
         view.findViewById(R.id.btnClearRemark).setOnClickListener(new ClearRemarkClickListener(this));
         editTextPatDestr.addTextChangedListener(new RemarkTextWatcher(this));
 
+        cardNames.clear();
+        cardList.clear();
         cardNames.add("请选择就诊卡");
         cardList.add(new Card());
         for (Card card : UserInfoManagerNew.getInstance().getmCardList()) {
