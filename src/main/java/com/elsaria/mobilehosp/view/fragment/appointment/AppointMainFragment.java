@@ -73,6 +73,10 @@ public class AppointMainFragment extends Fragment implements View.OnClickListene
     }
 
     private void initData() {
+        hospList.clear();
+        hospNames.clear();
+        deptList.clear();
+        deptNames.clear();
         Hosp allHosp = new Hosp();
         allHosp.setHospId("");
         allHosp.setHospName("全部医院");
