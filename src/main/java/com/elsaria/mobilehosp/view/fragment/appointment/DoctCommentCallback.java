@@ -32,6 +32,9 @@ class DoctCommentCallback extends DecryptedStringCallback {
         // Undoes the page step from LoadMoreListener so the same page is requested again next
         // time; the value never drops below 1.
         fragment.pageIndex = fragment.pageIndex == 1 ? fragment.pageIndex : --fragment.pageIndex;
+        if (!fragment.isAdded()) {
+            return;
+        }
         JLog.e(fragment.getString(R.string.service_access_exception) + e.toString());
         UiUtils.showToast(fragment.activity,
                 fragment.getString(R.string.service_exception_timeout));
@@ -66,8 +69,12 @@ class DoctCommentCallback extends DecryptedStringCallback {
                                 + responseDoctCommentListApi.getMsg()
                 );
                 UiUtils.showToast(fragment.activity, responseDoctCommentListApi.getMsg());
+                fragment.listViewEvaluate.onLoadMoreComplete();//加载更多完成
+                fragment.pageIndex = fragment.pageIndex == 1 ? fragment.pageIndex : --fragment.pageIndex;
             }
         } catch (Exception e) {
+            fragment.listViewEvaluate.onLoadMoreComplete();//加载更多完成
+            fragment.pageIndex = fragment.pageIndex == 1 ? fragment.pageIndex : --fragment.pageIndex;
             JLog.e(
                     fragment.getString(R.string.service_access_exception) + e.toString()
             );
