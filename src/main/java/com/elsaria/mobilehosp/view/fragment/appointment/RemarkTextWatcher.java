@@ -22,10 +22,11 @@ class RemarkTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         selectionStart = fragment.editTextPatDestr.getSelectionStart();
         selectionEnd = fragment.editTextPatDestr.getSelectionEnd();
-        // When over the limit, the character just before the cursor is removed.
+        // When over the limit, the excess characters just before the cursor are removed.
         if (lastText.length() > 1000) {
             UiUtils.showToast(fragment.activity, "您输入的字数已经超过限制！");
-            s.delete(selectionStart - 1, selectionEnd);
+            int excess = s.length() - 1000;
+            s.delete(Math.max(0, selectionEnd - excess), selectionEnd);
         }
     }
 
