@@ -24,6 +24,9 @@ class DisOutPrstrResponseCallback extends DecryptedStringCallback {
         // Undo the load-more increment so the same page is asked for again, while page 1 stays 1.
         // Example: a failure on page 4 leaves pageIndex at 3.
         fragment.pageIndex = fragment.pageIndex == 1 ? fragment.pageIndex : --fragment.pageIndex;
+        if (!fragment.isAdded()) {
+            return;
+        }
         JLog.e(fragment.getString(R.string.service_access_exception) + e.toString());
         UiUtils.showToast(fragment.activity, fragment.getString(R.string.service_exception_timeout));
     }
@@ -47,11 +50,15 @@ class DisOutPrstrResponseCallback extends DecryptedStringCallback {
                 fragment.adapter.addAll(mList);
                 fragment.listViewDisOutPrstr.onLoadComplete(fragment.totalCount);
             } else {
+                fragment.listViewDisOutPrstr.onLoadFailed();
+                fragment.pageIndex = fragment.pageIndex == 1 ? fragment.pageIndex : --fragment.pageIndex;
                 // On a non-1 code the server's message is shown and the list keeps its rows.
                 JLog.e(fragment.getString(R.string.service_exception_return) + resInfo.getMsg());
                 UiUtils.showToast(fragment.activity, resInfo.getMsg());
             }
         } catch (Exception e) {
+            fragment.listViewDisOutPrstr.onLoadFailed();
+            fragment.pageIndex = fragment.pageIndex == 1 ? fragment.pageIndex : --fragment.pageIndex;
             JLog.e(fragment.getString(R.string.service_access_exception) + e.toString());
             UiUtils.showToast(fragment.activity, fragment.getString(R.string.service_access_exception));
         }
