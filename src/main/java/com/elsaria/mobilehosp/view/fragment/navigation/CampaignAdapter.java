@@ -30,6 +30,7 @@ class CampaignAdapter extends CommonAdapter<Campaign> {
         if (CommonUtils.isBlank(item.getPcImg())) {
             imageView.setVisibility(View.GONE);
         } else {
+            imageView.setVisibility(View.VISIBLE);
             RequestCreator creator = Picasso.with(context).load(item.getPcImg());
             creator.placeholder(R.mipmap.default_image);
             creator.error(R.mipmap.default_image);
