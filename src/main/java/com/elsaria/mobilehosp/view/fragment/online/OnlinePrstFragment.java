@@ -134,8 +134,8 @@ public class OnlinePrstFragment extends Fragment {
      * 初始化用户组件
      */
     public void initViews() {
-        // Uses the activity's fragment manager, the same one refreshPage searches by tag.
-        adapter = new PrstPagerAdapter(activity.getSupportFragmentManager());
+        // Uses this fragment's child fragment manager, the same one refreshPage searches by tag.
+        adapter = new PrstPagerAdapter(getChildFragmentManager());
 
         pager.setAdapter(adapter);
         // 4 dp converted to pixels; at density 2.0 this gives 8 px.
@@ -174,7 +174,7 @@ public class OnlinePrstFragment extends Fragment {
         }
 
         public void refreshPage(int position) {
-            FragmentManager fm = activity.getSupportFragmentManager();
+            FragmentManager fm = getChildFragmentManager();
             // Looks up the tag that instantiateItem recorded for this position. A page whose
             // fragment is not found is skipped.
             Fragment fragment = fm.findFragmentByTag(tabTags.get(position));

@@ -48,7 +48,9 @@ public class OnlineCheckTest extends HospitalServerTestBase {
 
     /** Prescriptions shown on a status tab (0 unconfirmed, 1 confirmed); -1 while the tab has no list. */
     private static int shown(OnlineCheckActivity activity, int tab) {
-        Fragment page = activity.getSupportFragmentManager().findFragmentByTag(OnlinePrstFragment.makeTabTag(R.id.pager, tab));
+        Fragment prst = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof OnlinePrstFragment).findFirst().orElse(null);
+        Fragment page = prst == null ? null : prst.getChildFragmentManager().findFragmentByTag(OnlinePrstFragment.makeTabTag(R.id.pager, tab));
         if (page == null || page.getView() == null) {
             return -1;
         }
