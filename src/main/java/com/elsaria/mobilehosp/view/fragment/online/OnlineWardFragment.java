@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,6 +50,7 @@ public class OnlineWardFragment extends Fragment {
      */
     private EditText searchEdit;
     private TextView searchBtn;
+    private TextWatcher searchWatcher;
 
     AppCompatActivity activity;
     String searchKey;
@@ -60,7 +62,8 @@ public class OnlineWardFragment extends Fragment {
      * and teamList must already be set.
      */
     private void initViews(){  //初始化界面数据
-        searchEdit.addTextChangedListener(new WardSearchTextWatcher(this));
+        searchWatcher = new WardSearchTextWatcher(this);
+        searchEdit.addTextChangedListener(searchWatcher);
         searchBtn.setOnTouchListener(new WardTouchListener(this));
 
         // The adapter starts with no data and is filled when the department request returns.
@@ -146,6 +149,15 @@ public class OnlineWardFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_online_main_dept2, container, false);
         ButterKnife.bind(this, view);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (searchWatcher != null) {
+            searchEdit.removeTextChangedListener(searchWatcher);
+            searchWatcher = null;
+        }
+        super.onDestroyView();
     }
 
     /**
