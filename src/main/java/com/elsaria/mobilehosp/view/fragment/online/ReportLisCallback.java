@@ -32,6 +32,9 @@ class ReportLisCallback extends DecryptedStringCallback {
         // Rolls the page index back by one, but never below 1. For example, 4 becomes 3 and 1
         // stays 1.
         fragment.lisPageIndex = fragment.lisPageIndex == 1 ? fragment.lisPageIndex : --fragment.lisPageIndex;
+        if (!fragment.isAdded()) {
+            return;
+        }
         JLog.e(fragment.getString(R.string.service_access_exception) + e.toString());
         // Every error shows the timeout text to the user; the exception goes only to the log.
         UiUtils.showToast(fragment.activity, fragment.getString(R.string.service_exception_timeout));
@@ -55,11 +58,15 @@ class ReportLisCallback extends DecryptedStringCallback {
                 fragment.listViewReport.onLoadComplete(fragment.lisTotal);
 
             } else {
+                fragment.listViewReport.onLoadFailed();
+                fragment.lisPageIndex = fragment.lisPageIndex == 1 ? fragment.lisPageIndex : --fragment.lisPageIndex;
                 JLog.e(fragment.getString(R.string.service_exception_return) + api.getMsg());
                 UiUtils.showToast(fragment.activity, api.getMsg());
             }
         } catch (Exception e) {
             JLog.e(fragment.getString(R.string.service_access_exception) + e.toString());
+            fragment.listViewReport.onLoadFailed();
+            fragment.lisPageIndex = fragment.lisPageIndex == 1 ? fragment.lisPageIndex : --fragment.lisPageIndex;
             UiUtils.showToast(fragment.activity, fragment.getString(R.string.service_access_exception));
         }
     }
