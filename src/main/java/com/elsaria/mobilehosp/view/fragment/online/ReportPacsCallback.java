@@ -31,6 +31,9 @@ class ReportPacsCallback extends DecryptedStringCallback {
         // Rolls the page index back by one, but never below 1. For example, 2 becomes 1 and 1
         // stays 1.
         fragment.pacsPageIndex = fragment.pacsPageIndex == 1 ? fragment.pacsPageIndex : --fragment.pacsPageIndex;
+        if (!fragment.isAdded()) {
+            return;
+        }
         JLog.e(fragment.getString(R.string.service_access_exception) + e.toString());
         // Every error shows the timeout text to the user; the exception goes only to the log.
         UiUtils.showToast(fragment.activity, fragment.getString(R.string.service_exception_timeout));
@@ -55,10 +58,14 @@ class ReportPacsCallback extends DecryptedStringCallback {
 
             } else {
                 JLog.e(fragment.getString(R.string.service_exception_return) + api.getMsg());
+                fragment.listViewReport.onLoadFailed();
+                fragment.pacsPageIndex = fragment.pacsPageIndex == 1 ? fragment.pacsPageIndex : --fragment.pacsPageIndex;
                 UiUtils.showToast(fragment.activity, api.getMsg());
             }
         } catch (Exception e) {
             JLog.e(fragment.getString(R.string.service_access_exception) + e.toString());
+            fragment.listViewReport.onLoadFailed();
+            fragment.pacsPageIndex = fragment.pacsPageIndex == 1 ? fragment.pacsPageIndex : --fragment.pacsPageIndex;
             UiUtils.showToast(fragment.activity, fragment.getString(R.string.service_access_exception));
         }
     }
