@@ -36,9 +36,9 @@ class DoctCommentAdapter extends CommonAdapter<DoctCommentModel> {
         holder.setText(R.id.textCommentContent, item.getCommentContent());
         
         // Levels 1, 2 and 3 map to best, medium and worst icons; any other value sets no icon, so
-        // a recycled row keeps its previous one. A null level throws in the switch.
+        // a recycled row keeps its previous one. A null level is treated as any other value.
         String level = item.getCommentLevel();
-        switch (level) {
+        switch (level == null ? "" : level) {
             case "1":
                 holder.setImageResource(R.id.imgCommentLevel, R.mipmap.ic_doct_evaluate_level_best);
                 break;
