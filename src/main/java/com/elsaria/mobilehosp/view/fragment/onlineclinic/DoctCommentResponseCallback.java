@@ -32,6 +32,9 @@ class DoctCommentResponseCallback extends DecryptedStringCallback {
         // Undoes the increment made before the failed load, never going below 1: page 3 failing
         // returns to 2, page 1 stays 1.
         fragment.pageIndex = fragment.pageIndex == 1 ? fragment.pageIndex : fragment.pageIndex - 1;
+        if (!fragment.isAdded()) {
+            return;
+        }
         JLog.e(fragment.getString(R.string.service_access_exception) + e.toString());
         UiUtils.showToast(fragment.activity, fragment.getString(R.string.service_exception_timeout));
     }
@@ -59,10 +62,14 @@ class DoctCommentResponseCallback extends DecryptedStringCallback {
                 fragment.commentAdapter.addAll(doctCommentModels);
                 fragment.listViewComment.onLoadComplete(fragment.pageOffset);
             } else {
+                fragment.listViewComment.onLoadMoreComplete();
+                fragment.pageIndex = fragment.pageIndex == 1 ? fragment.pageIndex : fragment.pageIndex - 1;
                 JLog.e(fragment.getString(R.string.service_exception_return) + responseData.getMsg());
                 UiUtils.showToast(fragment.activity, responseData.getMsg());
             }
         } catch (Exception ex) {
+            fragment.listViewComment.onLoadMoreComplete();
+            fragment.pageIndex = fragment.pageIndex == 1 ? fragment.pageIndex : fragment.pageIndex - 1;
             // A parse failure logs the raw response and keeps the existing list.
             JLog.e(fragment.getString(R.string.service_exception_return) + response);
             UiUtils.showToast(fragment.activity, fragment.getString(R.string.service_access_exception));
