@@ -201,7 +201,7 @@ public class LoadMoreExpandableListView extends ExpandableListView implements Ab
     public void checkLoadResult(List datas, int totalCount) {
         // datas must not be null. An empty adapter with empty datas shows no data, and fewer items
         // than totalCount shows no more data.
-        if ((this.getAdapter().getCount() == 0)&&(datas.isEmpty())) {
+        if ((this.getExpandableListAdapter().getGroupCount() == 0)&&(datas.isEmpty())) {
             showNoData();
         } else if ((datas.size()<totalCount)) {
             showNoMoreData();
