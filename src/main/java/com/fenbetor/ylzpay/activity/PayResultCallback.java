@@ -37,7 +37,7 @@ class PayResultCallback implements PayManager.PayCallback {
 			activity.notifyPayResult(respBean2);
 			activity.finish();
 		}else{
-			ToastUtil.showToast(activity,StringUtils.isEmpty(respBean2.getMessage())?
+			ToastUtil.showToast(activity,respBean2 == null || StringUtils.isEmpty(respBean2.getMessage())?
 					"支付失败":respBean2.getMessage());
 		}
 	}
