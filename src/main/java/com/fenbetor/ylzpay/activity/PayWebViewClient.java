@@ -123,7 +123,7 @@ class PayWebViewClient extends WebViewClient{
                         payManager.getCallback().onPayResult(respBean2);
                     }
                     if (PayManager.getSdkConfig() != null) {
-                        PayManager.getSdkConfig().onResult(true);
+                        PayManager.getSdkConfig().onResult("SUCCESS".equals(map.get("tradeStatus")));
                     }
 
                     activity.finish();
