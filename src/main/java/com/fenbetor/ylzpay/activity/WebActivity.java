@@ -74,7 +74,7 @@ public class WebActivity extends Activity {
 			if (!data.contains("<!DOCTYPE"))
 				data = "<!DOCTYPE html PUBLIC \"-//W3C//DTD HTML 4.01//EN\" \"http://www.w3.org/TR/html4/strict.dtd\">" +
 						"<html><body>" + data + "</body></html>";
-			webView.loadData(data, "text/html", "UTF-8");
+			webView.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
 		}
 
 	}
