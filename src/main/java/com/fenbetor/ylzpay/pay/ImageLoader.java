@@ -11,6 +11,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.lang.ref.SoftReference;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -27,7 +28,7 @@ public class ImageLoader {
      */
     private static final String cacheDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/ylzpayImg";
 
-    Map<String, SoftReference<Bitmap>> memoryCache = new HashMap<String, SoftReference<Bitmap>>();
+    Map<String, SoftReference<Bitmap>> memoryCache = Collections.synchronizedMap(new HashMap<String, SoftReference<Bitmap>>());
     Context context;
 
     public ImageLoader(Context context) {
@@ -58,7 +59,13 @@ public class ImageLoader {
 
             // Any failure, including a file not yet cached, is logged and yields null so the
             // caller goes on to the network.
-            return BitmapFactory.decodeStream(new FileInputStream (file));
+            FileInputStream in = new FileInputStream (file);
+            try {
+                return BitmapFactory.decodeStream(in);
+            }
+            finally {
+                in.close();
+            }
         }
         catch(Exception e) {
             e.printStackTrace();
@@ -78,7 +85,13 @@ public class ImageLoader {
                 parent.mkdirs();
             }
 
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(file));
+            FileOutputStream out = new FileOutputStream(file);
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            finally {
+                out.close();
+            }
 
         }
         catch (Exception e) {
