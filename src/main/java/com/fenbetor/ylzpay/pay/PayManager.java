@@ -240,6 +240,7 @@ public class PayManager {
             payByLink(activity);
             dismissLoading();
         } else {
+            dismissLoading();
             if (payCallback != null) {
                 RespBean2 resp = buildResult(6005, "参数不全", "");
                 payCallback.onPayResult(resp);
@@ -314,6 +315,7 @@ public class PayManager {
 
         if (!res) {
             LogUtil2.verbose("PayMan发起微信支付失败");
+            dismissLoading();
             if (payCallback != null) {
                 RespBean2 resp = buildResult(6009, "微信支付失败", "微信支付");
                 payCallback.onPayResult(resp);
@@ -455,7 +457,7 @@ public class PayManager {
             intent.putExtra("data", payBean.getHtml());
         else if (payBean.getDirectUrl() != null) {
             String url;
-            url = payBean.getDirectUrl() + "&redirect_url=" + URLEncoder.encode(ApiUrls.baseUrl + "h5/hosPayResult");
+            url = payBean.getDirectUrl() + "&redirect_url=" + URLEncoder.encode(ApiUrls.baseUrl + "/h5/hosPayResult");
             LogUtil2.verbose("PayMan微信支付，使用链接：" + payBean.getDirectUrl());
             intent.putExtra("url", url);
         }
