@@ -1,5 +1,7 @@
 package com.fenbetor.ylzpay.widget;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.ListView;
 
 public class ListViewInScrollview extends ListView{
@@ -15,5 +17,13 @@ public class ListViewInScrollview extends ListView{
 
 	protected ListViewInScrollview() {
 		super(null);
+	}
+
+	public ListViewInScrollview(Context context) {
+		super(context);
+	}
+
+	public ListViewInScrollview(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 }
