@@ -49,7 +49,7 @@ class FetchOpenIdRunnable implements Runnable {
             responseData = HttpUtil.signedRequest(data);
 
             // Once a response arrives the dialog is closed before any check; if the request
-            // throws, the dialog stays open.
+            // throws, the catch below closes it.
             activity.loadingDialog.dismissSafely();
             if (null != responseData) {
                 String errorCode = (String) responseData.get("errorcode");
@@ -83,6 +83,7 @@ class FetchOpenIdRunnable implements Runnable {
 
         } catch (Exception e) {
             e.printStackTrace();
+            activity.loadingDialog.dismissSafely();
             activity.postMessage(202, "获取openid失败,请手动登录");
         }
     }
