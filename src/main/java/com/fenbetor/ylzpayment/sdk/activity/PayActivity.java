@@ -703,7 +703,7 @@ public class PayActivity extends YlzActivity {
 					} else if ("1".equals(state)) {
 						ToastUtil.showToast(this, message);
 					} else if ("2".equals(state)) {
-						boolean isSuccess = true;
+						boolean isSuccess = false;
 						PayConfig.sendResult(isSuccess, 4000, message);
 						onFinishFlow();
 					}
