@@ -51,7 +51,7 @@ class QueryBankCardThread extends Thread {
                 Object obj= bankCardsRaw.get("bankcard");
                 List<HashMap<String,String>> bankcardsTmp=(List<HashMap<String,String>>)obj;
                 // A missing bankcard list throws here. The general catch then leaves bankCards
-                // empty and posts nothing.
+                // empty and posts code 98.
                 activity.bankCards.addAll(bankcardsTmp);
                 activity.postMessage(1,"");
             }else{
@@ -60,7 +60,8 @@ class QueryBankCardThread extends Thread {
         } catch (YlzHttpException e) {
             activity.postMessage(98, e.getMessage());
         } catch (Exception e) {
-            // other errors are ignored
+            // other errors are reported through code 98
+            activity.postMessage(98, e.getMessage());
         }
         // This is reached after every outcome, since all exceptions are caught above.
         activity.loadingDialog.dismissSafely();
