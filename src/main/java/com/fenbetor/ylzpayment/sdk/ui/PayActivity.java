@@ -40,6 +40,7 @@ public class PayActivity extends Activity implements ResultCallback {
         String jsonStr = getIntent().getStringExtra(AppConfig.KEY_PAY_DATA);
         if (jsonStr == null) {
             ActivityResultHelper.finishWithResult(PayActivity.this, ParamUtils.errorResponseJson(ErrorCodes.codeParamEmpty, ErrorCodes.messages.get(ErrorCodes.codeParamEmpty)));
+            return;
         }
         com.google.gson.Gson gson = new com.google.gson.Gson();
         try {
@@ -85,6 +86,9 @@ public class PayActivity extends Activity implements ResultCallback {
         Logger2.log("jktPay", "PayActivity");
         // 初始化数据
         initData();
+        if (payParams == null) {
+            return;
+        }
         // 动态创建布局
         initView();
     }
