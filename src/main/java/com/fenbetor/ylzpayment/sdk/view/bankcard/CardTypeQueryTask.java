@@ -44,7 +44,7 @@ class CardTypeQueryTask implements Runnable {
                 if (result.getEntity() == null) {
                     owner.sendMessage(101, "没有检查到银行卡类型，请检查是否输入错误");
                 } else {
-                    result.getEntity().getItem();
+                    owner.sendMessage(102, result.getEntity().getItem());
                     cardTypeFound = true;
                 }
             } else {
@@ -55,8 +55,9 @@ class CardTypeQueryTask implements Runnable {
             e.printStackTrace();
         }
         if (cardTypeFound) {
-            // a found card type ends the task with an exception, the progress stays open
-            throw new NullPointerException();
+            // a found card type goes to the dialog as 102; the task ends and closes the progress
+            owner.progress.dismissSafely();
+            return;
         }
         owner.progress.dismissSafely();
     }
