@@ -49,8 +49,8 @@ public class ConfirmDialog extends AlertDialog {
         // The content view has to be set first, because it creates the text views and buttons that
         // the following lines use.
         this.setContentView(this.buildContentView());
-        this.cancelButton.setOnClickListener(new ConfirmClickListener(this));
-        this.confirmButton.setOnClickListener(new CancelClickListener(this));
+        this.cancelButton.setOnClickListener(new CancelClickListener(this));
+        this.confirmButton.setOnClickListener(new ConfirmClickListener(this));
 
         // Each text is applied only when non-empty, so a null passed to the constructor keeps the
         // built-in default.
