@@ -48,9 +48,9 @@ import payment.sdk.bank.RequestParamBuilder;
                 params.put("service", "userOpenIdBySbCard");
                 String postData = RequestParamBuilder.buildSignedBody(params, nonce);
                 String data = HttpUtil.postToUrl(postData, AppConfig.publicRequestUrl, nonce);
-                // A null response ends the task without posting any message. Any other error code,
-                // a missing entity or an exception also posts nothing.
-                if(data==null)return;
+                // A null response, any other error code or an exception posts 104. A missing
+                // entity posts nothing.
+                if(data==null)throw new Exception("empty response");
                 JSONObject resultMap = new JSONObject(data);
                 String code = resultMap.optString("errorcode");
                 if(!TextUtils.isEmpty(code)&& code.equalsIgnoreCase("00000")){
@@ -73,9 +73,15 @@ import payment.sdk.bank.RequestParamBuilder;
                             payDialog.handler.sendMessage(msg);
                         }
                     }
+                } else {
+                    throw new Exception("errorcode " + code);
                 }
             }catch (Exception e) {
                 e.printStackTrace();
+                Message msg = payDialog.handler.obtainMessage();
+                msg.what = 104;
+                msg.obj ="获取openid失败";
+                payDialog.handler.sendMessage(msg);
             }
         }
     }
