@@ -999,6 +999,7 @@ ResultCallback {
             // the result is sent straight to the listener through message 99.
             if (TextUtils.isEmpty(PayDialog.this.params.get("bankOrderFormNo"))) {
                 PayDialog.this.postMessage(99, "\u8bf7\u5b8c\u5584\u94f6\u884c\u5361\u4fe1\u606f");
+                PayDialog.this.loader.dismissSafely();
                 return;
             }
             try {
