@@ -73,6 +73,14 @@ public class PageView extends ViewGroup {
 
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (scaledSize != null && currentBitmap == null && fullLoadTask == null) {
+            loadFullPage(scaledSize.x, scaledSize.y);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         // Cancelled tasks never reach onPostExecute, so no bitmap is applied after detach.
         if (fullLoadTask != null) {
@@ -90,7 +98,11 @@ public class PageView extends ViewGroup {
         // Cleared so that captureDrawingCache and postBitmap create a new executor if the view is
         // attached again.
         executor = null;
+        if (baseView != null) {
+            baseView.setImageBitmap(null);
+        }
         recycleBitmap(currentBitmap);
+        currentBitmap = null;
         super.onDetachedFromWindow();
     }
 
@@ -119,6 +131,7 @@ public class PageView extends ViewGroup {
                 if (tileSize == null || tileSize.x != width || tileSize.y != height) {
                     tileSize = null;
                     tileRect = null;
+                    lastTileRect = null;
                     if (tileView != null) {
                         tileView.setImageBitmap(null);
                     }
@@ -168,7 +181,7 @@ public class PageView extends ViewGroup {
         }
         // The first queued run clears the flag, so extra runs queued before it return early.
         drawingCacheRequested = true;
-        executor.execute(new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -342,6 +355,7 @@ public class PageView extends ViewGroup {
             tileLoadTask.cancel(true);
             tileLoadTask = null;
         }
+        lastTileRect = null;
         if (tileView == null) {
             return;
         }
@@ -384,8 +398,7 @@ public class PageView extends ViewGroup {
     }
 
     /**
-     * Reader notification runs on the single-thread executor, queued in order behind any
-     * drawing-cache capture.
+     * Reader notification runs on the single-thread executor.
      */
     private void postBitmap(final Bitmap bitmap) {
         if (bitmap == null) {
