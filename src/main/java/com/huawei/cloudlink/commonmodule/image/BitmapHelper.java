@@ -159,11 +159,11 @@ public final class BitmapHelper {
         }
 
         final int width = vw;
-        final int end = pixels.length - 1;
+        final int end = pixels.length;
 
         for (int pSrc = width, pDst = 0; pSrc <= end; pSrc += width) {
             final int tail = pSrc - width;
-            for (int px = tail; px++ < pSrc;) {
+            for (int px = tail; px < pSrc; px++) {
                 // Bytes are written low to high, so each ARGB pixel becomes B, G, R and the alpha
                 // is dropped.
                 rgbBuffer[pDst] = (byte) (pixels[px] >> 0);
