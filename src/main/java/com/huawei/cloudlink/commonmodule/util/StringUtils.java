@@ -146,7 +146,8 @@ public class StringUtils {
         // the same place give defaultStr. Example: ("id=[42]", "[", "]") gives "42".
         int endIndex = s.indexOf(end, startIndex);
 
-        if (startIndex == -1 || endIndex == -1 || endIndex <= startIndex) {
+        if (startIndex == -1 || endIndex == -1 || endIndex <= startIndex
+                || endIndex < startIndex + start.length()) {
             return defaultStr;
         }
 
