@@ -96,11 +96,15 @@ public final class ZipFileUtils {
                 // 创建目录
                 if (zipEntry.isDirectory()) {
                     File file = new File(realPath);
-                    if (!file.mkdirs()) {
+                    if (!file.mkdirs() && !file.isDirectory()) {
                         return;
                     }
                 } else {
                     File file = new File(realPath);
+                    File parent = file.getParentFile();
+                    if (parent != null && !parent.isDirectory() && !parent.mkdirs()) {
+                        return;
+                    }
                     boolean isDel = file.createNewFile();
                     LogUI.i("==isDel==" + isDel);
                     fileOutputStream = new FileOutputStream(file);
