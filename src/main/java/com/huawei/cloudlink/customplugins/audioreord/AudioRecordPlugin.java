@@ -131,7 +131,7 @@ public class AudioRecordPlugin extends CordovaPlugin {
             return true;
         } else if (action.equals(ACTION_STOP_RECORD_AUDIO)) {
             stopRecordAudio();
-            return false;
+            return true;
         } else if (action.equals(ACTION_HAS_PERMISSION)) {
             // Reports the current permission state as a boolean without requesting anything.
             PluginResult pluginResult = new PluginResult(PluginResult.Status.OK, hasPermission());
