@@ -204,6 +204,9 @@ public class HiCarManager implements ViewDataListener {
             }
             return;
         }
+        if (updateTimer == null) {
+            startTimer();
+        }
 
 
     }
@@ -426,6 +429,9 @@ public class HiCarManager implements ViewDataListener {
                 cardService.updateCardText(inMeetingCardId, duration);
             } catch (CardException e) {
                 LogUI.e("HiCarManager remoteServiceNotRunning");
+            }
+            if (updateTimer == null) {
+                startTimer();
             }
             showOtherConfCard();
         } else {
