@@ -459,7 +459,8 @@ public class ApplicationManager {
                 String urlString = intent.getStringExtra("url");
                 Uri uri = Uri.parse(urlString);
                 if (uri != null) {
-                    Activity activity = ApplicationManager.currentActivity.get();
+                    WeakReference<Activity> activityRef = ApplicationManager.currentActivity;
+                    Activity activity = activityRef == null ? null : activityRef.get();
                     if (activity != null) {
                         Intent openIntent = new Intent(activity, UpdateTmpActivity.class);
                         // NEW_TASK is required because the start goes through the Application, not
