@@ -276,8 +276,9 @@ public class CloudLinkOpenApiImpl implements ICloudLinkOpenApi, NotifyBridge {
 
         // When not logged in, an empty nick name falls back to the bluetooth device name
         if (!loggedIn) {
-            String deviceName = BluetoothAdapter.getDefaultAdapter().getName();
-            if (nickName.isEmpty()) {
+            BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+            String deviceName = adapter != null ? adapter.getName() : null;
+            if (TextUtils.isEmpty(nickName)) {
                 nickName = deviceName;
             }
         }
@@ -371,11 +372,12 @@ public class CloudLinkOpenApiImpl implements ICloudLinkOpenApi, NotifyBridge {
 
     private void openWeLinkActivity(String cmd, JSONObject data) {
         LogUI.i("openCloudLinkActivity,cmd:" + cmd);
-        // Uses the host context if clmInit stored one, otherwise the current activity, otherwise
-        // null.
-        Context context = contextRef != null ? contextRef.get()
-                : ApplicationManager.currentActivity != null ? ApplicationManager.currentActivity
-                .get() : null;
+        // Uses the host context if clmInit stored one, otherwise the current activity; with
+        // neither, the intent is built on the Application.
+        Context context = contextRef != null ? contextRef.get() : null;
+        if (context == null && ApplicationManager.currentActivity != null) {
+            context = ApplicationManager.currentActivity.get();
+        }
         if (context == null) {
             LogUI.i("openCloudLink,current is null!");
         }
@@ -385,7 +387,8 @@ public class CloudLinkOpenApiImpl implements ICloudLinkOpenApi, NotifyBridge {
             return;
         }
 
-        Intent intent = new Intent(context, WeLinkActivity.class);
+        Intent intent = new Intent(context != null ? context
+                : ApplicationManager.getApplicationContext(), WeLinkActivity.class);
         // NEW_TASK is required because the start goes through the Application context.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (cmd != null) {
