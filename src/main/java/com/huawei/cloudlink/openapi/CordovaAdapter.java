@@ -141,8 +141,11 @@ public class CordovaAdapter {
         }
         String literal;
         try {
-            Object value = new JSONTokener(msg).nextValue();
-            if (value instanceof String) {
+            JSONTokener tokener = new JSONTokener(msg);
+            Object value = tokener.nextValue();
+            if (tokener.nextClean() != 0) {
+                literal = JSONObject.quote(msg);
+            } else if (value instanceof String) {
                 literal = JSONObject.quote((String) value);
             } else {
                 literal = String.valueOf(value);
@@ -290,7 +293,9 @@ public class CordovaAdapter {
     public static CordovaAdapter getInstance() {
         if (instance == null) {
             synchronized (CordovaAdapter.class) {
-                instance = new CordovaAdapter();
+                if (instance == null) {
+                    instance = new CordovaAdapter();
+                }
             }
         }
         return instance;
