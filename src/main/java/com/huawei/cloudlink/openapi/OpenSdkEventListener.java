@@ -147,7 +147,7 @@ public class OpenSdkEventListener implements ViewDataListener{
 
     private void flushEvents(Object data){
         // Events are replayed in the order they arrived.
-        for(CodeDataHolder codeDataHolder : pendingEvents){
+        for(CodeDataHolder codeDataHolder : new ArrayList<>(pendingEvents)){
             AppContext.getInstance().getListenerService().notifyListeners(codeDataHolder.getCode(),codeDataHolder.getData());
             LogUI.i("opensdk send event, key = " + codeDataHolder.getCode());
         }
