@@ -171,7 +171,7 @@ public class JsonFormatter
         {
             // If value is array ------------------------
 
-            if (value instanceof JsonArray)
+            if (value instanceof JsonArray && ((JsonArray) value).getElements() != null)
             {
                 JsonArray ja = (JsonArray) value;
                 sb.append(Json.ARRAY_BEG_CHAR);
