@@ -89,7 +89,7 @@ public class JsonParser {
             ch = skipBlank();
         } else {
             name = getToken();
-            ch = current();
+            ch = skipBlank();
         }
 
         if (ch != ':') {
@@ -128,7 +128,7 @@ public class JsonParser {
             // JsonNumber without checking.
             String str = getToken();
 
-            ch = current();
+            ch = skipBlank();
             if (ch != ',' && ch != '}' && ch != ']') {
                 throwException("no value end");
             }
@@ -320,6 +320,10 @@ public class JsonParser {
      */
     private void parse(JsonObject jobj) {
         ++beg;
+        if (skipBlank() == '}') {
+            ++beg;
+            return;
+        }
 
         while (!eof()) {
             String name = getName();
@@ -349,6 +353,10 @@ public class JsonParser {
      */
     private void parse(JsonArray jarr) {
         ++beg;
+        if (skipBlank() == ']') {
+            ++beg;
+            return;
+        }
 
         while (!eof()) {
             JsonValue value = getValue();
