@@ -34,13 +34,19 @@ public class Logger
 	/**
 	 * Created at class load but started only by open(); records added earlier wait in its queue.
 	 */
-	private static LogThread thread_= new LogThread();
+	private static volatile LogThread thread_= new LogThread();
+	private static boolean threadStarted_ = false;
 
-	public static void open()
+	public synchronized static void open()
 	{
 		if ( !thread_.isAlive() )
 		{
+			if ( threadStarted_ )
+			{
+				thread_ = new LogThread();
+			}
 			thread_.start();
+			threadStarted_ = true;
 		}
 	}
 	/**
