@@ -663,6 +663,12 @@ public class BinaryInStream implements Dumpable
     private <T> T read(T src, Class<? extends T> dcls) throws CodecException
     {
         Object created = create(src, dcls);
+        if (src == null && is_null() && (created instanceof Long || created instanceof Integer
+            || created instanceof Short || created instanceof Byte
+            || created instanceof Character || created instanceof Boolean))
+        {
+            created = null;
+        }
         if (created != null)
         {
             // The order mirrors BinaryOutStream.write(T). The codec check comes first, so a class
@@ -714,7 +720,7 @@ public class BinaryInStream implements Dumpable
             }
         }
         // The unchecked cast holds because every branch passed its result through dcls.cast, and
-        // created is null only when dcls is null.
+        // created is null when dcls is null or an absent boxed value is read without src.
         return (T) created;
     }
     
