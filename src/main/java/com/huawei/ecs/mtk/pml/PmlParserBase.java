@@ -94,6 +94,7 @@ class PmlParserBase {
                 // read again.
                 if (!token_.empty()) {
                     lexer.__unget_char();
+                    s.end(false);
                 }
                 return true;
             }
