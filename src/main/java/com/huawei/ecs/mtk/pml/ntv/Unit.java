@@ -346,7 +346,9 @@ public class Unit {
         Unit u = get(name);
         if (u == null || u == NULL) {
             Unit n = new Unit(name);
-            add(n);
+            if (!is_null()) {
+                add(n);
+            }
             return n;
         } else {
             return u;
