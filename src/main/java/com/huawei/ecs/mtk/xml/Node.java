@@ -482,15 +482,18 @@ public class Node extends NodeBase implements Dumpable {
      */
     public void addChild(Node child)
     {
-        // nodeList_ keeps every child, but the map entry for a name is replaced by a one-element
-        // list. getChildren(name) and getChild(name) therefore see only the most recently added
-        // child of that name.
+        // nodeList_ keeps every child, and the map entry for a name lists every child of that
+        // name in the order added. getChildren(name) returns them all and getChild(name) the
+        // first.
         ensureNodes();
         nodeList_.add(child);
 
-        ArrayList<Node> nodes = new ArrayList<Node>();
+        ArrayList<Node> nodes = nodeMap_.get(child.getName());
+        if (nodes == null) {
+            nodes = new ArrayList<Node>();
+            nodeMap_.put(child.getName(), nodes);
+        }
         nodes.add(child);
-        nodeMap_.put(child.getName(), nodes);
     }
 
     /**
