@@ -49,7 +49,6 @@ implements Dumpable
             T obj = NodeBase.<T>createObject(null, c1);
             item.write(obj);
             n.addChild(item);
-            n.addChild(item);
         }
         return;
     }
