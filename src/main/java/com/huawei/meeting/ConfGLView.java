@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.PixelFormat;
 import android.graphics.PointF;
 import android.util.AttributeSet;
-import android.util.FloatMath;
 import android.util.Log;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -557,29 +556,31 @@ public class ConfGLView extends SurfaceView implements SurfaceHolder.Callback, V
 					Log.d("GLSurfaceView.Render", "GL Thread interrupted on waiting for surface ready");
 					Log.i("GLSurfaceView.Render", "Catch Exception ******** Release Semaphore ********");
 				}				
-				renderExited.release();
 				destroyEgl();
+				renderExited.release();
 				return;
 			}
 			running = true;
-			// Each pass runs queued tasks, then sleeps until resumeRendering calls notifyAll, then
-			// draws one frame. Tasks queued during the sleep run after that frame. An interrupt
-			// ends the loop.
+			// Each pass sleeps until resumeRendering clears paused, then runs queued tasks and
+			// draws one frame. An interrupt ends the loop.
 			while (running) {
-				synchronized (pendingTasks) {
-					while (pendingTasks.size() > 0) {
-						Runnable task = pendingTasks.remove(0);
-						task.run();
-					}
-				}
 				synchronized (paused) {
 					try {
-						paused.wait();
+						while (paused.get()) {
+							paused.wait();
+						}
+						paused.set(true);
 					} catch (InterruptedException e) {
 						if(Conference.IsOpenLogPrint == true){
 							Log.d("GLSurfaceView.Render", "GL Thread interrupted on paused state");
 						}
 						break;
+					}
+				}
+				synchronized (pendingTasks) {
+					while (pendingTasks.size() > 0) {
+						Runnable task = pendingTasks.remove(0);
+						task.run();
 					}
 				}
 				if (conference != null && confSession != null) {					
@@ -597,13 +598,14 @@ public class ConfGLView extends SurfaceView implements SurfaceHolder.Callback, V
 				Log.d("GLSurfaceView.Render", "GL Thread exiting...");
 				Log.i("GLSurfaceView.Render", "Exit ******** Release Semaphore ********");
 			}		
-			renderExited.release();
 			destroyEgl();
+			renderExited.release();
 		}
 
 		public void resumeRendering() {
 			if (running) {
 				synchronized (paused) {
+					paused.set(false);
 					paused.notifyAll();
 				}
 			}
@@ -742,7 +744,7 @@ public class ConfGLView extends SurfaceView implements SurfaceHolder.Callback, V
 			final float y = event.getY(0) - event.getY(1);
 			pointerCenter.x = (event.getX(0) + event.getX(1)) / 2;
 			pointerCenter.y = (event.getY(0) + event.getY(1)) / 2;
-			return FloatMath.sqrt(x * x + y * y);
+			return (float) Math.sqrt(x * x + y * y);
 		} else {
 			return -1;
 		}
