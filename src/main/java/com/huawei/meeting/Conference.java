@@ -270,6 +270,13 @@ public class Conference {
 		return result;
 	}	
 	
+	private static String escapeXml(String s) {
+		if (s == null) {
+			return s;
+		}
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+	}
+
 	public int Svn_Start(String Server, int iPort, int iIsMu, String Name,String Password){
 		// This overload also sends a fixed library name, a fixed work directory and local address
 		// 0, which the proxy overload omits.
@@ -283,8 +290,8 @@ public class Conference {
 		.append("<acServerURL>").append(Server).append("</acServerURL>")
     	.append("<usServerPort>").append(iPort).append("</usServerPort>")
     	.append("<usTunnelMode>").append(iIsMu).append("</usTunnelMode>")
-    	.append("<acUserName>").append(Name).append("</acUserName>")
-    	.append("<acPassword>").append(Password).append("</acPassword>")
+    	.append("<acUserName>").append(escapeXml(Name)).append("</acUserName>")
+    	.append("<acPassword>").append(escapeXml(Password)).append("</acPassword>")
     	.append("</MSG>")
     	.toString();
         
@@ -300,13 +307,13 @@ public class Conference {
 		.append("<acServerURL>").append(Server).append("</acServerURL>")
     	.append("<usServerPort>").append(iPort).append("</usServerPort>")
     	.append("<usTunnelMode>").append(iIsMu).append("</usTunnelMode>")
-    	.append("<acUserName>").append(Name).append("</acUserName>")
-    	.append("<acPassword>").append(Password).append("</acPassword>")
+    	.append("<acUserName>").append(escapeXml(Name)).append("</acUserName>")
+    	.append("<acPassword>").append(escapeXml(Password)).append("</acPassword>")
 		.append("<acProxyUrl>").append(proxyServer).append("</acProxyUrl>")
     	.append("<usProxyPort>").append(proxyPort).append("</usProxyPort>")
     	.append("<usProxyType>").append(proxyType).append("</usProxyType>")
-    	.append("<acProxyUserName>").append(proxyName).append("</acProxyUserName>")
-    	.append("<acProxyPassword>").append(proxyPassword).append("</acProxyPassword>")
+    	.append("<acProxyUserName>").append(escapeXml(proxyName)).append("</acProxyUserName>")
+    	.append("<acProxyPassword>").append(escapeXml(proxyPassword)).append("</acProxyPassword>")
     	.append("<acProxyDomain>").append(proxyDomain).append("</acProxyDomain>")
     	.append("</MSG>").toString();
         
