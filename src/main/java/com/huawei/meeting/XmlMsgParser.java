@@ -64,7 +64,7 @@ public class XmlMsgParser {
 					if (endTag.equalsIgnoreCase("MSG")) {
 						valid = true;
 						done = true;
-					} else if (endTag.length() != 0 && temptext.length() != 0
+					} else if (endTag.length() != 0 && temptext != null && temptext.length() != 0
 							&& endTag.equalsIgnoreCase(temptag)) {
 						fields.put(temptag, temptext);
 					} else {
