@@ -525,7 +525,7 @@ class ConfCallbackAdapt implements ConfctrlNotifyCallback {
             temConf.setConfHandle(notify.param.handle);
             temConf.setCallID(notify.param.call_id);
 
-            TupConfInfo confInfo = null;
+            TupConfInfo confInfo = temConf.getConfInfo();
 
             if((notify.param.conf_info != null)){
                 confInfo = temConf.getConfInfo();
@@ -597,6 +597,10 @@ class ConfCallbackAdapt implements ConfctrlNotifyCallback {
     public void onConfTimeRemnant(ConfctrlOnConfTimeRemnant notify){
         Log.i("huawei sdk","onConfTimeRemnant-->remain_time"+notify.param.remain_time);
         TupConference p = TupConfManager.getIns().getConfByConfHandle(notify.param.handle);
+        if (p == null) {
+            Log.i("huawei sdk","onConfTimeRemnant Object is null");
+            return;
+        }
         // The remaining time is stored on the conference before the listener is told, so the
         // listener reads it from the conference.
         p.setRemainingTime(notify.param.remain_time);
@@ -605,9 +609,13 @@ class ConfCallbackAdapt implements ConfctrlNotifyCallback {
 
     @Override
     public void onConfctrlConnected(ConfctrlOnConfctrlConnected notify){
-        Log.i("huawei sdk","onConfctrlConnected-->McuNum,TerminalNum"+notify.param.attendee_vc.getMcuNum()+notify.param.attendee_vc.getTerminalNum());
         TupConference temConf = TupConfManager.getIns().getConfByConfHandle(notify.param.conf_handle);
+        if (temConf == null) {
+            Log.i("huawei sdk","onConfctrlConnected Object is null");
+            return;
+        }
         if(notify.param.attendee_vc != null){
+            Log.i("huawei sdk","onConfctrlConnected-->McuNum,TerminalNum"+notify.param.attendee_vc.getMcuNum()+notify.param.attendee_vc.getTerminalNum());
             temConf.setUserM(notify.param.attendee_vc.getMcuNum());
             temConf.setUserT(notify.param.attendee_vc.getTerminalNum());
         }
