@@ -37,6 +37,10 @@ public class VtNativeDecoder {
         decSurfaceView.post(new Runnable() {
             @Override
             public void run() {
+                if (VtNativeDecoder.this.decSurfaceView == null) {
+                    Log.i("VtNativeDecoder", "decoder already uninitialized");
+                    return;
+                }
                 SurfaceHolder holder = VtNativeDecoder.this.decSurfaceView.getHolder();
                 if (holder == null) {
                     Log.e("VtNativeDecoder", "decoder config failed holder = null");
