@@ -26,6 +26,7 @@ public class GlCameraProcess implements
 
     private boolean firstFrame = true;
     private boolean processing = true;
+    private volatile boolean resizePending = false;
 
     private FilterGroup filterChain;
 
@@ -177,14 +178,19 @@ public class GlCameraProcess implements
     public void setOutputSize(int w,int h){
         synchronized (this) {
             Log.d(tag," setOutputSize w:" + w + "h:" + h);
-            // Only a real size change pauses the queue and rebuilds filters and buffers. The queue
-            // stays paused until startProcess or setProcessing(true) resumes it.
+            // Only a real size change pauses the queue and rebuilds filters and buffers: the first
+            // size here, a later one on the queue thread before the next frame. The queue stays
+            // paused until startProcess or setProcessing(true) resumes it.
             if(w!=width || h!=height){
                 this.width = w;
                 this.height = h;
                 glThread.pause();
-                shutdownFilters();
-                allocateBuffers();
+                if (filterChain == null) {
+                    shutdownFilters();
+                    allocateBuffers();
+                } else {
+                    resizePending = true;
+                }
             }
         }
     }
@@ -231,6 +237,11 @@ public class GlCameraProcess implements
             public void run() {
                 // data is captured by reference, and width and height are read when the task runs,
                 // not when it was queued.
+                if (resizePending) {
+                    resizePending = false;
+                    shutdownFilters();
+                    allocateBuffers();
+                }
                 filterChain.uploadFrame(data, width, height);
             }
         });
