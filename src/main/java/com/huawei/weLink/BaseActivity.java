@@ -190,7 +190,9 @@ public class BaseActivity extends CordovaActivity {
         // With cancelable off, back press and outside touches do not close the dialog. Only the
         // button listeners remain.
         messageDialog.setCancelable(false);
-        messageDialog.show();
+        if (!isFinishing()) {
+            messageDialog.show();
+        }
     }
 
     /**
