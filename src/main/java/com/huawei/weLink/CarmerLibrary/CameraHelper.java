@@ -45,6 +45,9 @@ public class CameraHelper {
                 }
             }
         }
+        if (choices == null) {
+            return null;
+        }
         int index = 0;
         // Sorts the caller's list in place, by width ascending.
         Collections.sort(choices, sizeComparator);
@@ -78,6 +81,9 @@ public class CameraHelper {
         }
 
         LogUI.i("getPreviewSize fail");
+        if (choices == null) {
+            return null;
+        }
         int index = 0;
         Collections.sort(choices, sizeComparator);
         for (Camera.Size option : choices) {
