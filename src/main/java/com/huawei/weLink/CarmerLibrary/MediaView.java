@@ -180,6 +180,9 @@ public class MediaView extends FrameLayout implements SurfaceHolder.Callback {
         camera.takePicture(null, null, new Camera.PictureCallback() {
             @Override
             public void onPictureTaken(byte[] data, Camera cam) {
+                if (camera != null) {
+                    camera.startPreview();
+                }
                 Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
                 if (cameraListener != null && bitmap != null) {
                     cameraListener.onCaptureSuccess(bitmap);
