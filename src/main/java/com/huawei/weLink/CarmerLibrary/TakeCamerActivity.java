@@ -28,6 +28,7 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 /**
@@ -42,6 +43,7 @@ public class TakeCamerActivity extends ExBaseActivity {
     private static String savePath = "";
     private static String folderName = "Camera";
     private static float scaledDensity;
+    private static ComponentCallbacks densityCallbacks;
     private String featureId;
     private MediaView mediaView;
 
@@ -73,9 +75,12 @@ public class TakeCamerActivity extends ExBaseActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.activity_take_camer);
         try {
-            // The fallback "259" applies only when reading the extra throws. The value must parse
-            // as an int for setFeatures.
+            // The fallback "259" applies when the extra is missing or reading it throws. The value
+            // must parse as an int for setFeatures.
             featureId = getIntent().getStringExtra("take_camera_feature");
+            if (featureId == null) {
+                featureId = "259";
+            }
         } catch (Exception e) {
             featureId = "259";
         }
@@ -242,17 +247,23 @@ public class TakeCamerActivity extends ExBaseActivity {
         scaledDensity = displayMetrics.scaledDensity;
         // Keeps the static scaledDensity current after a font size change. It does not reapply the
         // override.
-        activity.registerComponentCallbacks(new ComponentCallbacks() {
+        if (densityCallbacks != null) {
+            activity.getApplicationContext().unregisterComponentCallbacks(densityCallbacks);
+        }
+        final WeakReference<Activity> activityRef = new WeakReference<Activity>(activity);
+        densityCallbacks = new ComponentCallbacks() {
             @Override
             public void onConfigurationChanged(Configuration newConfig) {
-                if (newConfig != null && newConfig.fontScale > 0)
-                    scaledDensity = activity.getResources().getDisplayMetrics().scaledDensity;
+                Activity current = activityRef.get();
+                if (current != null && newConfig != null && newConfig.fontScale > 0)
+                    scaledDensity = current.getResources().getDisplayMetrics().scaledDensity;
             }
 
             @Override
             public void onLowMemory() {
             }
-        });
+        };
+        activity.getApplicationContext().registerComponentCallbacks(densityCallbacks);
         float targetDensity;
         try {
             targetDensity = displayMetrics.widthPixels / designWidth;
