@@ -285,8 +285,8 @@ public class DataConfFragment extends BaseVideoFragment implements View.OnClickL
     public void onConfigurationChanged(Configuration newConfiguration) {
         super.onConfigurationChanged(newConfiguration);
 
-        // This runs only when the last resize saw a portrait window.
-        if(isPortrait) {
+        // This runs when the last resize saw a portrait window or the new orientation is portrait.
+        if(isPortrait || newConfiguration.orientation == Configuration.ORIENTATION_PORTRAIT) {
             LogUI.i("delay call resizeSurfaceView");
             resizeSurfaceView();
         }
