@@ -256,6 +256,10 @@ public class FloatWindowsManager {
             // The video container is cleared before the view leaves the window.
             videoFloatWindow.clearVideoContainer();
             wm.removeView(videoFloatWindow);
+            if (localHideView != null && localHideView.getParent() != null) {
+                localHideView.removeAllViews();
+                wm.removeViewImmediate(localHideView);
+            }
             videoFloatWindow = null;
             // Dropping the params makes the next create rebuild position and size from current
             // screen metrics.
