@@ -381,7 +381,9 @@ public class LargeVideoFragment extends BaseVideoFragment
             if (null != localView && null != localViewContainer) {
                 if (!localViewContainer.equals(localView.getParent())) {
                     localView.setZOrderMediaOverlay(true);
-                    remoteView.setZOrderMediaOverlay(false);
+                    if (null != remoteView) {
+                        remoteView.setZOrderMediaOverlay(false);
+                    }
 
                     attachViewToContainer(localView, localViewContainer);
                 }
@@ -612,8 +614,10 @@ public class LargeVideoFragment extends BaseVideoFragment
             params.width = (int) getResources().getDimensionPixelSize(R.dimen.video_float_window_layout_width);
             localViewLayout.setLayoutParams(params);
         }
-        nameText.setVisibility(View.GONE);
-        nameText.setText("");
+        if (null != nameText) {
+            nameText.setVisibility(View.GONE);
+            nameText.setText("");
+        }
 
         attendCount = 0;
         infoHolder.setAccountId("");
@@ -706,7 +710,8 @@ public class LargeVideoFragment extends BaseVideoFragment
                 break;
             case 100048:
                 LogUI.i("[SvcConf_Key_Log] JS_DOUBLE_CLICK_NOTIFY");
-                boolean isLargeVideoFragment = ((WeLinkActivity) getActivity()).isCurrLargeVideoFragment();
+                boolean isLargeVideoFragment = getActivity() != null
+                    && ((WeLinkActivity) getActivity()).isCurrLargeVideoFragment();
                 if (getUserVisibleHint() && isLargeVideoFragment) {
                     handleDoubleTap();
                 }
