@@ -227,6 +227,7 @@ public class WLVideoFragment extends BaseVideoFragment
             rootView = inflater.inflate(R.layout.main_view_layout, container, false);
 
             localViewContainer = rootView.findViewById(R.id.video_local_view);
+            localViewContainer.setOnClickListener(this);
             pagerContainer = rootView.findViewById(R.id.pagerContainer);
             localViewLayout = rootView.findViewById(R.id.video_local_view_layout);
 
