@@ -144,7 +144,7 @@ public abstract class BaseMediaRetriever {
 
         @Override
         public int hashCode() {
-            return super.hashCode();
+            return path == null ? super.hashCode() : path.hashCode();
         }
 
         public int getCount() {
