@@ -50,6 +50,7 @@ public class ImageRetriever {
         LogUI.d("isVideo = "+isVideo);
         if("all".equals(bucket)){
             mediaRetriever = null;
+            allRetriever = null;
         }else if(isVideo){
             videoRetriever = null;
         }else{
