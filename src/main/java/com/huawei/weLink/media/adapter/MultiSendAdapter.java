@@ -98,12 +98,12 @@ public class MultiSendAdapter extends PagerAdapter implements DirectoryProvider 
             Date dateTime = new Date(System.currentTimeMillis());
             // The player is released off the main thread, so the page view is removed without
             // waiting for MediaPlayer to stop and release.
+            final VideoPlayer player = videoPlayers.remove(position);
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    if (videoPlayers.get(position) != null) {
-                        videoPlayers.get(position).release();
-                        videoPlayers.remove(position);
+                    if (player != null) {
+                        player.release();
                     }
                 }
             }).start();
@@ -333,7 +333,7 @@ public class MultiSendAdapter extends PagerAdapter implements DirectoryProvider 
             @Override
             public void onClick(View v) {
                 int id = v.getId();
-                if (id == R.id.play_btn_big) {
+                if (id == R.id.play_btn_big || id == R.id.btn_play) {
                     if (playing) {
                         pause();
                     } else {
@@ -423,6 +423,7 @@ public class MultiSendAdapter extends PagerAdapter implements DirectoryProvider 
                     // and only gets the new display.
                     if (mediaPlayer == null || !surfaceLost || completed) {
                         LogUI.d("init");
+                        releasePlayer();
                         prepareMediaPlayer();
                     }
 
