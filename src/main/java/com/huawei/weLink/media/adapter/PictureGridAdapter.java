@@ -143,7 +143,7 @@ public class PictureGridAdapter extends BaseAdapter {
         } else {
             // 134217728 = 128 × 1024 × 1024, matching the 128 in the toast. Applies only while
             // limitSize is on.
-            if (limitSize && item.getLegacyId() > 134217728L) {
+            if (limitSize && FileUtil.getFile(item.getPath()).length() > 134217728L) {
                 showToast(String.format(activity.getString(R.string.pdf_acticity_error_size_toast), 128));
                 return;
             }
