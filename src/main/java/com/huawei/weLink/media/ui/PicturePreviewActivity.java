@@ -294,8 +294,11 @@ public class PicturePreviewActivity extends ExBaseActivity implements OnClickLis
                 selectFullImage.setSelected(true);
             }
         } else if (id == R.id.tv_pic_count) {
-            // tv_pic_count is enabled only after updateSendButton saw a non-empty selection, which
-            // makes index 0 present.
+            // In video mode updateSendButton leaves tv_pic_count clickable, so an empty selection
+            // is skipped here.
+            if (selectedPaths.isEmpty()) {
+                return;
+            }
             String path = selectedPaths.get(0).getPath();
             startPictureScan(this, "", path, selectedPaths, selectedDir, "preview");
         }
@@ -377,9 +380,9 @@ public class PicturePreviewActivity extends ExBaseActivity implements OnClickLis
                 final ContentResolver contentResolver = PicturePreviewActivity.this.getContentResolver();
                 ImageRetriever.getInstance().getAllRetriever(contentResolver);
 
-                // With no album name, the second album becomes the directory, but only when there
-                // are at least three albums. Otherwise selectedDir is kept as it is.
-                if (selectedDir.getAlbumName() == null || (selectedDir.getAlbumName().isEmpty())) {
+                // With no directory or no album name, the second album becomes the directory, but
+                // only when there are at least three albums. Otherwise selectedDir is kept as it is.
+                if (selectedDir == null || selectedDir.getAlbumName() == null || (selectedDir.getAlbumName().isEmpty())) {
 
                     ArrayList<MediaItem> albums = loadAllItems(albumRetriever, refreshFlag);
                     if (albums != null && albums.size() > 2) {
@@ -486,11 +489,12 @@ public class PicturePreviewActivity extends ExBaseActivity implements OnClickLis
 
     /**
      * The cache is reset before each selected path is looked up. Paths with no match are skipped
-     * and duplicates are not added. Nothing here clears selectedBfcpPictures, so it keeps growing
-     * across sends.
+     * and duplicates are not added. selectedBfcpPictures is cleared first, so it holds only the
+     * current selection.
      */
     private void collectBfcpPictures() {
         BfcpPictureHelper.reset(bfcpPictureCache);
+        selectedBfcpPictures.clear();
         for (BaseMediaRetriever.MediaItem item : selectedPaths) {
             LogUI.i("[BFCP] item.getFilePath() : " + item.getPath());
             BfcpPicture pic = BfcpPictureHelper.find(item.getPath());
