@@ -214,6 +214,9 @@ public class PictureScanActivity extends ExBaseActivity implements ViewPager.OnP
         } catch (Exception e) {
             selectedPaths = null;
         }
+        if (selectedPaths == null) {
+            selectedPaths = new ArrayList<MediaItem>();
+        }
 
         try {
             this.chooseMedia = intent.getBooleanExtra(KEY_CHOOSE_MEDIA, false);
@@ -357,7 +360,7 @@ public class PictureScanActivity extends ExBaseActivity implements ViewPager.OnP
                 if (currentItem != null) {
                     // 134217728 is 128 × 1024 × 1024, the same limit as the 128 shown in the toast
                     // text.
-                    if (isBfcpSendPicture && currentItem.getLegacyId() > 134217728L) {
+                    if (isBfcpSendPicture && FileUtil.getFileFromPath(currentItem.getPath()).length() > 134217728L) {
                         showToast(String.format(getString(R.string.pdf_acticity_error_size_toast), 128));
                         return;
                     }
@@ -479,7 +482,7 @@ public class PictureScanActivity extends ExBaseActivity implements ViewPager.OnP
                 this.selectedPaths.remove(pic);
                 size = this.selectedPaths.size();
             } else if (SCAN_PRE.equals(scanType)) {
-                int chosen = viewPager.getCurrentItem();
+                int chosen = selectedPaths.indexOf(pic);
                 this.selectedPaths.get(chosen).setHidden(true);
                 for (MediaItem item : selectedPaths) {
                     if (!item.isHidden()) {
@@ -805,7 +808,9 @@ public class PictureScanActivity extends ExBaseActivity implements ViewPager.OnP
 
             }
         }
-        viewPager.getAdapter().notifyDataSetChanged();
+        if (viewPager.getAdapter() != null) {
+            viewPager.getAdapter().notifyDataSetChanged();
+        }
         selectList.getAdapter().notifyDataSetChanged();
     }
 
@@ -1009,7 +1014,7 @@ public class PictureScanActivity extends ExBaseActivity implements ViewPager.OnP
             showToast(String.format(getString(R.string.greatest_picture_count), MediaConfig.maxNumber));
             return;
         }
-        if (this.isBfcpSendPicture && pic.getLegacyId() > 134217728L) {
+        if (this.isBfcpSendPicture && FileUtil.getFileFromPath(pic.getPath()).length() > 134217728L) {
             showToast(String.format(getString(R.string.pdf_acticity_error_size_toast), 128));
             return;
         }
@@ -1018,9 +1023,9 @@ public class PictureScanActivity extends ExBaseActivity implements ViewPager.OnP
             if (FileUtil.getFileFromPath(pic.getPath()).length() > fileMaxSize)
                 return;
         }
-        if (SCAN_PRE.equals(scanType)) {
-            this.selectedPaths.get(viewPager.getCurrentItem()).setHidden(false);
-        } else if (SCAN_SCAN.equals(scanType)) {
+        if (SCAN_PRE.equals(scanType) && selectedPaths.contains(pic)) {
+            this.selectedPaths.get(selectedPaths.indexOf(pic)).setHidden(false);
+        } else if (SCAN_SCAN.equals(scanType) || SCAN_PRE.equals(scanType)) {
             this.selectedPaths.add(pic);
         }
         ((ScanListAdapter) selectList.getAdapter()).selectItem(pic);
