@@ -317,7 +317,8 @@ public class ZoomImageView extends RecyclingImageView implements View.OnTouchLis
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
                 mode = DOUBLE;
-                // This distance is the baseline that later pinch distances are divided by.
+                // This distance is the first baseline that pinch distances are divided by. Each
+                // pinch move then takes its own distance as the next baseline.
                 startDistance = getPinchDistance(event);
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -461,6 +462,7 @@ public class ZoomImageView extends RecyclingImageView implements View.OnTouchLis
             case DOUBLE:
                 currentDistance = getPinchDistance(event);
                 scale = computeScale();
+                startDistance = currentDistance;
                 // Any pinch movement also rules out a tap or long press.
                 cancelPendingCallbacks();
                 state = dragState;
