@@ -193,9 +193,14 @@ public class ImageUtil {
             PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(data, width, height, 0, 0, width, height, false);
             BinaryBitmap bitmap = new BinaryBitmap(new GlobalHistogramBinarizer(source));
             com.google.zxing.qrcode.QRCodeReader reader = new com.google.zxing.qrcode.QRCodeReader();
-            // A null result retries with an i-based bitmap over the same source. A ReaderException
-            // from either attempt ends decoding and returns null.
-            result = reader.decode(bitmap, hints);
+            // A null result or a ReaderException from the first attempt retries with an i-based
+            // bitmap over the same source. A ReaderException from the retry ends decoding and
+            // returns null.
+            try {
+                result = reader.decode(bitmap, hints);
+            } catch (ReaderException first) {
+                result = null;
+            }
             if (null == result) {
                 bitmap = new BinaryBitmap(new HybridBinarizer(source));
                 com.google.zxing.qrcode.QRCodeReader reader2 = new com.google.zxing.qrcode.QRCodeReader();
