@@ -34,7 +34,7 @@ public final class ViewfinderView extends View {
     /**
      * Result points reported since the last draw
      */
-    private Collection<ResultPoint> possibleResultPoints;
+    private volatile Collection<ResultPoint> possibleResultPoints;
 
     /**
      * Result points drawn in the previous frame
@@ -186,8 +186,10 @@ public final class ViewfinderView extends View {
                 paint.setAlpha(OPAQUE);
                 paint.setColor(resultPointColor);
                 // 当扫描框中出现二维码原点时 实心
-                for (ResultPoint point : currentPossible) {
-                    canvas.drawCircle(frame.left + point.getX(), frame.top + point.getY(), 6.0f, paint);
+                synchronized (currentPossible) {
+                    for (ResultPoint point : currentPossible) {
+                        canvas.drawCircle(frame.left + point.getX(), frame.top + point.getY(), 6.0f, paint);
+                    }
                 }
             }
 
@@ -195,8 +197,10 @@ public final class ViewfinderView extends View {
                 // OPAQUE / 2 is 127.
                 paint.setAlpha(OPAQUE / 2);
                 paint.setColor(resultPointColor);
-                for (ResultPoint point : currentLast) {
-                    canvas.drawCircle(frame.left + point.getX(), frame.top + point.getY(), 3.0f, paint);
+                synchronized (currentLast) {
+                    for (ResultPoint point : currentLast) {
+                        canvas.drawCircle(frame.left + point.getX(), frame.top + point.getY(), 3.0f, paint);
+                    }
                 }
             }
 
@@ -209,6 +213,9 @@ public final class ViewfinderView extends View {
 
     public void addPossibleResultPoint(ResultPoint point) {
         // Added points show on the next draw, then move to the last-points set.
-        possibleResultPoints.add(point);
+        Collection<ResultPoint> points = possibleResultPoints;
+        synchronized (points) {
+            points.add(point);
+        }
     }
 }
