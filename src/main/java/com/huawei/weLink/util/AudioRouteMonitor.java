@@ -95,7 +95,7 @@ public class AudioRouteMonitor {
         wiredHeadsetOn = audioManager.isWiredHeadsetOn();
         BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         // Any state other than disconnected, including connecting or disconnecting, counts as on.
-        bluetoothHeadsetOn = mBluetoothAdapter.getProfileConnectionState(BluetoothHeadset.HEADSET) != BluetoothHeadset.STATE_DISCONNECTED;
+        bluetoothHeadsetOn = mBluetoothAdapter != null && mBluetoothAdapter.getProfileConnectionState(BluetoothHeadset.HEADSET) != BluetoothHeadset.STATE_DISCONNECTED;
 
     }
 
