@@ -376,12 +376,12 @@ public class DeviceUtil {
                     intent.addFlags(1);
                     intent.setDataAndType(uri, "application/vnd.android.package-archive");
                     PackageManager packageManager = context.getPackageManager();
-                    // Every activity matching the default category gets read and write access to
+                    // Every activity matching the default category gets read access to
                     // the URI, so whichever installer the user picks can open it.
                     for (ResolveInfo resolveInfo : packageManager.queryIntentActivities(intent, 65536)) {
                         String str = resolveInfo.activityInfo.packageName;
                         LogUI.i("grantUri packageName: " + str);
-                        context.grantUriPermission(str, uri, 1 | 2);
+                        context.grantUriPermission(str, uri, 1);
                     }
                 } else {
                     intent.setDataAndType(Uri.parse("file://" + file.toString()), "application/vnd.android.package-archive");
