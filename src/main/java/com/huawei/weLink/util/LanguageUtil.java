@@ -126,15 +126,15 @@ public class LanguageUtil {
     }
 
     /**
-     * Splits only on "-". "pt-BR" gives language pt and country BR. A value without a dash becomes
+     * Splits on "-" or "_". "pt-BR" gives language pt and country BR. A value without either becomes
      * a language-only locale built from the whole string. "pt-" splits to one part and stays
      * ENGLISH, and so does an empty value.
      */
     private static Locale parseLocale(String langCountryStr) {
         Locale locale = Locale.ENGLISH;
         if (StringUtils.isNotEmpty(langCountryStr)) {
-            if (langCountryStr.contains("-")) {
-                String[] tmp = langCountryStr.split("-");
+            if (langCountryStr.contains("-") || langCountryStr.contains("_")) {
+                String[] tmp = langCountryStr.split("[-_]");
                 if (tmp.length >= 2) {
                     locale = new Locale(tmp[0], tmp[1]);
                 }
