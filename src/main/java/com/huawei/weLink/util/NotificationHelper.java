@@ -77,7 +77,7 @@ public class NotificationHelper {
     private static void openChannelSettings(Activity context) {
         try {
             // The check is strictly above O, so on Android 8.0 itself the app details page opens
-            // instead. Channel creation and posting use the same test.
+            // instead. Channel creation and posting also cover Android 8.0.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
                 Intent intent = new Intent();
                 intent.setAction("android.settings.CHANNEL_NOTIFICATION_SETTINGS");
@@ -131,7 +131,7 @@ public class NotificationHelper {
         // Channel id "my_channel_01" must match the one used in postNotification and
         // openChannelSettings. Its importance, sound, lights and vibration apply only when the
         // channel is first created.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String channelName = context1.getResources().getString(R.string.new_message_reminder);
             NotificationChannel notificationChannel = new NotificationChannel("my_channel_01", channelName, NotificationManager.IMPORTANCE_HIGH);
             notificationChannel.setSound(Settings.System.DEFAULT_NOTIFICATION_URI, Notification.AUDIO_ATTRIBUTES_DEFAULT);
@@ -169,7 +169,7 @@ public class NotificationHelper {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         Notification nf;
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Notification.Builder builder = new Notification.Builder(context, "my_channel_01")
                     .setChannelId("my_channel_01")
                     .setContentTitle(title)
