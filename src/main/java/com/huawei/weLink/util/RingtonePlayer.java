@@ -221,7 +221,9 @@ public class RingtonePlayer {
             Integer resourceId = resourceIds.get(fileName);
             // A missing resource leaves the descriptor null, and the task then returns without
             // playing.
-            fileDescriptor = context.getResources().openRawResourceFd(resourceId);
+            if (resourceId != null) {
+                fileDescriptor = context.getResources().openRawResourceFd(resourceId);
+            }
         } catch (Resources.NotFoundException e) {
             LogUI.e(e.getMessage());
         }
