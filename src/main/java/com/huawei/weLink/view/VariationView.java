@@ -463,7 +463,6 @@ public class VariationView extends FrameLayout implements GestureDetector.OnGest
     public void onScaleEnd(ScaleGestureDetector detector)
     {
         scaling = false;
-        gesturing = false;
 
         // run() does work only if the Scroller is still active.
         post(this);
@@ -540,6 +539,7 @@ public class VariationView extends FrameLayout implements GestureDetector.OnGest
         switch (action)
         {
             case MotionEvent.ACTION_DOWN:
+                gesturing = false;
                 touchDownX = roundToInt(event.getX());
                 touchDownY = roundToInt(event.getY());
                 break;
@@ -786,13 +786,13 @@ public class VariationView extends FrameLayout implements GestureDetector.OnGest
         if (l > r)
         {
             l = (l + r) / 2;
-            r = (l + r) / 2;
+            r = l;
         }
 
         if (t > b)
         {
             t = (t + b) / 2;
-            b = (t + b) / 2;
+            b = t;
         }
 
         return new Rect(l, t, r, b);
