@@ -75,6 +75,8 @@ public class BundleHelper {
     HashMap<String, String> map = new HashMap<String, String>();
     for (int i = 0; i < params.length; i++) {
       String[] param = params[i].split("=", 2); // split at the first '=' only
+      if (param.length < 2)
+        continue;
       map.put(param[0], param[1]);
       System.out.println(param[0] + "<===>" + param[1]);
     }
