@@ -89,7 +89,7 @@ public class DownloadUtils {
       }
 
       int length = con.getContentLength();
-      byte[] m_Byte = new byte[(int) length];
+      byte[] m_Byte = new byte[length > 0 ? length : 512];
       InputStream is = con.getInputStream();
       byte buffer[] = new byte[m_Byte.length];
       FileOutputStream fos = new FileOutputStream(strFilePath + fileName);
