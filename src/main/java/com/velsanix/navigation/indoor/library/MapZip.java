@@ -94,7 +94,7 @@ public class MapZip {
 			ZipEntry ze = (ZipEntry) entries.nextElement();
 			if (ze.isDirectory()) {
 				Log.d("upZipFile", "ze.getName() = " + ze.getName());
-				String str = outPathString + ze.getName();
+				String str = outPathString + "/" + ze.getName();
 				str = new String(str.getBytes("8859_1"), "GB2312");
 				Log.d("upZipFile", "str = " + str);
 				File temp = requireInside(outPathString, new File(str), ze.getName());
