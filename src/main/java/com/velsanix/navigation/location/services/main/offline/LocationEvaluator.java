@@ -203,7 +203,8 @@ public class LocationEvaluator {
 		positionResult.mLastBleUpateTimeStamp = localizationResult.LastBleUpateTimeStamp();
 		positionResult.mSource = localizationResult.Source();
 		
-		positionResult.mGeofenceName = localizationResult.GeofenceName(); 
+		if (localizationResult.TriggerState() != 4 && localizationResult.TriggerState() != 5)
+			positionResult.mGeofenceName = localizationResult.GeofenceName(); 
 		
 		int alength = localizationResult.AuxPointArrayCount() * 3;
 		for (int i = 0; i < alength; i++) {
