@@ -66,6 +66,7 @@ public class LocationSensorsManager implements ILocationRuntimeEventsListener {
 	boolean initializeSensors(Context context) {
 		// If a mandatory sensor is missing, no manager is initialized.
 		if (!checkSensorAvailability(context)) {
+			mAvailableSensorManagersList.clear();
 			return false;
 		}
 		initializeAvailableSensorManager(context);
