@@ -93,7 +93,6 @@ public class SpeakNative extends CordovaPlugin {
             radioObject.put("type", jsonString);
         } catch (JSONException e) {
         }
-        callbackContext.error(radioObject);
         callbackContext.success(radioObject);
     }
 
@@ -122,9 +121,11 @@ public class SpeakNative extends CordovaPlugin {
     public boolean execute(String action, JSONArray data, CallbackContext callbackContext)
             throws JSONException {
         Log.e("speak", "speak execute action:" + action);
-        // Stored on every call, including volume queries, so the end event of a running utterance
-        // goes to whichever context came last.
-        this.callbackContext = callbackContext;
+        // Stored only for init and speak, so the end event of a running utterance goes to the
+        // context that started it.
+        if (action.equals("init") || action.equals("speak")) {
+            this.callbackContext = callbackContext;
+        }
         if (action.equals("init")) {
             initAppInfo();
             setParms(data.getJSONObject(0));
@@ -141,7 +142,7 @@ public class SpeakNative extends CordovaPlugin {
             setSystemVolume(data.getDouble(0));
         } else if (action.equals("getSystemVolume")) {
             int ret = getSystemVolume();
-            this.callbackContext.success(ret);
+            callbackContext.success(ret);
         } else {
             // Unknown actions are reported as not handled.
             return false;
