@@ -45,4 +45,20 @@ public class ConfEventDispatchTest {
         assertEquals(12L, ((FileMessage) info).getDocId());
         assertEquals(4294967294L, ((FileMessage) info).getUserId());
     }
+
+    @Test
+    public void documentWithAnEmptyFileNameStillReachesTheListener() {
+        ConfInstance conf = new ConfInstance();
+        conf.setEventListener(new ConfEventListener() {
+            @Override
+            public void onEvent(ConfEvent e, BaseInfo i) {
+                event = e;
+            }
+        });
+        Conference.getInstance().addCallback(CONF_ID, conf);
+
+        Conference.getInstance().multicallback(2801, CONF_ID, 12, 5L, "<MSG><fileName></fileName></MSG>", null);
+
+        assertEquals(2801, event.getMsgType());
+    }
 }
