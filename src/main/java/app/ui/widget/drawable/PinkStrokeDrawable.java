@@ -19,7 +19,7 @@ public class PinkStrokeDrawable extends GradientDrawable
 		super.setColor(fillColor);		
 		this.strokeWidth = DensityUtils.dpToPx(ctx, strokeWidth);
 		this.cornerRadius = DensityUtils.dpToPx(ctx, cornerRadius);
-		this.setCornerRadius(DensityUtils.dpToPx(ctx, cornerRadius));
+		this.setCornerRadius(cornerRadius);
 		this.setStroke(strokeWidth, strokeColor);
 	}
 }
