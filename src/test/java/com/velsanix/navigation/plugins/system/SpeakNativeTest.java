@@ -56,8 +56,11 @@ public class SpeakNativeTest {
 
         Recorder speak = new Recorder();
         plugin.execute("speak", new JSONArray().put(new JSONObject().put("text", "前方左转")), speak);
+        // the page asks for the volume while the sentence is still being spoken
+        plugin.execute("getSystemVolume", new JSONArray(), new Recorder());
         shadowOf(Looper.getMainLooper()).idle();
 
+        assertEquals(PluginResult.Status.OK.ordinal(), speak.results.get(0).getStatus());
         assertEquals("end", new JSONObject(speak.results.get(0).getMessage()).getString("type"));
     }
 }
