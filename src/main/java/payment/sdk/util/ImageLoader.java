@@ -11,6 +11,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.lang.ref.SoftReference;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -42,7 +43,11 @@ public class ImageLoader {
 			String x = DigestUtil.digest(url);
 			File pic = new File(cacheDir, x);
 			FileInputStream input = new FileInputStream(pic);
-			bm = BitmapFactory.decodeStream(input);
+			try {
+				bm = BitmapFactory.decodeStream(input);
+			} finally {
+				input.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -65,14 +70,18 @@ public class ImageLoader {
 			FileOutputStream outFile;
 
 			outFile = new FileOutputStream(pic);
-			bm.compress(Bitmap.CompressFormat.PNG, 100, outFile);
+			try {
+				bm.compress(Bitmap.CompressFormat.PNG, 100, outFile);
+			} finally {
+				outFile.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
 	}
 
-	Map<String, SoftReference<Bitmap>> memoryCache = new HashMap<String, SoftReference<Bitmap>>();
+	Map<String, SoftReference<Bitmap>> memoryCache = Collections.synchronizedMap(new HashMap<String, SoftReference<Bitmap>>());
 
 	public void putToMemory(String url, Bitmap bitmap) {
 		SoftReference<Bitmap> ref = new SoftReference<Bitmap>(bitmap);
