@@ -1,6 +1,7 @@
 package com.fenbetor.ylzpay.pay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +69,17 @@ public class CashierChannelsTest {
         assertEquals("S1", WXAPIFactory.lastRequest.sign);
         assertEquals(6009, results.get(0).getErrCode());
         assertTrue(app.isEmpty());
+    }
+
+    /** J1 with the cashier's loading dialog: when WeChat can't be started, the dialog doesn't stay over the cashier. */
+    @Test
+    public void weChatThatCannotStartClosesTheLoadingDialog() {
+        PayManager.refreshData("{\"channel\":\"WX_APP\",\"credential\":{\"WX_APP\":{\"appid\":\"wxA\",\"prepayid\":\"PR1\"}}}");
+        PayManager.getInstance().callPay(activity, true);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(6009, results.get(0).getErrCode());
+        assertFalse(PayManager.getInstance().loadingDialog.isShowing());
     }
 
     /** J4: UnionPay gets the gateway's transaction number in production mode; no result comes back. */
