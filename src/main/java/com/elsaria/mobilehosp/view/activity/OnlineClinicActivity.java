@@ -51,6 +51,9 @@ public class OnlineClinicActivity extends BaseActivity {
             }
         }
 
+        if (savedInstanceState != null) {
+            return;
+        }
         if (isTeam) {
             this.fragmentTransaction.add(R.id.layoutOnlineClinic, scheduFragment);
             this.fragmentTransaction.commit();
