@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -103,6 +104,25 @@ public class ChatActivityTest {
         assertEquals(0, list(chat).getAdapter().getCount());
         send(chat, sb.substring(0, 341)); // 1023 bytes
         assertEquals(1, list(chat).getAdapter().getCount());
+    }
+
+    @Test
+    public void emojiDeleteKeyRemovesAClosingBracketWithoutAnOpeningOne() {
+        topScreen(ChatActivity.class);
+        ChatActivity chat = openChat();
+        EditText input = (EditText) chat.findViewById(R.id.editTextMessageInput);
+        input.setText("2号]");
+        input.setSelection(3);
+        ViewPager pager = (ViewPager) chat.findViewById(R.id.vPagerEmoji);
+        GridView keys = null;
+        for (int i = pager.getChildCount() - 1; i >= 0; i--) {
+            if (pager.getChildAt(i) instanceof GridView) {
+                keys = (GridView) pager.getChildAt(i); // the first emoji page
+            }
+        }
+        int delete = keys.getAdapter().getCount() - 1;
+        keys.performItemClick(null, delete, delete);
+        assertEquals("2号", input.getText().toString());
     }
 
     @Test
