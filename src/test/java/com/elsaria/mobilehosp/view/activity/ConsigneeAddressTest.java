@@ -77,10 +77,10 @@ public class ConsigneeAddressTest extends HospitalServerTestBase {
         pick(picker, 1, "厦门市");
         pick(picker, 0, "思明区"); // asked of the server
         assertEquals("福建省-厦门市-思明区", form.textConsigneeProvince.getText().toString());
-        save(list, form, "李四", "13800000002", "湖滨路5号", 2);
+        save(list, form, "李四", "13800000002", "湖滨路5号1-201", 2);
         JsonObject li = named("李四");
         assertEquals("350200", li.get("CityCode").getAsString());
-        assertEquals("福建省-厦门市-思明区-湖滨路5号", li.get("FullAddress").getAsString());
+        assertEquals("福建省-厦门市-思明区-湖滨路5号1-201", li.get("FullAddress").getAsString());
 
         list.btnAddConsignee.performClick();
         form = MainEntry.next(list, ConsigneeDetActivity.class);
@@ -93,6 +93,7 @@ public class ConsigneeAddressTest extends HospitalServerTestBase {
         list.adapter.getView(2, null, list.listViewConsignee).findViewById(R.id.buttonConsigneeEdit).performClick();
         form = MainEntry.next(list, ConsigneeDetActivity.class);
         assertEquals("福建省-厦门市-思明区", form.textConsigneeProvince.getText().toString());
+        assertEquals("湖滨路5号1-201", form.editTextConsigneeAddress.getText().toString());
         save(list, form, "李四", "13900000002", "湖滨路6号", 3);
         assertEquals("13900000002", named("李四").get("ReceivePhone").getAsString());
         assertEquals("福建省-厦门市-思明区-湖滨路6号", named("李四").get("FullAddress").getAsString());
