@@ -57,10 +57,14 @@ class LisListCallback extends DecryptedStringCallback {
             } else {
                 JLog.e(activity.getString(R.string.service_exception_return) + api.getMsg());
                 UiUtils.showToast(activity.activity, api.getMsg());
+                this.activity.listViewLis.onLoadFailed();
+                this.activity.lisPageIndex = this.activity.lisPageIndex == 1 ? this.activity.lisPageIndex : --this.activity.lisPageIndex;
             }
         } catch (Exception e) {
             JLog.e(activity.getString(R.string.service_access_exception) + e.toString());
             UiUtils.showToast(activity.activity, activity.getString(R.string.service_access_exception));
+            this.activity.listViewLis.onLoadFailed();
+            this.activity.lisPageIndex = this.activity.lisPageIndex == 1 ? this.activity.lisPageIndex : --this.activity.lisPageIndex;
         }
     }
 }
