@@ -94,7 +94,7 @@ public class ZyRecordActivity extends BaseActivity {
         @Override
         public Object getChild(int groupPosition, int childPosition) {
             // Child 0 is the header row and has no record, and an unloaded group has none either.
-            return 0 == childPosition || zyPatNos.get(groupPosition).getZyRecordList() == null ? null : zyPatNos.get(groupPosition).getZyRecordList().get(childPosition);
+            return 0 == childPosition || zyPatNos.get(groupPosition).getZyRecordList() == null ? null : zyPatNos.get(groupPosition).getZyRecordList().get(childPosition - 1);
         }
 
         @Override
