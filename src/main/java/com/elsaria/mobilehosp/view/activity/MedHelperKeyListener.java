@@ -18,7 +18,9 @@ class MedHelperKeyListener implements View.OnKeyListener {
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK) && activity.webView.canGoBack()) {
-            activity.webView.goBack();
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                activity.webView.goBack();
+            }
             return true;
         }
         return false;
