@@ -83,6 +83,8 @@ class NearestHospCallback
                 activity.listViewNearestHosp.onLoadComplete(activity.dataOffset);
             } else
             {
+                activity.listViewNearestHosp.onLoadFailed();
+                activity.pageIndex = activity.pageIndex == 1 ? activity.pageIndex : activity.pageIndex - 1;
                 JLog.e((new StringBuilder()).append(activity.getString(R.string.service_exception_return)).append(responsenearesthosplistapi.getMsg()).toString());
                 UiUtils.showToast(activity.activity, responsenearesthosplistapi.getMsg());
                 return;
@@ -90,6 +92,8 @@ class NearestHospCallback
         }
         catch (Exception exception)
         {
+            activity.listViewNearestHosp.onLoadFailed();
+            activity.pageIndex = activity.pageIndex == 1 ? activity.pageIndex : activity.pageIndex - 1;
             JLog.e((new StringBuilder()).append(activity.getString(R.string.service_access_exception)).append(exception.toString()).toString());
             // Unlike the other callbacks, this toast also shows the exception text.
             UiUtils.showToast(activity.activity, (new StringBuilder()).append(activity.getString(R.string.service_access_exception)).append(exception.toString()).toString());
