@@ -42,10 +42,14 @@ class RechargeRecordListCallback extends DecryptedStringCallback {
                 activity.adapter.addAll(recordList);
                 activity.listViewRechargeRecord.onLoadComplete(activity.totalCount);
             } else {
+                activity.listViewRechargeRecord.onLoadFailed();
+                activity.pageIndex = (activity.pageIndex == 1) ? activity.pageIndex : --activity.pageIndex;
                 JLog.e(activity.getString(R.string.service_exception_return) + responseJson.getMsg());
                 UiUtils.showToast(activity.activity, responseJson.getMsg());
             }
         } catch (Exception e) {
+            activity.listViewRechargeRecord.onLoadFailed();
+            activity.pageIndex = (activity.pageIndex == 1) ? activity.pageIndex : --activity.pageIndex;
             JLog.e(activity.getString(R.string.service_access_exception) + e.toString());
             UiUtils.showToast(activity.activity, activity.getString(R.string.service_access_exception));
         }
