@@ -52,10 +52,14 @@ class MedTraceListCallback extends DecryptedStringCallback {
                 // The response's record value, kept in cardIndex, becomes the list's record count.
                 activity.listViewMedTrace.onLoadComplete(this.activity.cardIndex);
             } else {
+                activity.listViewMedTrace.onLoadFailed();
+                this.activity.pageIndex = this.activity.pageIndex == 1 ? this.activity.pageIndex : --this.activity.pageIndex;
                 JLog.e(activity.getString(R.string.service_exception_return) + api.getMsg());
                 UiUtils.showToast(activity.activity, api.getMsg());
             }
         } catch (Exception e) {
+            activity.listViewMedTrace.onLoadFailed();
+            this.activity.pageIndex = this.activity.pageIndex == 1 ? this.activity.pageIndex : --this.activity.pageIndex;
             JLog.e(activity.getString(R.string.service_access_exception) + e.toString());
             UiUtils.showToast(activity.activity, activity.getString(R.string.service_access_exception));
         }
