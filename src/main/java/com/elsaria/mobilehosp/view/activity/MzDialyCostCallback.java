@@ -77,12 +77,16 @@ class MzDialyCostCallback extends DecryptedStringCallback{
                 activity.listViewMzDialyCost.updateFooterState(activity.cardIndex);
             } else
             {
+                activity.listViewMzDialyCost.showNetError();
+                activity.pageIndex = activity.pageIndex != 1 ? activity.pageIndex - 1 : activity.pageIndex;
                 JLog.e((new StringBuilder(String.valueOf(activity.getString(R.string.service_exception_return)))).append(response.getMsg()).toString());
                 UiUtils.showToast(activity.activity, response.getMsg());
             }
         }
         catch(Exception ex)
         {
+            activity.listViewMzDialyCost.showNetError();
+            activity.pageIndex = activity.pageIndex != 1 ? activity.pageIndex - 1 : activity.pageIndex;
             JLog.e((new StringBuilder(String.valueOf(activity.getString(R.string.service_access_exception)))).append(ex.toString()).toString());
             UiUtils.showToast(activity.activity, activity.getString(R.string.service_access_exception));
         }
