@@ -16,6 +16,7 @@ class OnlineClinicRefreshListener implements PtrHandler{
 
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
+        activity.pageIndex = 1;
         activity.loadHistory();
     }
 
