@@ -90,6 +90,19 @@ public class RechargeActivityTest extends HospitalServerTestBase {
     }
 
     @Test
+    public void aLonePointIsNoAmount() {
+        RechargeActivity activity = open(R.id.layoutMzRecharge);
+        int before = server.rows("cashOrders").size();
+
+        activity.textRechargeMoney.setText(".");
+        activity.btnRecharge.performClick();
+        Await.frames(5);
+
+        assertEquals("请输入正确的充值金额", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, server.rows("cashOrders").size());
+    }
+
+    @Test
     public void thePersonalCentreTopsUpThePickedCardOrTheInpatientNumber() {
         // U1003 holds two cards: MZ0002 (李四) and MZ0003 (王五, 第二人民医院), and the inpatient number ZY0002.
         RechargeActivity activity = MainEntry.open(RechargeActivity.class, "13800000010", "123456",
