@@ -3,6 +3,7 @@ package com.elsaria.mobilehosp.view.fragment.online;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,6 +50,7 @@ public class OnlineTeamFragment extends Fragment {
 
     private TextView searchBtn;
     private EditText searchEdit;
+    private TextWatcher searchWatcher;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -60,6 +62,15 @@ public class OnlineTeamFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_online_main_team, container, false);
         ButterKnife.bind(this, view);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (searchWatcher != null) {
+            searchEdit.removeTextChangedListener(searchWatcher);
+            searchWatcher = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -104,7 +115,8 @@ public class OnlineTeamFragment extends Fragment {
     }
 
     private void initViews() {
-        searchEdit.addTextChangedListener(new TeamSearchTextWatcher(this));
+        searchWatcher = new TeamSearchTextWatcher(this);
+        searchEdit.addTextChangedListener(searchWatcher);
 
         searchBtn.setOnTouchListener(new TeamTouchListener(this));
 
