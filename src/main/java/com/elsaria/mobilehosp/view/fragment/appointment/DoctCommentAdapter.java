@@ -44,7 +44,7 @@ class DoctCommentAdapter extends CommonAdapter<DoctCommentModel> {
         );
         // Levels 1–2 show the worst icon, 3–4 the medium icon and 5 the best icon. Any other value
         // leaves the image view untouched.
-        switch (doctCommentModel.getCommentLevel()) {
+        switch (doctCommentModel.getCommentLevel() == null ? "" : doctCommentModel.getCommentLevel()) {
             case "1":
             case "2":
                 //设置评价
