@@ -38,7 +38,7 @@ class DoctCommentAdapter extends CommonAdapter<DoctCommentModel> {
         // 填充评论内容
         holder.setText(R.id.textCommentContent, doctCommentModel.getCommentContent());
         // 填充评论表情
-        switch (doctCommentModel.getCommentLevel()) {
+        switch (doctCommentModel.getCommentLevel() == null ? "" : doctCommentModel.getCommentLevel()) {
             // Levels arrive as the strings "1" to "3". Any other value leaves the level icon as it
             // was.
             case "1":
