@@ -42,6 +42,15 @@ public class AppointmentBookingTest extends HospitalServerTestBase {
         Await.until(() -> main.doctorAdapter.getCount() > 0);
         assertEquals("DR01", main.doctorAdapter.getItem(0).getDoctId());
 
+        // Back from a doctor's page, the hospital spinner still lists each hospital once.
+        int hospitals = main.spinnerHospName.getCount();
+        main.listViewDoctor.performItemClick(null, 0, 0);
+        Await.until(() -> activity.getSupportFragmentManager().findFragmentById(R.id.layoutAppointment)
+                instanceof AppointDoctDetailFragment);
+        activity.onBackPressed();
+        Await.until(() -> main.getView() != null && main.doctorAdapter.getCount() > 0);
+        assertEquals(hospitals, main.spinnerHospName.getCount());
+
         main.listViewDoctor.performItemClick(null, 0, 0);
         Await.until(() -> activity.getSupportFragmentManager().findFragmentById(R.id.layoutAppointment)
                 instanceof AppointDoctDetailFragment);
