@@ -30,6 +30,9 @@ class AskCountCallback extends DecryptedStringCallback {
         // The loading dialog is closed first on both error and response, so no outcome leaves it
         // open.
         LoadingDialogUtils.dismissLoading();
+        if (!fragment.isAdded()) {
+            return;
+        }
         JLog.e(fragment.getString(R.string.service_access_exception) +
                 e.toString());
         UiUtils.showToast(fragment.activity,
