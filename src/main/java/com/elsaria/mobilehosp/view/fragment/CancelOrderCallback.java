@@ -22,6 +22,9 @@ class CancelOrderCallback extends DecryptedStringCallback {
 
     @Override
     public void onError(Call call, Exception e) {
+        if (!fragment.isAdded()) {
+            return;
+        }
         // Failures only log and show a toast; the list is left unchanged.
         JLog.e(fragment.getString(R.string.service_access_exception) + e.toString());
         UiUtils.showToast(fragment.activity, fragment.getString(R.string.service_exception_timeout));
