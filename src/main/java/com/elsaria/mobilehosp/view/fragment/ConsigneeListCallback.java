@@ -31,6 +31,9 @@ class ConsigneeListCallback extends DecryptedStringCallback {
 
     @Override
     public void onError(Call call, Exception e) {
+        if (!fragment.isAdded()) {
+            return;
+        }
         JLog.e(fragment.getString(R.string.service_access_exception) + e.toString());
         UiUtils.showToast(fragment.context, fragment.getString(R.string.service_exception_timeout));
     }
