@@ -27,6 +27,9 @@ class DoctListCallback extends DecryptedStringCallback {
     public void onError(Call call, Exception e) {
         // The refresh frame is updated first, on error and on response alike.
         doctListFragment.mPtrFrame.refreshComplete();
+        if (!doctListFragment.isAdded()) {
+            return;
+        }
         JLog.e(doctListFragment.getString(R.string.service_access_exception) + e.toString());
         UiUtils.showToast(doctListFragment.activity, doctListFragment.getString(R.string.service_exception_timeout));
     }
