@@ -33,6 +33,9 @@ class DoctListCallback2 extends DecryptedStringCallback {
         fragment.listView.onLoadFailed();
         // step back to the page that failed to load
         fragment.pageIndex = fragment.pageIndex == 1 ? fragment.pageIndex : fragment.pageIndex - 1;
+        if (!fragment.isAdded()) {
+            return;
+        }
         JLog.e(fragment.getString(R.string.service_access_exception) + e.toString());
         UiUtils.showToast(fragment.activity, fragment.getString(R.string.service_exception_timeout));
     }
@@ -57,11 +60,15 @@ class DoctListCallback2 extends DecryptedStringCallback {
                 fragment.adapter.addAll(doctInfoList);
                 fragment.listView.onLoadComplete(fragment.pageStart);
             } else {
+                fragment.listView.onLoadFailed();
+                fragment.pageIndex = fragment.pageIndex == 1 ? fragment.pageIndex : fragment.pageIndex - 1;
                 JLog.e(fragment.getString(R.string.service_exception_return) + responseLogin.getMsg());
                 UiUtils.showToast(fragment.activity, fragment.getString(R.string.service_exception_return) + responseLogin.getMsg());
             }
 
         } catch (Exception e) {
+            fragment.listView.onLoadFailed();
+            fragment.pageIndex = fragment.pageIndex == 1 ? fragment.pageIndex : fragment.pageIndex - 1;
             JLog.e(fragment.getString(R.string.service_access_exception) + e.toString());
             UiUtils.showToast(fragment.activity, fragment.getString(R.string.service_access_exception));
         }
