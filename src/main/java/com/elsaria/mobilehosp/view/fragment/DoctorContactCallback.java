@@ -28,6 +28,9 @@ class DoctorContactCallback extends DecryptedStringCallback {
 
     @Override
     public void onError(Call call, Exception e) {
+        if (!doctListFragment.isAdded()) {
+            return;
+        }
         JLog.e(doctListFragment.getString(R.string.service_access_exception) + e.toString());
         UiUtils.showToast(doctListFragment.activity, "该医生业务繁忙，请稍后再拨！");
     }
