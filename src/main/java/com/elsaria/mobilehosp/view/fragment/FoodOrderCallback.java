@@ -25,6 +25,9 @@ class FoodOrderCallback extends DecryptedStringCallback {
         fragment.mPtrFrame.refreshComplete();
         // Dismissed on the error path too, so the loading dialog never outlives the request.
         LoadingDialogUtils.dismissLoading();
+        if (!fragment.isAdded()) {
+            return;
+        }
         JLog.e(fragment.getString(R.string.service_access_exception) + e.toString());
         UiUtils.showToast(fragment.activity, fragment.getString(R.string.service_exception_timeout));
     }
