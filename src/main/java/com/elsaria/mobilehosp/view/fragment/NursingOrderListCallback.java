@@ -27,6 +27,9 @@ class NursingOrderListCallback extends DecryptedStringCallback {
         // neither remains after a failure.
         fragment.mPtrFrame.refreshComplete();
         LoadingDialogUtils.dismissLoading();
+        if (!fragment.isAdded()) {
+            return;
+        }
         JLog.e(fragment.getString(R.string.service_access_exception) + e.toString());
         UiUtils.showToast(fragment.activity, fragment.getString(R.string.service_exception_timeout));
     }
