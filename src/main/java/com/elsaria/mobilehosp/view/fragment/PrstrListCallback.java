@@ -37,6 +37,9 @@ class PrstrListCallback extends DecryptedStringCallback {
             LoadingDialogUtils.dismissLoading();
         }
         fragment.listViewPrstrInfo.showNetError();
+        if (!fragment.isAdded()) {
+            return;
+        }
         JLog.e(fragment.getString(R.string.service_access_exception) + e.toString());
         UiUtils.showToast(fragment.context, fragment.getString(R.string.service_exception_timeout));
     }
