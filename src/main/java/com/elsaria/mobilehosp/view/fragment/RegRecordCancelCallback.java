@@ -27,6 +27,9 @@ class RegRecordCancelCallback extends DecryptedStringCallback {
     @Override
     public void onError(Call call, Exception e) {
         LoadingDialogUtils.dismissLoading();
+        if (!regRecordFragment.isAdded()) {
+            return;
+        }
         JLog.e(regRecordFragment.getString(R.string.service_access_exception) + e.toString());
         UiUtils.showToast(regRecordFragment.activity, regRecordFragment.getString(R.string.service_exception_timeout));
     }
