@@ -28,6 +28,9 @@ class RegRecordListCallback extends DecryptedStringCallback {
         // Undoes the page step of the failed load, so the next load asks for the same page again.
         // For example, a failure on page 3 leaves 2, and page 1 stays 1.
         regRecordFragment.pageIndex = regRecordFragment.pageIndex == 1 ? regRecordFragment.pageIndex : --regRecordFragment.pageIndex;
+        if (!regRecordFragment.isAdded()) {
+            return;
+        }
         JLog.e(regRecordFragment.getString(R.string.service_access_exception) + e.toString());
         UiUtils.showToast(regRecordFragment.activity, regRecordFragment.getString(R.string.service_exception_timeout));
     }
@@ -47,6 +50,8 @@ class RegRecordListCallback extends DecryptedStringCallback {
                 regRecordFragment.adapter.addAll(lst);
                 regRecordFragment.listView.onLoadComplete(regRecordFragment.offset);
             } else {
+                regRecordFragment.listView.onLoadFailed();
+                regRecordFragment.pageIndex = regRecordFragment.pageIndex == 1 ? regRecordFragment.pageIndex : --regRecordFragment.pageIndex;
                 JLog.e(regRecordFragment.getString(R.string.service_exception_return) + res.getMsg());
                 UiUtils.showToast(regRecordFragment.activity, res.getMsg());
             }
