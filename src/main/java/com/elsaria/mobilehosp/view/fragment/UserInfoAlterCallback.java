@@ -26,6 +26,9 @@ class UserInfoAlterCallback extends DecryptedStringCallback {
 
     @Override
     public void onError(Call call, Exception e) {
+        if (!fragment.isAdded()) {
+            return;
+        }
         JLog.e(fragment.getString(R.string.service_access_exception) + e.toString());
         UiUtils.showToast(fragment.activity, fragment.getString(R.string.service_exception_timeout));
     }
