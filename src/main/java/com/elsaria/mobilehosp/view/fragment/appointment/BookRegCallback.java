@@ -25,6 +25,9 @@ class BookRegCallback extends DecryptedStringCallback {
     public void onError(Call call, Exception e) {
         // Dismissed first so the loading dialog closes even when the request fails.
         LoadingDialogUtils.dismissLoading();
+        if (!fragment.isAdded()) {
+            return;
+        }
         JLog.e(fragment.getString(R.string.service_access_exception) + e.toString());
         UiUtils.showToast(fragment.activity, fragment.getString(R.string.service_exception_timeout));
     }
