@@ -33,6 +33,9 @@ class DoctDetailCallback extends DecryptedStringCallback {
     public void onError(Call call, Exception e) {
         //关闭加载框
         LoadingDialogUtils.dismissLoading();
+        if (!fragment.isAdded()) {
+            return;
+        }
         JLog.e(fragment.getString(R.string.service_access_exception) + e.toString());
         UiUtils.showToast(fragment.activity,
                 fragment.getString(R.string.service_exception_timeout));
