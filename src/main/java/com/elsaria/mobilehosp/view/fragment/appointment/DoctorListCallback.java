@@ -29,6 +29,9 @@ class DoctorListCallback extends DecryptedStringCallback {
         // A failed load steps pageIndex back one so the same page is asked for again, never below
         // 1. Example: failing on page 3 leaves pageIndex at 2.
         fragment.pageIndex = (fragment.pageIndex == 1) ? fragment.pageIndex : fragment.pageIndex - 1;
+        if (!fragment.isAdded()) {
+            return;
+        }
         JLog.e(fragment.getString(R.string.service_access_exception) + e.toString());
         UiUtils.showToast(fragment.activity, fragment.getString(R.string.service_exception_timeout));
     }
@@ -55,10 +58,14 @@ class DoctorListCallback extends DecryptedStringCallback {
                 fragment.doctorAdapter.addAll(data);
                 fragment.listViewDoctor.onLoadComplete(fragment.doctorCount);
             } else {
+                fragment.listViewDoctor.onLoadFailed();
+                fragment.pageIndex = (fragment.pageIndex == 1) ? fragment.pageIndex : fragment.pageIndex - 1;
                 JLog.e(fragment.getString(R.string.service_exception_return) + responseApi.getMsg());
                 UiUtils.showToast(fragment.activity, responseApi.getMsg());
             }
         } catch (Exception e) {
+            fragment.listViewDoctor.onLoadFailed();
+            fragment.pageIndex = (fragment.pageIndex == 1) ? fragment.pageIndex : fragment.pageIndex - 1;
             JLog.e(fragment.getString(R.string.service_access_exception) + e.toString());
             UiUtils.showToast(fragment.activity, fragment.getString(R.string.service_access_exception));
         }
