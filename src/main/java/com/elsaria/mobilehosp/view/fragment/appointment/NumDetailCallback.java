@@ -27,6 +27,9 @@ class NumDetailCallback extends DecryptedStringCallback {
         // The loading dialog is dismissed on both the error and the response path, so it cannot
         // stay on screen.
         LoadingDialogUtils.dismissLoading();
+        if (!fragment.isAdded()) {
+            return;
+        }
         JLog.e(fragment.getString(R.string.service_access_exception) + e.toString());
         UiUtils.showToast(fragment.activity, fragment.getString(R.string.service_exception_timeout));
     }
