@@ -24,6 +24,9 @@ class HistoryLisResponseCallback extends DecryptedStringCallback {
         // Undo the load-more increment so the same page is asked for again, while page 1 stays 1.
         // Example: a failure on page 2 leaves pageIndex at 1.
         fragment.pageIndex = fragment.pageIndex == 1 ? fragment.pageIndex : --fragment.pageIndex;
+        if (!fragment.isAdded()) {
+            return;
+        }
         JLog.e(fragment.getString(R.string.service_access_exception) + e.toString());
         UiUtils.showToast(fragment.activity, fragment.getString(R.string.service_exception_timeout));
     }
@@ -49,11 +52,15 @@ class HistoryLisResponseCallback extends DecryptedStringCallback {
                     fragment.listViewReport.onLoadComplete(fragment.totalCount);
                 }
             } else {
+                fragment.listViewReport.onLoadFailed();
+                fragment.pageIndex = fragment.pageIndex == 1 ? fragment.pageIndex : --fragment.pageIndex;
                 // On a non-1 code the server's message is shown and the list keeps its rows.
                 JLog.e(fragment.getString(R.string.service_exception_return) + resInfo.getMsg());
                 UiUtils.showToast(fragment.activity, resInfo.getMsg());
             }
         } catch (Exception e) {
+            fragment.listViewReport.onLoadFailed();
+            fragment.pageIndex = fragment.pageIndex == 1 ? fragment.pageIndex : --fragment.pageIndex;
             JLog.e(fragment.getString(R.string.service_access_exception) + e.toString());
             UiUtils.showToast(fragment.activity, fragment.getString(R.string.service_access_exception));
         }
