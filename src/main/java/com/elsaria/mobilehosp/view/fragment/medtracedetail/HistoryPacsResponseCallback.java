@@ -24,6 +24,9 @@ class HistoryPacsResponseCallback extends DecryptedStringCallback {
         // Undo the load-more increment so the same page is asked for again, while page 1 stays 1.
         // Example: a failure on page 3 leaves pageIndex at 2.
         fragment.pageIndex = fragment.pageIndex == 1 ? fragment.pageIndex : --fragment.pageIndex;
+        if (!fragment.isAdded()) {
+            return;
+        }
         JLog.e(fragment.getString(R.string.service_access_exception) + e.toString());
         UiUtils.showToast(fragment.activity, fragment.getString(R.string.service_exception_timeout));
     }
@@ -51,10 +54,14 @@ class HistoryPacsResponseCallback extends DecryptedStringCallback {
                     fragment.listViewReport.onLoadComplete(fragment.total);
                 }
             } else {
+                fragment.listViewReport.onLoadFailed();
+                fragment.pageIndex = fragment.pageIndex == 1 ? fragment.pageIndex : --fragment.pageIndex;
                 JLog.e(fragment.getString(R.string.service_exception_return) + resInfo.getMsg());
                 UiUtils.showToast(fragment.activity, resInfo.getMsg());
             }
         } catch (Exception e) {
+            fragment.listViewReport.onLoadFailed();
+            fragment.pageIndex = fragment.pageIndex == 1 ? fragment.pageIndex : --fragment.pageIndex;
             JLog.e(fragment.getString(R.string.service_access_exception) + e.toString());
             UiUtils.showToast(fragment.activity, fragment.getString(R.string.service_access_exception));
         }
