@@ -21,6 +21,9 @@ class PatBasicInfoCallback extends DecryptedStringCallback {
     @Override
     public void onError(Call call, Exception e) {
         LoadingDialogUtils.dismissLoading();
+        if (!fragment.isAdded()) {
+            return;
+        }
         JLog.e(fragment.getString(R.string.service_access_exception) + e.toString());
         UiUtils.showToast(fragment.activity, fragment.getString(R.string.service_exception_timeout));
     }
