@@ -29,6 +29,9 @@ class CampaignListCallback extends DecryptedStringCallback {
         // Rolls the page index back by one after a failed load, but never below 1. For example, 3
         // becomes 2 and 1 stays 1.
         fragment.pageIndex = fragment.pageIndex == 1 ? fragment.pageIndex : --fragment.pageIndex;
+        if (!fragment.isAdded()) {
+            return;
+        }
         JLog.e(fragment.getString(R.string.service_access_exception) + e.toString());
         UiUtils.showToast(fragment.activity, fragment.getString(R.string.service_access_exception) + e.toString());
     }
@@ -53,6 +56,8 @@ class CampaignListCallback extends DecryptedStringCallback {
                 fragment.listViewCampaign.onLoadComplete(fragment.totalCount);
 
             } else {
+                fragment.listViewCampaign.onLoadFailed();
+                fragment.pageIndex = fragment.pageIndex == 1 ? fragment.pageIndex : --fragment.pageIndex;
                 JLog.e(fragment.getString(R.string.service_exception_return) + api.getMsg());
                 UiUtils.showToast(fragment.activity, api.getMsg());
             }
