@@ -23,6 +23,9 @@ class HomeImageCallback extends DecryptedStringCallback {
     @Override
     public void onError(Call call, Exception e) {
         LoadingDialogUtils.dismissLoading();
+        if (!fragment.isAdded()) {
+            return;
+        }
         JLog.e(fragment.getString(R.string.service_access_exception) + e.toString());
         UiUtils.showToast(fragment.activity, fragment.getString(R.string.service_access_exception) + e.toString());
     }
