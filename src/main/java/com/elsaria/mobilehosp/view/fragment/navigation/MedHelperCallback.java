@@ -28,6 +28,9 @@ class MedHelperCallback extends DecryptedStringCallback {
         // The loading dialog is dismissed first on every path, so it never stays up after a
         // failure.
         LoadingDialogUtils.dismissLoading();
+        if (!fragment.isAdded()) {
+            return;
+        }
         JLog.e(fragment.getString(R.string.service_access_exception) + e.toString());
         UiUtils.showToast(fragment.activity, fragment.getString(R.string.service_access_exception) + e.toString());
     }
