@@ -31,6 +31,9 @@ class OnlineDoctResponseCallback extends DecryptedStringCallback {
         // Runs before any parsing, so the loading dialog is dismissed whatever the outcome.
         fragment.mPtrFrame.refreshComplete();
         LoadingDialogUtils.dismissLoading();
+        if (!fragment.isAdded()) {
+            return;
+        }
         JLog.e(fragment.getString(R.string.service_access_exception) + e.toString());
         UiUtils.showToast(fragment.activity, fragment.getString(R.string.service_exception_timeout));
     }
