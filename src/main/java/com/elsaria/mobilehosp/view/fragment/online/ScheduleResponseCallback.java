@@ -29,6 +29,9 @@ class ScheduleResponseCallback extends DecryptedStringCallback {
         scheduFragment.mPtrFrame.refreshComplete();
         LoadingDialogUtils.dismissLoading();
 
+        if (!scheduFragment.isAdded()) {
+            return;
+        }
         // Network failures are logged and shown to the user only as a timeout message.
         JLog.e(scheduFragment.getString(R.string.service_access_exception) + e.toString());
 
