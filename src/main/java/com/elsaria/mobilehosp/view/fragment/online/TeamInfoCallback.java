@@ -30,6 +30,9 @@ class TeamInfoCallback extends DecryptedStringCallback {
         // ends with the loading dialog closed.
         this.fragment.mPtrFrame.refreshComplete();
         LoadingDialogUtils.dismissLoading();
+        if (!this.fragment.isAdded()) {
+            return;
+        }
         JLog.e(this.fragment.getString(R.string.service_access_exception) + e.toString());
         UiUtils.showToast(this.fragment.activity, this.fragment.getString(R.string.service_exception_timeout));
     }
