@@ -22,6 +22,9 @@ class WaitingInfoCallback extends DecryptedStringCallback {
     @Override
     public void onError(Call call, Exception e) {
         LoadingDialogUtils.dismissLoading();
+        if (!this.fragment.isAdded()) {
+            return;
+        }
         JLog.e(this.fragment.getString(R.string.service_access_exception) + e.toString());
         UiUtils.showToast(this.fragment.activity, this.fragment.getString(R.string.service_exception_timeout));
     }
