@@ -25,6 +25,9 @@ class WardInfoCallback extends DecryptedStringCallback {
         // Cleanup runs before anything else so it happens whatever the failure.
         this.fragment.mPtrFrame.refreshComplete();
         LoadingDialogUtils.dismissLoading();
+        if (!this.fragment.isAdded()) {
+            return;
+        }
         JLog.e(this.fragment.getString(R.string.service_access_exception) + e.toString());
         UiUtils.showToast(this.fragment.activity, this.fragment.getString(R.string.service_exception_timeout));
     }
