@@ -30,6 +30,9 @@ class DoctListCallback extends DecryptedStringCallback {
         // outcome leaves the dialog open.
         fragment.mPtrFrame.refreshComplete();
         LoadingDialogUtils.dismissLoading();
+        if (!fragment.isAdded()) {
+            return;
+        }
         // The full exception goes to the log. The user sees only the timeout message.
         String errorMsg = fragment.getString(R.string.service_access_exception) + e.toString();
         JLog.e(errorMsg);
