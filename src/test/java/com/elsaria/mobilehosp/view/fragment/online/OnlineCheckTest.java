@@ -46,12 +46,12 @@ public class OnlineCheckTest extends HospitalServerTestBase {
         assertEquals(shown, begin.getText().toString());
     }
 
-    /** Prescriptions shown on a status tab (0 unconfirmed, 1 confirmed); -1 while the tab has no list. */
+    /** Prescriptions shown on a status tab (0 unconfirmed, 1 confirmed); -1 while the tab shows no list. */
     private static int shown(OnlineCheckActivity activity, int tab) {
         Fragment prst = activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof OnlinePrstFragment).findFirst().orElse(null);
         Fragment page = prst == null ? null : prst.getChildFragmentManager().findFragmentByTag(OnlinePrstFragment.makeTabTag(R.id.pager, tab));
-        if (page == null || page.getView() == null) {
+        if (page == null || page.getView() == null || !page.getView().isShown()) {
             return -1;
         }
         ExpandableListView list = (ExpandableListView) page.getView().findViewById(R.id.listViewPrstrInfo);
@@ -91,5 +91,11 @@ public class OnlineCheckTest extends HospitalServerTestBase {
         // Only the shown (confirmed) tab takes the new range and finds the prescription of 20 days ago.
         Await.until(() -> shown(activity, 1) == 1);
         assertEquals(1, shown(activity, 0));
+
+        // Back to the reports and again to the prescriptions: the pages show again, not left blank.
+        activity.findViewById(R.id.radioBtnOnlineReport).performClick();
+        Await.frames(2);
+        activity.findViewById(R.id.radioBtnOnlinePrst).performClick();
+        Await.until(() -> shown(activity, 0) == 1);
     }
 }
