@@ -34,7 +34,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 
 /**
- * J45: the home tile 室内导航 brings the hospital building's indoor map data up to date from the vendor's server,
+ * The home tile 室内导航 brings the hospital building's indoor map data up to date from the vendor's server,
  * then the page screen opens the indoor pages.
  */
 @RunWith(RobolectricTestRunner.class)

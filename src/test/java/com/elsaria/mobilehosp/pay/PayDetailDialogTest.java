@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J2: paying by bank card creates the cash order, then opens the bank's cashier page for it. */
+/** Paying by bank card creates the cash order, then opens the bank's cashier page for it. */
 @RunWith(RobolectricTestRunner.class)
 public class PayDetailDialogTest extends HospitalServerTestBase {
     @Before

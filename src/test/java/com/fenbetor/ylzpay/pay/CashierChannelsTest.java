@@ -29,7 +29,7 @@ import java.util.List;
 import payment.sdk.util.AppConfig;
 
 /**
- * J1/J4/J5: the channel cashier pays a charge through the channel the gateway chose. No billing
+ * The channel cashier pays a charge through the channel the gateway chose. No billing
  * app is present (stand-ins), so nothing ends paid.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +51,7 @@ public class CashierChannelsTest {
         PayManager.resultCallback = null;
     }
 
-    /** J1: a card top-up handed to the cashier and paid by WeChat ends unpaid when WeChat is absent. */
+    /** A card top-up handed to the cashier and paid by WeChat ends unpaid when WeChat is absent. */
     @Test
     public void topUpPaidByWeChatEndsUnpaidWithoutWeChat() {
         List<RespBean2> app = new ArrayList<>();
@@ -71,7 +71,7 @@ public class CashierChannelsTest {
         assertTrue(app.isEmpty());
     }
 
-    /** J1 with the cashier's loading dialog: when WeChat can't be started, the dialog doesn't stay over the cashier. */
+    /** With the cashier's loading dialog: when WeChat can't be started, the dialog doesn't stay over the cashier. */
     @Test
     public void weChatThatCannotStartClosesTheLoadingDialog() {
         PayManager.refreshData("{\"channel\":\"WX_APP\",\"credential\":{\"WX_APP\":{\"appid\":\"wxA\",\"prepayid\":\"PR1\"}}}");
@@ -82,7 +82,7 @@ public class CashierChannelsTest {
         assertFalse(PayManager.getInstance().loadingDialog.isShowing());
     }
 
-    /** J4: UnionPay gets the gateway's transaction number in production mode; no result comes back. */
+    /** UnionPay gets the gateway's transaction number in production mode; no result comes back. */
     @Test
     public void unionPayGetsTheTransactionNumber() {
         PayManager.refreshData("{\"channel\":\"UP_APP\",\"credential\":{\"UP_APP\":\"TN1\"}}");
@@ -102,7 +102,7 @@ public class CashierChannelsTest {
         assertEquals("参数不全", results.get(0).getMessage());
     }
 
-    /** J5: the health-card channel opens the SDK with the order; the SDK's cancel comes back as 6001. */
+    /** The health-card channel opens the SDK with the order; the SDK's cancel comes back as 6001. */
     @Test
     public void healthCardChannelOpensTheSdkAndReportsItsCancel() throws Exception {
         PayManager.refreshData("{\"channel\":\"JKT_APP\",\"credential\":{\"JKT_APP\":"

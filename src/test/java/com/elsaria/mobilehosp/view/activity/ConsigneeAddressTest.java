@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 /**
- * J22: 收货地址 — two addresses added (an empty name refused, a region chosen in the picker; the second made the
+ * 收货地址 — two addresses added (an empty name refused, a region chosen in the picker; the second made the
  * default), one edited, one deleted.
  */
 @RunWith(RobolectricTestRunner.class)

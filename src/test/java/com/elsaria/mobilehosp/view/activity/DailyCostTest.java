@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J14, J15: the daily cost lists of an inpatient stay and of an outpatient card; a day opens its items, an item its details. */
+/** The daily cost lists of an inpatient stay and of an outpatient card; a day opens its items, an item its details. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyCostTest extends HospitalServerTestBase {
 

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J32: from the home tile 在线问诊, the status and title filters narrow the doctors; a doctor's fee is paid at the bank, then 咨询 opens the chat. */
+/** From the home tile 在线问诊, the status and title filters narrow the doctors; a doctor's fee is paid at the bank, then 咨询 opens the chat. */
 @RunWith(RobolectricTestRunner.class)
 public class DoctListActivityTest extends HospitalServerTestBase {
 

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J21 with J23: an order for pickup takes the store chosen on the map, whose list puts the nearest store first; the
+ * An order for pickup takes the store chosen on the map, whose list puts the nearest store first; the
  * order then waits in 订单管理, where 付款 opens the bank's page for it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** J47: feedback from About: a logged-out user logs in first, then sends text with two photos. */
+/** Feedback from About: a logged-out user logs in first, then sends text with two photos. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackActivityTest extends HospitalServerTestBase {
     private static Uri photo(String name, int width, int height) throws Exception {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** J26: from the 服务中心 tab, two dishes are put in the cart and ordered to an address; the order is stored with each dish and its count. */
+/** From the 服务中心 tab, two dishes are put in the cart and ordered to an address; the order is stored with each dish and its count. */
 @RunWith(RobolectricTestRunner.class)
 public class FoodOrderTest extends HospitalServerTestBase {
     @Test

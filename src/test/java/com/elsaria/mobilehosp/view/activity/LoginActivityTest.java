@@ -22,8 +22,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J2: log in with phone and password; the account, its token and its cards land in the app, then the main screen opens.
- * J4: a patient's QR code, scanned from the login screen, prefills the registration. J5: reset a forgotten password.
+ * Log in with phone and password; the account, its token and its cards land in the app, then the main screen opens.
+ * A patient's QR code, scanned from the login screen, prefills the registration. Reset a forgotten password.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest extends HospitalServerTestBase {

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J19: the user's outpatient cards; unbinding the current card forgets it in memory and in the preferences. */
+/** The user's outpatient cards; unbinding the current card forgets it in memory and in the preferences. */
 @RunWith(RobolectricTestRunner.class)
 public class MedCardMzActivityTest extends HospitalServerTestBase {
     @Test

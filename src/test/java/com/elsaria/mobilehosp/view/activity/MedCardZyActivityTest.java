@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J20: an inpatient number is bound with the code sent to the phone the hospital holds for it, and joins the list. */
+/** An inpatient number is bound with the code sent to the phone the hospital holds for it, and joins the list. */
 @RunWith(RobolectricTestRunner.class)
 public class MedCardZyActivityTest extends HospitalServerTestBase {
     @Test

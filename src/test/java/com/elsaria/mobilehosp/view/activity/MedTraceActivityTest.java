@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J41: the visits of the card's patient, newest first, each marked outpatient or inpatient; a visit opens its detail,
+ * The visits of the card's patient, newest first, each marked outpatient or inpatient; a visit opens its detail,
  * the outpatient visit with its prescription and the inpatient stay with its discharge medicines.
  */
 @RunWith(RobolectricTestRunner.class)

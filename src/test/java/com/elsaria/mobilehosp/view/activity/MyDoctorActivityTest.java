@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J35: the user's doctors; a doctor opens the consultation under its IM name, and removing one drops the relation. */
+/** The user's doctors; a doctor opens the consultation under its IM name, and removing one drops the relation. */
 @RunWith(RobolectricTestRunner.class)
 public class MyDoctorActivityTest extends HospitalServerTestBase {
     @Test

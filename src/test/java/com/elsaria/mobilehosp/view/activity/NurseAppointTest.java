@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 
-/** J28: from the 服务中心 tab, a nursing item is booked and paid by WeChat on the pay sheet; the order is stored and the nursing success screen follows. */
+/** From the 服务中心 tab, a nursing item is booked and paid by WeChat on the pay sheet; the order is stored and the nursing success screen follows. */
 @RunWith(RobolectricTestRunner.class)
 public class NurseAppointTest extends HospitalServerTestBase {
     @Test

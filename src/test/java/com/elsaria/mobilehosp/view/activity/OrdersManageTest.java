@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J24: 订单管理 — the shipped order's detail asks for a refund (a reason is required) and confirms receipt; the unpaid
+ * 订单管理 — the shipped order's detail asks for a refund (a reason is required) and confirms receipt; the unpaid
  * order is cancelled from the list, which makes its prescription unpaid again.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J21: 我的处方 → tick the unpaid prescription → 生成订单 → delivery with an invoice → the pay sheet opens the bank's
+ * 我的处方 → tick the unpaid prescription → 生成订单 → delivery with an invoice → the pay sheet opens the bank's
  * page for the new order, which the bank's notice makes paid; the processed prescription then opens its order.
  */
 @RunWith(RobolectricTestRunner.class)

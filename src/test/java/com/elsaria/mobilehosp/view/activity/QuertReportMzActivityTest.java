@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J12: the card's outpatient lab reports of the last month, newest first, open with their items under the plain lab columns, and an item with its trend; the imaging tab opens its own. */
+/** The card's outpatient lab reports of the last month, newest first, open with their items under the plain lab columns, and an item with its trend; the imaging tab opens its own. */
 @RunWith(RobolectricTestRunner.class)
 public class QuertReportMzActivityTest extends HospitalServerTestBase {
     @Test

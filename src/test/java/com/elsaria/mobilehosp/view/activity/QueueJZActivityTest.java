@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J11: of a user's two cards, the one in today's queue shows its place; the other, picked next, shows no data instead. */
+/** Of a user's two cards, the one in today's queue shows its place; the other, picked next, shows no data instead. */
 @RunWith(RobolectricTestRunner.class)
 public class QueueJZActivityTest extends HospitalServerTestBase {
     @Test

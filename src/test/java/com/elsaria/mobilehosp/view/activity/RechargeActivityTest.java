@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * J17: top up an outpatient card or an inpatient deposit. The card's balance is shown; "充值" creates a pending cash
+ * Top up an outpatient card or an inpatient deposit. The card's balance is shown; "充值" creates a pending cash
  * order and opens the bank's page for it, "一键支付" hands the order to the channel cashier. Nothing is paid here.
  * From the personal centre's 预存款 row the user chooses outpatient or inpatient and the card.
  */

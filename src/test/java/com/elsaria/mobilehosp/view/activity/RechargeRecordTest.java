@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J18: the top-up screen's 记录 lists the top-ups of its own kind; a row opens the record, whose 退款 refunds a paid top-up. */
+/** The top-up screen's 记录 lists the top-ups of its own kind; a row opens the record, whose 退款 refunds a paid top-up. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeRecordTest extends HospitalServerTestBase {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1: the app's start, WelcomeActivity to MainActivity, against the hospital server stand-in; J48: the privacy policy from the dialog. */
+/** The app's start, WelcomeActivity to MainActivity, against the hospital server stand-in; the privacy policy from the dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest extends HospitalServerTestBase {
     @Test

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J13: the user's inpatient number lists its stays, newest first; a stay opens its lab and imaging reports and each opens its detail. */
+/** The user's inpatient number lists its stays, newest first; a stay opens its lab and imaging reports and each opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class ZyRecordReportsTest extends HospitalServerTestBase {
     @Test

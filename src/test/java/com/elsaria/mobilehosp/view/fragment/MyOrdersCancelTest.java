@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.Predicate;
 
-/** J27, J29: from the 服务中心 tab, an unpaid food or nursing order is cancelled on the 待付款 tab and the server holds it as cancelled. */
+/** From the 服务中心 tab, an unpaid food or nursing order is cancelled on the 待付款 tab and the server holds it as cancelled. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersCancelTest extends HospitalServerTestBase {
     @SuppressWarnings("unchecked")

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J10: a pending registration is cancelled from the "pending" tab and moves to the history tab. */
+/** A pending registration is cancelled from the "pending" tab and moves to the history tab. */
 @RunWith(RobolectricTestRunner.class)
 public class RegRecordCancelTest extends HospitalServerTestBase {
     @SuppressWarnings("unchecked")

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 
 /**
- * J6: my account from the personal centre: the profile edited and saved, logout; the card picked in the profile becomes
+ * My account from the personal centre: the profile edited and saved, logout; the card picked in the profile becomes
  * the current card, in memory and under "CurrentCard" that login reads back.
  */
 @RunWith(RobolectricTestRunner.class)

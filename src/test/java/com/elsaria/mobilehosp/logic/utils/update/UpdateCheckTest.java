@@ -27,7 +27,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 
-/** J46: the version check: GetAppVersion through About and VersionChecker; a newer published version prompts the user. */
+/** The version check: GetAppVersion through About and VersionChecker; a newer published version prompts the user. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
     private HospitalServer server;

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** J9: book an outpatient number: doctor list, the doctor's schedule, the number's confirmation with a card, then the records. */
+/** Book an outpatient number: doctor list, the doctor's schedule, the number's confirmation with a card, then the records. */
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentBookingTest extends HospitalServerTestBase {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.regex.Pattern;
 
-/** J30: from the 服务中心 tab, a campaign opens its page; one needing login carries the user's query; one without a page opens the free clinic. */
+/** From the 服务中心 tab, a campaign opens its page; one needing login carries the user's query; one without a page opens the free clinic. */
 @RunWith(RobolectricTestRunner.class)
 public class CampaignCenterTest extends HospitalServerTestBase {
     @Test

@@ -25,7 +25,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** J42: the health assistant tab lists the server's topics; a topic opens its own page under its name. */
+/** The health assistant tab lists the server's topics; a topic opens its own page under its name. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthAssistantTopicTest extends HospitalServerTestBase {
     @Test

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** J7: a tapped home banner opens its link in the web view; a banner without a link opens nothing. */
+/** A tapped home banner opens its link in the web view; a banner without a link opens nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentBannerTest extends HospitalServerTestBase {
     @Test

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J8: the survey tile asks outpatient or inpatient; the choice closes the question and opens that survey with the user's id, phone and name. */
+/** The survey tile asks outpatient or inpatient; the choice closes the question and opens that survey with the user's id, phone and name. */
 @RunWith(RobolectricTestRunner.class)
 public class SurveyChoiceTest extends HospitalServerTestBase {
     @Test

@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 
-/** J36: a team and a ward doctor booked from the online clinic's two tabs, each paid from the card the booking form holds. */
+/** A team and a ward doctor booked from the online clinic's two tabs, each paid from the card the booking form holds. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp") // the schedule's list sits below the doctor's header
 public class OnlineBookingTest extends HospitalServerTestBase {

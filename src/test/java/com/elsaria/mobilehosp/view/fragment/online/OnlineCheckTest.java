@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
-/** J40: the online check's reports and prescriptions follow the dates picked on the screen; a start after the end is refused. */
+/** The online check's reports and prescriptions follow the dates picked on the screen; a start after the end is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineCheckTest extends HospitalServerTestBase {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J37: the booking history, a booking opened and cancelled, its fee back on the card and its number free again. */
+/** The booking history, a booking opened and cancelled, its fee back on the card and its number free again. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineHistoryCancelTest extends HospitalServerTestBase {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J36: the online clinic's specialty tab lists the hospital's teams by department and reloads them with the key typed in the screen's search box. */
+/** The online clinic's specialty tab lists the hospital's teams by department and reloads them with the key typed in the screen's search box. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineTeamSearchTest extends HospitalServerTestBase {
 

@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * J5: the SMS step of opening a health-card account. NATIVE graphics: the SDK's images are not in
+ * The SMS step of opening a health-card account. NATIVE graphics: the SDK's images are not in
  * the tree, and only the native BitmapFactory answers a missing stream with null as Android does.
  */
 @RunWith(RobolectricTestRunner.class)
