@@ -95,8 +95,7 @@ public class PageView extends ViewGroup {
         if (executor != null && !executor.isShutdown()) {
             executor.shutdown();
         }
-        // Cleared so that captureDrawingCache and postBitmap create a new executor if the view is
-        // attached again.
+        // Cleared so that postBitmap creates a new executor if the view is attached again.
         executor = null;
         if (baseView != null) {
             baseView.setImageBitmap(null);
@@ -175,9 +174,6 @@ public class PageView extends ViewGroup {
         }
         if (readerView == null) {
             return;
-        }
-        if (executor == null) {
-            executor = Executors.newSingleThreadExecutor();
         }
         // The first queued run clears the flag, so extra runs queued before it return early.
         drawingCacheRequested = true;
