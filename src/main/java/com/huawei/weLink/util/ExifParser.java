@@ -16,81 +16,81 @@ public class ExifParser {
      * Finds the first four-byte marker and reads the byte order from the TIFF header after it. It
      * assumes IFD0 starts right after that 8-byte header.
      */
-    public boolean parse(byte[] bArr) {
-        if (bArr == null || bArr.length == 0) {
+    public boolean parse(byte[] data) {
+        if (data == null || data.length == 0) {
             return false;
         }
-        int length = bArr.length;
-        // Stopping four bytes early keeps bArr[i2 + 3] inside the array.
-        int i = length - 4;
-        int i2 = 0;
-        boolean z = false;
-        int i3 = 0;
+        int length = data.length;
+        // Stopping four bytes early keeps data[pos + 3] inside the array.
+        int searchEnd = length - 4;
+        int pos = 0;
+        boolean found = false;
+        int markerPos = 0;
         while (true) {
-            if (i2 >= i) {
+            if (pos >= searchEnd) {
                 break;
             }
-            byte[] bArr2 = this.exifMarker;
-            if (bArr[i2] == bArr2[0] && bArr[i2 + 1] == bArr2[1] && bArr[i2 + 2] == bArr2[2] && bArr[i2 + 3] == bArr2[3]) {
-                z = true;
-                i3 = i2;
+            byte[] marker = this.exifMarker;
+            if (data[pos] == marker[0] && data[pos + 1] == marker[1] && data[pos + 2] == marker[2] && data[pos + 3] == marker[3]) {
+                found = true;
+                markerPos = pos;
                 break;
             }
-            i2++;
+            pos++;
         }
-        if (!z) {
+        if (!found) {
             return false;
         }
         // "II" marks little-endian, "MM" big-endian data
-        int i4 = i3 + 6;
-        if (bArr[i4] == 73 && bArr[i4 + 1] == 73) {
+        int tiffStart = markerPos + 6;
+        if (data[tiffStart] == 73 && data[tiffStart + 1] == 73) {
             this.byteOrder = 0;
         } else {
-            if (bArr[i4] != 77 || bArr[i4 + 1] != 77) {
+            if (data[tiffStart] != 77 || data[tiffStart + 1] != 77) {
                 return false;
             }
             this.byteOrder = 1;
         }
         // Skips the 2 order bytes, the 2-byte magic number and the 4-byte IFD0 offset.
-        int i5 = i4 + 2 + 6;
-        this.entryCount = readUnsignedShort(bArr, i5);
-        return readIfdEntries(bArr, i5 + 2);
+        int ifdStart = tiffStart + 2 + 6;
+        this.entryCount = readUnsignedShort(data, ifdStart);
+        return readIfdEntries(data, ifdStart + 2);
     }
 
-    public boolean parseExif(byte[] bArr) {
+    public boolean parseExif(byte[] data) {
         try {
             // parse does no bounds checks past the marker, so truncated data surfaces as this
             // exception and is reported as false.
-            return parse(bArr);
+            return parse(data);
         } catch (ArrayIndexOutOfBoundsException e) {
             LogUI.e(e.toString());
             return false;
         }
     }
 
-    private short readUnsignedShort(byte[] bArr, int i) {
-        int i2;
-        byte b;
+    private short readUnsignedShort(byte[] data, int offset) {
+        int high;
+        byte low;
         if (this.byteOrder == 1) {
             // The cast to short discards the sign-extended high bits. For example, MM bytes 0x01
             // 0x12 give 274.
-            i2 = bArr[i] << 8;
-            b = bArr[i + 1];
+            high = data[offset] << 8;
+            low = data[offset + 1];
         } else {
-            i2 = bArr[i + 1] << 8;
-            b = bArr[i];
+            high = data[offset + 1] << 8;
+            low = data[offset];
         }
-        return (short) ((b & 255) | i2);
+        return (short) ((low & 255) | high);
     }
 
     // Scans the 12-byte IFD entries for the orientation tag (274)
-    private boolean readIfdEntries(byte[] bArr, int i) {
-        for (int i2 = 0; i2 < this.entryCount; i2++) {
-            int i3 = (i2 * 12) + i;
-            if (readUnsignedShort(bArr, i3) == 274) {
+    private boolean readIfdEntries(byte[] data, int offset) {
+        for (int i = 0; i < this.entryCount; i++) {
+            int entry = (i * 12) + offset;
+            if (readUnsignedShort(data, entry) == 274) {
                 // The value field starts 8 bytes into the entry, after the tag, type and count. If
                 // the tag repeats, the last match wins.
-                this.orientation = readUnsignedShort(bArr, i3 + 8);
+                this.orientation = readUnsignedShort(data, entry + 8);
             }
         }
         return true;
