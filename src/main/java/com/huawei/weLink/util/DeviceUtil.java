@@ -83,14 +83,12 @@ public class DeviceUtil {
         }
         // A VPN address always takes priority over the active network type.
         String vpnIpAddress = getVpnIpAddress();
-        String str = "getIpAddress vpn: [";
         if (!StringUtils.isEmpty(vpnIpAddress)) {
-            LogUI.i(str + maskIpAddress(vpnIpAddress) + "]");
+            LogUI.i("getIpAddress vpn: [" + maskIpAddress(vpnIpAddress) + "]");
             return vpnIpAddress;
         }
         int networkType = getNetworkType(context);
-        String str2 = "getIpAddress current type: ";
-        LogUI.i(str2 + networkType);
+        LogUI.i("getIpAddress current type: " + networkType);
         // Codes come from networkTypeToCode. Because "unknown" also maps to 0, such connections
         // report no address. Every other code, including cellular and ethernet, falls through to
         // the interface scan.
@@ -225,17 +223,17 @@ public class DeviceUtil {
 
     @SuppressLint({"PrivateApi"})
     public static String getEmuiVersion() {
-        String str;
+        String version;
         try {
             // SystemProperties is a hidden platform class, reached only by reflection. Any failure
             // yields null.
             Class<?> cls = Class.forName("android.os.SystemProperties");
-            str = (String) cls.getDeclaredMethod("get", String.class).invoke(cls, "ro.build.version.emui");
+            version = (String) cls.getDeclaredMethod("get", String.class).invoke(cls, "ro.build.version.emui");
         } catch (Exception e) {
             LogUI.e(e.getMessage());
-            str = null;
+            version = null;
         }
-        return str;
+        return version;
     }
 
     public static boolean isHuaweiDevice() {
@@ -248,7 +246,7 @@ public class DeviceUtil {
 
     // Runs a test command through su; the outcome is only logged.
     public static boolean isRooted() {
-        boolean z = false;
+        boolean rooted = false;
         DataOutputStream dataOutputStream = null;
         try {
             LogUI.i("Root: exec su");
@@ -261,7 +259,7 @@ public class DeviceUtil {
             dataOutputStream.close();
             LogUI.i("root: waitFor()#" + exec.waitFor());
             // An exit value of 255 is taken to mean su failed.
-            z = 255 != exec.exitValue();
+            rooted = 255 != exec.exitValue();
             LogUI.i("root: exitValue()" + exec.exitValue());
         } catch (IOException ignored) {
             // su is not available
@@ -271,13 +269,13 @@ public class DeviceUtil {
         } finally {
             ZipFileUtils.closeQuietly(dataOutputStream);
         }
-        LogUI.i("root = " + z);
+        LogUI.i("root = " + rooted);
         return true;
     }
 
     // Returns the tun0 address if present, else the ppp0 address.
     private static String getVpnIpAddress() {
-        String str = null;
+        String vpnIp = null;
         String pppIp = null;
         String tunIp = null;
         try {
@@ -297,14 +295,14 @@ public class DeviceUtil {
                     if (!nextElement2.isLoopbackAddress()) {
                         // A later address on the same interface overwrites an earlier one. tun0 is
                         // preferred below regardless of enumeration order.
-                        str = nextElement2.getHostAddress();
-                        if (isIpv4Address(str)) {
+                        vpnIp = nextElement2.getHostAddress();
+                        if (isIpv4Address(vpnIp)) {
                             if (lowerCase.equals("ppp0")) {
-                                LogUI.d("ppp0 Ip is " + str);
-                                pppIp = str;
+                                LogUI.d("ppp0 Ip is " + vpnIp);
+                                pppIp = vpnIp;
                             } else if (lowerCase.equals("tun0")) {
-                                LogUI.d("tun0 Ip is " + str);
-                                tunIp = str;
+                                LogUI.d("tun0 Ip is " + vpnIp);
+                                tunIp = vpnIp;
                             }
                         }
                     }
@@ -314,11 +312,11 @@ public class DeviceUtil {
             LogUI.e(e.getMessage());
         }
         if (!StringUtils.isEmpty(tunIp)) {
-            str = tunIp;
+            vpnIp = tunIp;
         } else if (!StringUtils.isEmpty(pppIp)) {
-            str = pppIp;
+            vpnIp = pppIp;
         }
-        return str;
+        return vpnIp;
     }
 
     public static void openStartupManager(Context context) {
@@ -396,23 +394,23 @@ public class DeviceUtil {
     }
 
     public static boolean isDebuggable(Context context) {
-        boolean z = false;
+        boolean debuggable = false;
         try {
             // Flag 2 is FLAG_DEBUGGABLE. Any exception, such as a null context, yields false.
             if ((context.getApplicationInfo().flags & 2) != 0) {
-                z = true;
+                debuggable = true;
             }
-            return z;
+            return debuggable;
         } catch (Exception unused) {
-            return z;
+            return debuggable;
         }
     }
 
-    public static boolean isIpv4Address(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static boolean isIpv4Address(String address) {
+        if (TextUtils.isEmpty(address)) {
             LogUI.e("isIPV4Addr ipaddr is empty ");
             return false;
-        } else if (Pattern.compile("^((25[0-5]|2[0-4][0-9]|1[0-9][0-9]|[1-9]?[0-9])\\.){3}(25[0-5]|2[0-4][0-9]|1[0-9][0-9]|[1-9]?[0-9])$").matcher(str).matches() && !str.startsWith("169.254")) {
+        } else if (Pattern.compile("^((25[0-5]|2[0-4][0-9]|1[0-9][0-9]|[1-9]?[0-9])\\.){3}(25[0-5]|2[0-4][0-9]|1[0-9][0-9]|[1-9]?[0-9])$").matcher(address).matches() && !address.startsWith("169.254")) {
             return true;
         } else {
             return false;
@@ -431,16 +429,16 @@ public class DeviceUtil {
         }
         JSONObject buildConnectionJson = buildConnectionJson(activeNetworkInfo);
         String simOperatorName = ((TelephonyManager) context.getSystemService("phone")).getSimOperatorName();
-        String str = "";
+        String type = "";
         try {
-            str = buildConnectionJson.getString("type");
+            type = buildConnectionJson.getString("type");
         } catch (JSONException e) {
             LogUI.e("JSONException: " + e.toString());
         }
         // Holds the SIM operator name, the derived type such as "4g" or "none", and the raw
         // lower-cased type name such as "mobile". Returns null when context or the active network
         // is missing.
-        return new String[]{simOperatorName, str, activeNetworkInfo.getTypeName().toLowerCase(Locale.US)};
+        return new String[]{simOperatorName, type, activeNetworkInfo.getTypeName().toLowerCase(Locale.US)};
     }
 
     public static int getNetworkType(Context context) {
@@ -463,86 +461,86 @@ public class DeviceUtil {
      * Only "none" and unrecognised strings such as "unknown" map to 0. Ethernet is 255, and the
      * cellular codes equal their generation.
      */
-    public static int networkTypeToCode(String str) {
+    public static int networkTypeToCode(String type) {
         int i = 0;
-        if ("none".equals(str)) {
+        if ("none".equals(type)) {
             return 0;
         }
-        if ("wifi".equals(str)) {
+        if ("wifi".equals(type)) {
             return 1;
         }
-        if ("2g".equals(str)) {
+        if ("2g".equals(type)) {
             return 2;
         }
-        if ("3g".equals(str)) {
+        if ("3g".equals(type)) {
             return 3;
         }
-        if ("4g".equals(str)) {
+        if ("4g".equals(type)) {
             return 4;
         }
-        if ("5g".equals(str)) {
+        if ("5g".equals(type)) {
             return 5;
         }
-        if ("ethernet".equals(str)) {
+        if ("ethernet".equals(type)) {
             i = 255;
         }
         return i;
     }
 
     public static JSONObject buildConnectionJson(NetworkInfo networkInfo) {
-        String str;
-        String str2 = "none";
+        String extraInfo;
+        String typeName = "none";
         if (networkInfo != null) {
             // A network that exists but is not both connected and available is reported as "none".
             if (networkInfo.isConnected() && networkInfo.isAvailable()) {
-                str2 = getNetworkTypeName(networkInfo);
+                typeName = getNetworkTypeName(networkInfo);
             }
-            str = networkInfo.getExtraInfo();
+            extraInfo = networkInfo.getExtraInfo();
         } else {
-            str = "";
+            extraInfo = "";
         }
-        LogUI.i("Connection Type: " + str2);
-        LogUI.i("Connection Extra Info: " + str);
+        LogUI.i("Connection Type: " + typeName);
+        LogUI.i("Connection Extra Info: " + extraInfo);
         JSONObject jSONObject = new JSONObject();
         try {
-            jSONObject.put("type", str2);
+            jSONObject.put("type", typeName);
             // org.json drops the key when the value is null, so extraInfo can be absent from the
             // result.
-            jSONObject.put("extraInfo", str);
+            jSONObject.put("extraInfo", extraInfo);
         } catch (JSONException e) {
             LogUI.i(e.getLocalizedMessage());
         }
         return jSONObject;
     }
 
-    public static void openAppDetailsSettings(Context context, String str) {
-        String str2;
+    public static void openAppDetailsSettings(Context context, String packageName) {
+        String extraKey;
         Intent intent = new Intent();
         int sdkVersion = Build.VERSION.SDK_INT;
         // Pre-API-9 settings have no details action; the legacy screen takes the package name
         // under an extra key that differs on API 8.
         if (sdkVersion >= 9) {
             intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-            intent.setData(Uri.fromParts("package", str, null));
+            intent.setData(Uri.fromParts("package", packageName, null));
         } else {
             if (sdkVersion == 8) {
-                str2 = "pkg";
+                extraKey = "pkg";
             } else {
-                str2 = "com.android.settings.ApplicationPkgName";
+                extraKey = "com.android.settings.ApplicationPkgName";
             }
             intent.setAction("android.intent.action.VIEW");
             intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
-            intent.putExtra(str2, str);
+            intent.putExtra(extraKey, packageName);
         }
         intent.setFlags(268435456);
         context.startActivity(intent);
     }
 
-    public static String maskIpAddress(String str) {
-        if (TextUtils.isEmpty(str) || !isIpv4Address(str)) {
+    public static String maskIpAddress(String address) {
+        if (TextUtils.isEmpty(address) || !isIpv4Address(address)) {
             return "";
         }
-        return str.replaceAll("(\\d{1,3}\\.)\\d{1,3}\\.\\d{1,3}(\\.\\d{1,3})", "$1*\\.*$2");
+        return address.replaceAll("(\\d{1,3}\\.)\\d{1,3}\\.\\d{1,3}(\\.\\d{1,3})", "$1*\\.*$2");
     }
 
     public static String intToIpString(int i) {
@@ -555,7 +553,7 @@ public class DeviceUtil {
             LogUI.i("toLower : " + lowerCase.toLowerCase());
             // getSubtypeName is dereferenced here for every network type, not only mobile.
             LogUI.i("getSubtypeName toLower : " + networkInfo.getSubtypeName().toLowerCase(Locale.US));
-            String str = "4g";
+            String result = "4g";
             if (lowerCase.equals("wifi")) {
                 return "wifi";
             }
@@ -576,24 +574,24 @@ public class DeviceUtil {
             // For example, "hspa+" gives "4g" and "nr" gives "5g".
             if (!lowerCase2.equals("lte") && !lowerCase2.equals("lte_ca") && !lowerCase2.equals("umb") && !lowerCase2.equals("hspa+") && !lowerCase2.equals("4g")) {
                 if (lowerCase2.equals("5g") || lowerCase2.equals("nr")) {
-                    str = "5g";
+                    result = "5g";
                 } else {
                     LogUI.w("unknown type ");
                 }
             }
-            return str;
+            return result;
         }
         return "none";
     }
 
-    public static void openAppSettingsByEmui(Context context, String str) {
+    public static void openAppSettingsByEmui(Context context, String packageName) {
         String emuiVersion = getEmuiVersion();
         LogUI.i("emuiVersion : " + emuiVersion);
         if (!TextUtils.isEmpty(emuiVersion)) {
             // Substring test: any version string containing "5." opens the app details page. A
             // null or empty version does nothing.
             if (emuiVersion.contains("5.")) {
-                openAppDetailsSettings(context, str);
+                openAppDetailsSettings(context, packageName);
             } else {
                 openStartupManager(context);
             }
