@@ -1231,7 +1231,7 @@ public class WeLinkWebViewBridge
 				if (context != null)
 				{
 					Intent intentActivity = new Intent(context, WeLinkActivity.class);
-					intentActivity.setFlags(268435456);
+					intentActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					context.startActivity(intentActivity);
 				}
 			}

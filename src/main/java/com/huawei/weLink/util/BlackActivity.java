@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
+import android.view.Window;
 import android.view.WindowManager;
 
 import com.huawei.cloudlink.R;
@@ -37,8 +38,8 @@ public class BlackActivity extends Activity {
     protected void onCreate(Bundle bundle) {
         // Requesting no title bar must happen before setContentView, or the window feature request
         // throws.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(bundle);
         setContentView(R.layout.blackview);
         WindowManager.LayoutParams attributes = getWindow().getAttributes();

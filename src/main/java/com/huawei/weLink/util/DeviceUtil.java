@@ -5,6 +5,7 @@ import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
@@ -144,9 +145,8 @@ public class DeviceUtil {
             stringBuffer.append(ApplicationManager.getApplication().getPackageName());
             stringBuffer.append(":");
             stringBuffer.append("ScreenOn");
-            // ACQUIRE_CAUSES_WAKEUP combined with SCREEN_BRIGHT_WAKE_LOCK. No timeout is set, so
-            // the lock is held until releaseScreenWakeLock.
-            screenWakeLock = powerManager.newWakeLock(268435466, stringBuffer.toString());
+            // No timeout is set, so the lock is held until releaseScreenWakeLock.
+            screenWakeLock = powerManager.newWakeLock(PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.SCREEN_BRIGHT_WAKE_LOCK, stringBuffer.toString());
             screenWakeLock.acquire();
         }
     }
@@ -157,7 +157,7 @@ public class DeviceUtil {
             LogUI.i("pushWakeup() context = " + context);
             PowerManager powerManager = (PowerManager) context.getSystemService("power");
             if (powerManager != null) {
-                pushWakeLock = powerManager.newWakeLock(268435466, "DeviceUtil");
+                pushWakeLock = powerManager.newWakeLock(PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "DeviceUtil");
                 // Auto-releases after 600000 ms (10 minutes) if nobody releases it sooner.
                 pushWakeLock.acquire(600000L);
             }
@@ -194,10 +194,10 @@ public class DeviceUtil {
 
     public static void launchUpdateActivity() {
         Intent intent = new Intent(ApplicationManager.getApplication(), UpdateTmpActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // One-shot PendingIntent. NEW_TASK is required because the Application context has no
         // task.
-        PendingIntent activity = PendingIntent.getActivity(ApplicationManager.getApplication(), 0, intent, 1073741824);
+        PendingIntent activity = PendingIntent.getActivity(ApplicationManager.getApplication(), 0, intent, PendingIntent.FLAG_ONE_SHOT);
         try {
             activity.send();
         } catch (PendingIntent.CanceledException e) {
@@ -209,7 +209,7 @@ public class DeviceUtil {
         LogUI.i("jump to home screen.");
         Intent intent = new Intent("android.intent.action.MAIN");
         intent.addCategory("android.intent.category.HOME");
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // NEW_TASK is required to start an activity from the Application context.
         ApplicationManager.getApplication().startActivity(intent);
     }
@@ -322,7 +322,7 @@ public class DeviceUtil {
     public static void openStartupManager(Context context) {
         Intent intent = new Intent();
         try {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setComponent(isHuaweiDevice() ? ComponentName.unflattenFromString("com.huawei.systemmanager/.startupmgr.ui.StartupNormalAppListActivity") : null);
             context.startActivity(intent);
         } catch (Exception e) {
@@ -336,7 +336,7 @@ public class DeviceUtil {
                 Intent intent = new Intent(context, WeLinkActivity.class);
                 // NEW_TASK and CLEAR_TASK. exitApp runs afterwards in every case, even when
                 // context is null or the start fails.
-                intent.setFlags(268468224);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 context.startActivity(intent);
             } catch (Exception e) {
                 LogUI.e(e.getMessage());
@@ -350,7 +350,7 @@ public class DeviceUtil {
             return false;
         }
         // Any state other than idle (ringing or off-hook) counts as in a call.
-        if (((TelephonyManager) context.getSystemService("phone")).getCallState() != 0) {
+        if (((TelephonyManager) context.getSystemService("phone")).getCallState() != TelephonyManager.CALL_STATE_IDLE) {
             return true;
         }
         return false;
@@ -367,19 +367,19 @@ public class DeviceUtil {
                     file = file.listFiles()[0];
                 }
                 Intent intent = new Intent("android.intent.action.VIEW");
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 if (Build.VERSION.SDK_INT >= 24) {
                     String packageName = ApplicationManager.getApplication().getPackageName();
                     Uri uri = FileProvider.getUriForFile(ApplicationManager.getApplication(), packageName + ".fileprovider", file);
-                    intent.addFlags(1);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent.setDataAndType(uri, "application/vnd.android.package-archive");
                     PackageManager packageManager = context.getPackageManager();
                     // Every activity matching the default category gets read access to
                     // the URI, so whichever installer the user picks can open it.
-                    for (ResolveInfo resolveInfo : packageManager.queryIntentActivities(intent, 65536)) {
+                    for (ResolveInfo resolveInfo : packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)) {
                         String str = resolveInfo.activityInfo.packageName;
                         LogUI.i("grantUri packageName: " + str);
-                        context.grantUriPermission(str, uri, 1);
+                        context.grantUriPermission(str, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     }
                 } else {
                     intent.setDataAndType(Uri.parse("file://" + file.toString()), "application/vnd.android.package-archive");
@@ -396,8 +396,8 @@ public class DeviceUtil {
     public static boolean isDebuggable(Context context) {
         boolean debuggable = false;
         try {
-            // Flag 2 is FLAG_DEBUGGABLE. Any exception, such as a null context, yields false.
-            if ((context.getApplicationInfo().flags & 2) != 0) {
+            // Any exception, such as a null context, yields false.
+            if ((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
                 debuggable = true;
             }
             return debuggable;
@@ -532,7 +532,7 @@ public class DeviceUtil {
             intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
             intent.putExtra(extraKey, packageName);
         }
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
