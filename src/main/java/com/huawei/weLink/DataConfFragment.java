@@ -462,7 +462,7 @@ public class DataConfFragment extends BaseVideoFragment implements View.OnClickL
 
         // Flushing is posted only while the conference is started and a share is active.
         if (isConfStarted() && isDataSharing) {
-            sendHandlerMessage2(-1, null);
+            sendHandlerMessage(-1, null);
         }
     }
 
@@ -568,7 +568,7 @@ public class DataConfFragment extends BaseVideoFragment implements View.OnClickL
     /**
      * 发送消息
      */
-    private void sendHandlerMessage2(int id, Object obj)
+    private void sendHandlerMessage(int id, Object obj)
     {
         Handler h = handler;
         if(h == null)
@@ -804,7 +804,7 @@ public class DataConfFragment extends BaseVideoFragment implements View.OnClickL
      * The message codes are distinct: -1 flushes, -2 reloads, and 100001 carries a share status
      * change.
      */
-    private void handleMessage2(Message msg){
+    private void handleConfMessage(Message msg){
         if(msg.what == -1) {
             flushConfView();
         }
@@ -895,7 +895,7 @@ public class DataConfFragment extends BaseVideoFragment implements View.OnClickL
                     @Override
                     public void handleMessage(Message msg) {
 
-                        handleMessage2(msg);
+                        handleConfMessage(msg);
                         super.handleMessage(msg);
                     }
                 };
@@ -1032,6 +1032,6 @@ public class DataConfFragment extends BaseVideoFragment implements View.OnClickL
      * 发送消息
      */
     public void postMessage(int what, Object obj) {
-        sendHandlerMessage2(what,obj);
+        sendHandlerMessage(what,obj);
     }
 }

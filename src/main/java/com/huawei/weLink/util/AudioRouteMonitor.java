@@ -102,7 +102,7 @@ public class AudioRouteMonitor {
     /**
      * 注册音频路由改变广播
      */
-    public void registerReceiver2() {
+    public void registerReceiver() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(AudioManager.ACTION_SCO_AUDIO_STATE_CHANGED);
         intentFilter.addAction(AudioManager.ACTION_AUDIO_BECOMING_NOISY);
@@ -145,8 +145,8 @@ public class AudioRouteMonitor {
     /**
      * 注销音频路由改变广播
      */
-    public void unregisterReceiver2() {
-        // Call this only after registerReceiver2. Unregistering a receiver that is not registered
+    public void unregisterReceiver() {
+        // Call this only after registerReceiver. Unregistering a receiver that is not registered
         // throws IllegalArgumentException.
         ApplicationManager.getApplicationContext().unregisterReceiver(stateReceiver);
     }

@@ -26,7 +26,7 @@ public class LanguageUtil {
      *
      * @return 语言
      */
-    public static String getLanguage2() {
+    public static String getLanguage() {
         // 取出保存状态
         String language = getSystemLanguage();
         // getSystemLanguage already falls back to the device locale, so this branch runs only when
@@ -297,13 +297,13 @@ public class LanguageUtil {
         if ("".equals(getSystemLanguage())) {
             return context;
         }
-        return setLocale(context, getLanguage2());
+        return setLocale(context, getLanguage());
     }
 
     public static Context setLocale(Context context, String language) {
         LogUI.i("setLocale language: " + language);
         // The language is saved on every call. After onAttach the stored value is whatever
-        // getLanguage2 resolved, including the device fallback.
+        // getLanguage resolved, including the device fallback.
         saveLanguage(language);
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                 ? applyLocale(context, language)

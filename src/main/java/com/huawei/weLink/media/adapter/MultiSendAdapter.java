@@ -274,7 +274,7 @@ public class MultiSendAdapter extends PagerAdapter implements DirectoryProvider 
                 playButton.setBackgroundResource(R.drawable.icon_video_play_select);
                 currentTimeText.setText(formatTime(0));
                 progressHandler.removeMessages(96);
-                abandonAudioFocus2();
+                abandonAudioFocus();
                 resumeOnFocus = false;
             }
         };
@@ -571,7 +571,7 @@ public class MultiSendAdapter extends PagerAdapter implements DirectoryProvider 
         /**
          * 放弃焦点
          */
-        private void abandonAudioFocus2() {
+        private void abandonAudioFocus() {
             AudioManager audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
             audioManager.abandonAudioFocus(audioFocusListener);
         }
@@ -630,7 +630,7 @@ public class MultiSendAdapter extends PagerAdapter implements DirectoryProvider 
         public void pause() {
             try {
                 if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                    abandonAudioFocus2();
+                    abandonAudioFocus();
                     mediaPlayer.pause();
                     playButton.setBackgroundResource(R.drawable.icon_video_play_select);
                     bigPlayButton.setVisibility(View.VISIBLE);
