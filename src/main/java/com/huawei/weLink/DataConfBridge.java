@@ -272,8 +272,8 @@ public class DataConfBridge implements DataConfCallback {
     }
 
     @Override
-    public void postMessage(int arg0, Object arg1) {
-        DataConfFragment.getInstance().postMessage(arg0, arg1);
+    public void postMessage(int what, Object data) {
+        DataConfFragment.getInstance().postMessage(what, data);
     }
 
     @Override

@@ -221,7 +221,7 @@ public abstract class ExBaseActivity extends FragmentActivity {
         {
             
             @Override
-            public void onClick(View arg0)
+            public void onClick(View v)
             {
                 onLeftButtonClicked();
             }

@@ -480,7 +480,7 @@ public class LargeVideoFragment extends BaseVideoFragment
     }
 
     @Override
-    public boolean onDoubleTapEvent(MotionEvent arg0) {
+    public boolean onDoubleTapEvent(MotionEvent e) {
         return false;
     }
 

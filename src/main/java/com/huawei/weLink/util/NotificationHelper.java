@@ -124,15 +124,15 @@ public class NotificationHelper {
     /**
      * 创建通道
      *
-     * @param context1 上下文
+     * @param context 上下文
      */
-    public static void createNotificationChannel(Context context1) {
+    public static void createNotificationChannel(Context context) {
         notificationManager = (NotificationManager) ApplicationManager.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         // Channel id "my_channel_01" must match the one used in postNotification and
         // openChannelSettings. Its importance, sound, lights and vibration apply only when the
         // channel is first created.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            String channelName = context1.getResources().getString(R.string.new_message_reminder);
+            String channelName = context.getResources().getString(R.string.new_message_reminder);
             NotificationChannel notificationChannel = new NotificationChannel("my_channel_01", channelName, NotificationManager.IMPORTANCE_HIGH);
             notificationChannel.setSound(Settings.System.DEFAULT_NOTIFICATION_URI, Notification.AUDIO_ATTRIBUTES_DEFAULT);
             notificationChannel.enableLights(true);

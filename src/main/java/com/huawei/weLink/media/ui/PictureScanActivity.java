@@ -615,7 +615,7 @@ public class PictureScanActivity extends ExBaseActivity implements ViewPager.OnP
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     /**
@@ -653,7 +653,7 @@ public class PictureScanActivity extends ExBaseActivity implements ViewPager.OnP
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     private void updateBarsForScan(boolean toggleBottomBar) {
