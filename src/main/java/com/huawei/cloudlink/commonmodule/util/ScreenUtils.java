@@ -165,10 +165,10 @@ public class ScreenUtils
             // Reads the internal dimension id by reflection. Any failure yields 0, which callers
             // must treat as unknown height.
             Class<?> c = Class.forName("com.android.internal.R$dimen");
-            Object obj = c.newInstance();
+            Object dimenInstance = c.newInstance();
             Field field = c.getField("status_bar_height");
-            int x = (Integer) field.get(obj);
-            result = context.getApplicationContext().getResources().getDimensionPixelSize(x);
+            int resourceId = (Integer) field.get(dimenInstance);
+            result = context.getApplicationContext().getResources().getDimensionPixelSize(resourceId);
         }
         catch (Exception e)
         {
@@ -185,10 +185,10 @@ public class ScreenUtils
         try {
             // Same reflection as the status-bar lookup; failure yields 0.
             Class<?> c = Class.forName("com.android.internal.R$dimen");
-            Object obj = c.newInstance();
+            Object dimenInstance = c.newInstance();
             Field field = c.getField("navigation_bar_height");
-            int x = (Integer) field.get(obj);
-            result = context.getApplicationContext().getResources().getDimensionPixelSize(x);
+            int resourceId = (Integer) field.get(dimenInstance);
+            result = context.getApplicationContext().getResources().getDimensionPixelSize(resourceId);
         } catch (Exception e) {
             LogUI.e("getStatusBarHeight exception.");
         }
