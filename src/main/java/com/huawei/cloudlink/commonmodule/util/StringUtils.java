@@ -128,8 +128,7 @@ public class StringUtils {
     }
 
     public static int extractIntBetween(String s, String start, String end, int defaultValue) {
-        String str = extractBetween(s, start, end);
-        return toIntOrDefault(str, defaultValue);
+        return toIntOrDefault(extractBetween(s, start, end), defaultValue);
     }
 
     public static String extractBetween(String s, String start, String end) {
