@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import com.huawei.cloudlink.R;
 import com.huawei.cloudlink.openapi.ApplicationManager;
 import com.huawei.weLink.WeLinkActivity;
-import com.huawei.hicarsdk.card.Card2;
+import com.huawei.hicarsdk.card.Card;
 import com.huawei.hicarsdk.card.CardBuilder;
 import com.huawei.hicarsdk.card.CardFactory;
 import com.huawei.hicarsdk.card.CardManager;
@@ -55,7 +55,7 @@ public class HiCarCardManager {
         if (TextUtils.isEmpty(speakerGroup)) {
             speakerGroup = context.getResources().getString(R.string.conference_nospeakers_now);
         }
-        Card2 curCard = CardFactory.create(context, 0, 0)
+        Card curCard = CardFactory.create(context, 0, 0)
                 .setSlot(R.mipmap.ic_launcher, title)
                 .setTitle(cardModel.getElapsedTime())
                 .setIds("[img]" + speakerGroup, new int[]{R.drawable.meeting_speaker})
@@ -92,7 +92,7 @@ public class HiCarCardManager {
         if (TextUtils.isEmpty(speakerNames)) {
             speakerGroup = context.getResources().getString(R.string.conference_nospeakers_now);
         }
-        Card2 curCard = CardFactory.create(context, 0, 0)
+        Card curCard = CardFactory.create(context, 0, 0)
                 .setIds("[img]" + speakerGroup, new int[]{R.drawable.meeting_speaker});
         CardManager.updateCard(context, cardId, curCard);
     }
@@ -102,7 +102,7 @@ public class HiCarCardManager {
      */
     public void updateCardText(int cardId, String text) throws CardException {
         Context context = ApplicationManager.getApplicationContext();
-        Card2 curCard = CardFactory.create(context, 0, 0).setTitle(text);
+        Card curCard = CardFactory.create(context, 0, 0).setTitle(text);
         CardManager.updateCard(context, cardId, curCard);
     }
 
@@ -121,7 +121,7 @@ public class HiCarCardManager {
                 .setAction(bundleMute)
                 .setIcon(!isMuted ? bmp1 : bmp2)
                 .setIconColor(0xFFFFFF).setIndex(0).getParams();
-        Card2 curCard = CardFactory.create(context, 0, 0)
+        Card curCard = CardFactory.create(context, 0, 0)
                 .addExtras(new Bundle[]{muteButtonParams});
         CardManager.updateCard(context, cardId, curCard);
     }
@@ -149,7 +149,7 @@ public class HiCarCardManager {
                     .setAction(bundleJoin).setText(joinText).getParams();
         }
         String title = context.getResources().getString(R.string.weLink);
-        Card2 curCard = CardFactory.create(context, 0, 1)
+        Card curCard = CardFactory.create(context, 0, 1)
                 .setSlot(R.mipmap.ic_launcher, title)
                 .setTitle(cardInfo.getTitle()).setSubtitle(cardInfo.getDescription())
                 .setTag(cardInfo.getConfId())
@@ -203,7 +203,7 @@ public class HiCarCardManager {
                     .setAction(bundleJoin).setText(joinText).getParams();
         }
         String title = context.getResources().getString(R.string.weLink);
-        Card2 curCard = CardFactory.create(context, 0, 1)
+        Card curCard = CardFactory.create(context, 0, 1)
                 .setSlot(R.mipmap.ic_launcher, title)
                 .setTitle(cardInfo.getTitle()).setSubtitle(cardInfo.getDescription())
                 .setTag(cardInfo.getConfId())

@@ -5,7 +5,7 @@ import com.huawei.hicarsdk.card.impl.CardImpl;
 
 public class CardFactory
 {
-    public static Card2 create(Context context, int type, int offeset)
+    public static Card create(Context context, int type, int offeset)
     {
         // The empty braces make an anonymous subclass of CardImpl; the arguments pass through
         // unchanged.

@@ -25,7 +25,7 @@ public class CardManager
      * @param callback receives the new card ID or the connection failure
      * @throws CardException 车机版本不支持的时候，需要给出一个异常进行提示。
      */
-    public static void addCard(Context context, Card2 card, CardCallback callback)
+    public static void addCard(Context context, Card card, CardCallback callback)
         throws CardException
     {
         // A null context returns silently, and the callback is never called.
@@ -84,7 +84,7 @@ public class CardManager
      * @param card updated card
      * @throws CardException 车机版本不支持的时候，需要给出一个异常进行提示。
      */
-	public static void updateCard(Context context, int cardId, Card2 card)
+	public static void updateCard(Context context, int cardId, Card card)
 		throws CardException
     {
         // Logged before the null-context check, so the line appears even when nothing is sent.

@@ -5,12 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.huawei.hicarsdk.card.Card2;
+import com.huawei.hicarsdk.card.Card;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
-public abstract class CardImpl implements Card2 {
+public abstract class CardImpl implements Card {
     private final int type;
 
     private final int priority;
@@ -38,7 +38,7 @@ public abstract class CardImpl implements Card2 {
     }
 
     @Override
-    public Card2 addExtras(Bundle... bundles) {
+    public Card addExtras(Bundle... bundles) {
         ArrayList<Bundle> extras = bundle.getParcelableArrayList("extras");
         if (extras == null) {
             extras = new ArrayList<Bundle>();
@@ -49,7 +49,7 @@ public abstract class CardImpl implements Card2 {
     }
 
     @Override
-    public Card2 setExtras(Bundle extra) {
+    public Card setExtras(Bundle extra) {
         ArrayList<Bundle> extras = new ArrayList<Bundle>();
         extras.add(extra);
         bundle.putParcelableArrayList("extras", extras);
@@ -57,43 +57,43 @@ public abstract class CardImpl implements Card2 {
     }
 
     @Override
-    public Card2 setIntent(Intent intent) {
+    public Card setIntent(Intent intent) {
         bundle.putParcelable("intent", intent);
         return this;
     }
 
     @Override
-    public Card2 setTitle(String title) {
+    public Card setTitle(String title) {
         bundle.putString("title", title);
         return this;
     }
 
     @Override
-    public Card2 setSubtitle(String subtitle) {
+    public Card setSubtitle(String subtitle) {
         bundle.putString("subtitle", subtitle);
         return this;
     }
 
     @Override
-    public Card2 setSlot(int index, String key) {
+    public Card setSlot(int index, String key) {
         bundle.putString("slot" + index, key);
         return this;
     }
 
     @Override
-    public Card2 setVisible(boolean visible) {
+    public Card setVisible(boolean visible) {
         bundle.putBoolean("visible", visible);
         return this;
     }
 
     @Override
-    public Card2 setTag(String tag) {
+    public Card setTag(String tag) {
         bundle.putString("tag", tag);
         return this;
     }
 
     @Override
-    public Card2 setIds(String key, int... ids) {
+    public Card setIds(String key, int... ids) {
         bundle.putIntArray(key, ids);
         return this;
     }

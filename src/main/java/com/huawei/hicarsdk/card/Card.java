@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.os.Bundle;
 
 /**
- * Setters return a Card2 so calls can be chained. CardManager sends getCardType and getPriority
+ * Setters return a Card so calls can be chained. CardManager sends getCardType and getPriority
  * when adding a card and getBundle as its data.
  */
-public interface Card2
+public interface Card
 {
     /**
      * 获取卡片的类型
@@ -24,33 +24,33 @@ public interface Card2
      */
     Bundle getBundle();
     
-    Card2 addExtras(Bundle... bundles);
+    Card addExtras(Bundle... bundles);
     
-    Card2 setExtras(Bundle bundle);
+    Card setExtras(Bundle bundle);
     
     /**
      * 设置卡片的意图
      */
-    Card2 setIntent(Intent intent);
+    Card setIntent(Intent intent);
     
     /**
      * 设置卡片标题
      */
-    Card2 setTitle(String title);
+    Card setTitle(String title);
     
     /**
      * 设置卡片副标题
      */
-    Card2 setSubtitle(String subtitle);
+    Card setSubtitle(String subtitle);
     
-    Card2 setSlot(int index, String key);
+    Card setSlot(int index, String key);
     
-    Card2 setVisible(boolean visible);
+    Card setVisible(boolean visible);
     
     /**
      * set card tag
      */
-    Card2 setTag(String tag);
+    Card setTag(String tag);
     
-    Card2 setIds(String key, int... ids);
+    Card setIds(String key, int... ids);
 }
