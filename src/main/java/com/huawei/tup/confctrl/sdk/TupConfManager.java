@@ -153,8 +153,8 @@ public class TupConfManager
         // Every request follows the same round trip. The request object goes out as JSON through
         // CallCMD, the reply is parsed as TUPCommonResponse, and only its result code is returned.
         String async_request = jsonIf.getIfGson().toJson(objRequest);
-        String str = jsonIf.getIfService().CallCMD(async_request);
-        TUPCommonResponse response = jsonIf.getIfGson().fromJson(str, TUPCommonResponse.class);
+        String reply = jsonIf.getIfService().CallCMD(async_request);
+        TUPCommonResponse response = jsonIf.getIfGson().fromJson(reply, TUPCommonResponse.class);
         return response.getResult();
     }
 
@@ -192,8 +192,8 @@ public class TupConfManager
         ConfctrlInit confinit = new ConfctrlInit(oneConfig, init_params);
 
         String json = jsonIf.getIfGson().toJson(confinit);
-        String str = jsonIf.getIfService().CallCMD(json);
-        TUPCommonResponse response = jsonIf.getIfGson().fromJson(str,
+        String reply = jsonIf.getIfService().CallCMD(json);
+        TUPCommonResponse response = jsonIf.getIfGson().fromJson(reply,
                                                                  TUPCommonResponse.class);
         return response.getResult();
     }
@@ -223,8 +223,8 @@ public class TupConfManager
 
         ConfctrlGetConfInfo objRequest = new ConfctrlGetConfInfo(obj);
         String async_request = jsonIf.getIfGson().toJson(objRequest);
-        String str = jsonIf.getIfService().CallCMD(async_request);
-        TUPCommonResponse response = jsonIf.getIfGson().fromJson(str, TUPCommonResponse.class);
+        String reply = jsonIf.getIfService().CallCMD(async_request);
+        TUPCommonResponse response = jsonIf.getIfGson().fromJson(reply, TUPCommonResponse.class);
         return response.getResult();
     }
 
@@ -240,8 +240,8 @@ public class TupConfManager
 
         ConfctrlGetConfList objRequest = new ConfctrlGetConfList(obj);
         String async_request = jsonIf.getIfGson().toJson(objRequest);
-        String str = jsonIf.getIfService().CallCMD(async_request);
-        TUPCommonResponse response = jsonIf.getIfGson().fromJson(str, TUPCommonResponse.class);
+        String reply = jsonIf.getIfService().CallCMD(async_request);
+        TUPCommonResponse response = jsonIf.getIfGson().fromJson(reply, TUPCommonResponse.class);
         return response.getResult();
     }
 
@@ -268,8 +268,8 @@ public class TupConfManager
     {
         ConfctrlVrmList objRequest = new ConfctrlVrmList(obj);
         String async_request = jsonIf.getIfGson().toJson(objRequest);
-        String str = jsonIf.getIfService().CallCMD(async_request);
-        TUPCommonResponse response = jsonIf.getIfGson().fromJson(str, TUPCommonResponse.class);
+        String reply = jsonIf.getIfService().CallCMD(async_request);
+        TUPCommonResponse response = jsonIf.getIfGson().fromJson(reply, TUPCommonResponse.class);
         return response.getResult();
     }
 
@@ -310,8 +310,8 @@ public class TupConfManager
 
         ConfctrlSetAuthCode obj = new ConfctrlSetAuthCode(strUserAcc, strPassword);
         String async_request = jsonIf.getIfGson().toJson(obj);
-        String str = jsonIf.getIfService().CallCMD(async_request);
-        TUPCommonResponse response = jsonIf.getIfGson().fromJson(str, TUPCommonResponse.class);
+        String reply = jsonIf.getIfService().CallCMD(async_request);
+        TUPCommonResponse response = jsonIf.getIfGson().fromJson(reply, TUPCommonResponse.class);
         return response.getResult();
     }
 
@@ -327,8 +327,8 @@ public class TupConfManager
 
         ConfctrlSetToken obj = new ConfctrlSetToken(authToken);
         String async_request = jsonIf.getIfGson().toJson(obj);
-        String str = jsonIf.getIfService().CallCMD(async_request);
-        TUPCommonResponse response = jsonIf.getIfGson().fromJson(str, TUPCommonResponse.class);
+        String reply = jsonIf.getIfService().CallCMD(async_request);
+        TUPCommonResponse response = jsonIf.getIfGson().fromJson(reply, TUPCommonResponse.class);
         return response.getResult();
     }
 
@@ -352,8 +352,8 @@ public class TupConfManager
 
         String async_request = jsonIf.getIfGson().toJson(obj);
 
-        String str = jsonIf.getIfService().CallCMD(async_request);
-        TUPCommonResponse response = jsonIf.getIfGson().fromJson(str, TUPCommonResponse.class);
+        String reply = jsonIf.getIfService().CallCMD(async_request);
+        TUPCommonResponse response = jsonIf.getIfGson().fromJson(reply, TUPCommonResponse.class);
         return response.getResult();
     }
 
@@ -371,8 +371,8 @@ public class TupConfManager
 
         String async_request = jsonIf.getIfGson().toJson(obj);
 
-        String str = jsonIf.getIfService().CallCMD(async_request);
-        TUPCommonResponse response = jsonIf.getIfGson().fromJson(str, TUPCommonResponse.class);
+        String reply = jsonIf.getIfService().CallCMD(async_request);
+        TUPCommonResponse response = jsonIf.getIfGson().fromJson(reply, TUPCommonResponse.class);
         // Stored after the command whatever its result, so getConfType reflects the request, not
         // confirmed server state.
         this.confType = confType;
@@ -433,9 +433,9 @@ public class TupConfManager
                                                                        level,
                                                                        count);
             String json = jsonIf.getIfGson().toJson(objRequest);
-            String str = jsonIf.getIfService().CallCMD(json);
+            String reply = jsonIf.getIfService().CallCMD(json);
             // The reply is parsed but its result is not returned to the caller.
-            TUPCommonResponse response = jsonIf.getIfGson().fromJson(str,
+            TUPCommonResponse response = jsonIf.getIfGson().fromJson(reply,
                                                                      TUPCommonResponse.class);
         }
     }
@@ -452,8 +452,8 @@ public class TupConfManager
         ConfctrlSetMediaXVersion obj = new ConfctrlSetMediaXVersion(strMediaXVersion);
         String async_request = jsonIf.getIfGson().toJson(obj);
 
-        String str = jsonIf.getIfService().CallCMD(async_request);
-        TUPCommonResponse response = jsonIf.getIfGson().fromJson(str, TUPCommonResponse.class);
+        String reply = jsonIf.getIfService().CallCMD(async_request);
+        TUPCommonResponse response = jsonIf.getIfGson().fromJson(reply, TUPCommonResponse.class);
         return response.getResult();
     }
 
@@ -471,8 +471,8 @@ public class TupConfManager
 
         String async_request = jsonIf.getIfGson().toJson(obj);
 
-        String str = jsonIf.getIfService().CallCMD(async_request);
-        TUPCommonResponse response = jsonIf.getIfGson().fromJson(str, TUPCommonResponse.class);
+        String reply = jsonIf.getIfService().CallCMD(async_request);
+        TUPCommonResponse response = jsonIf.getIfGson().fromJson(reply, TUPCommonResponse.class);
         return response.getResult();
     }
 
@@ -499,8 +499,8 @@ public class TupConfManager
 
         ConfctrlBookConf objRequest = new ConfctrlBookConf(obj);
         String async_request = jsonIf.getIfGson().toJson(objRequest);
-        String str = jsonIf.getIfService().CallCMD(async_request);
-        TUPCommonResponse response = jsonIf.getIfGson().fromJson(str, TUPCommonResponse.class);
+        String reply = jsonIf.getIfService().CallCMD(async_request);
+        TUPCommonResponse response = jsonIf.getIfGson().fromJson(reply, TUPCommonResponse.class);
         return response.getResult();
     }
 
@@ -516,8 +516,8 @@ public class TupConfManager
 
         ConfctrlBookConf objRequest = new ConfctrlBookConf(obj);
         String async_request = jsonIf.getIfGson().toJson(objRequest);
-        String str = jsonIf.getIfService().CallCMD(async_request);
-        TUPCommonResponse response = jsonIf.getIfGson().fromJson(str, TUPCommonResponse.class);
+        String reply = jsonIf.getIfService().CallCMD(async_request);
+        TUPCommonResponse response = jsonIf.getIfGson().fromJson(reply, TUPCommonResponse.class);
         return response.getResult();
     }
 
