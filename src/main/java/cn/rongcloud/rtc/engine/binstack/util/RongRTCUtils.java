@@ -33,8 +33,7 @@ public class RongRTCUtils {
         if (byteArray == null) {
             return null;
         }
-        String str = new String(byteArray);
-        return str;
+        return new String(byteArray);
     }
 
     /**
