@@ -238,7 +238,7 @@ public class SignalSnifferManager implements IBinSocketCallback, IBinSocketRecei
         }
 
         @Override
-        protected String doInBackground(String... arg0) {
+        protected String doInBackground(String... params) {
             List<SnifferModule> list = new ArrayList<SnifferModule>();
             for (int i = 0; i < snifferNotifyModules.size(); i++) {
                 SnifferNotifyModule module = snifferNotifyModules.get(i);

@@ -69,11 +69,11 @@ public class BinClient {
 
                     String appcode = "android";
                     Date date = new Date(System.currentTimeMillis());
-                    String str = format.format(date);
+                    String time = format.format(date);
                     // Builds android_<versionId>_<versionCode>_<phone>_<time>.crash; any unset
                     // static appears as "null".
                     String crashFile = crashPath + "/" + appcode + "_" + versionId
-                            + "_" + versionCode + "_" + phone + "_" + str + ".crash";
+                            + "_" + versionCode + "_" + phone + "_" + time + ".crash";
 
                     File cFile = new File(crashFile);
                     if (!cFile.exists()) {
@@ -94,7 +94,7 @@ public class BinClient {
                         return;
                     }
                     writer.write(msg + String.format(
-                            "crashed by uncaught exception at CMCoreService" + str + ", version is " + versionId + ", thread: %s\r\n",
+                            "crashed by uncaught exception at CMCoreService" + time + ", version is " + versionId + ", thread: %s\r\n",
                             t.getName()));
                     e.printStackTrace(writer);
                     writer.flush();

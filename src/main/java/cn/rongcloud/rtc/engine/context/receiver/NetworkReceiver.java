@@ -30,7 +30,7 @@ public class NetworkReceiver extends BroadcastReceiver {
     private static boolean isFirst = true;
 
     @Override
-    public void onReceive(Context arg0, Intent arg1) {
+    public void onReceive(Context context, Intent intent) {
         handler.removeCallbacks(networkRunnable);
         handler.postDelayed(networkRunnable, 1000);
 

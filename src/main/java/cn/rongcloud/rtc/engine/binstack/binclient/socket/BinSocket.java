@@ -437,10 +437,10 @@ public class BinSocket extends Thread implements IBinSocket {
                 return new X509Certificate[0];
             }
 
-            public void checkClientTrusted(X509Certificate[] arg0, String arg1) {
+            public void checkClientTrusted(X509Certificate[] chain, String authType) {
             }
 
-            public void checkServerTrusted(X509Certificate[] certificate, String arg1) throws CertificateException {
+            public void checkServerTrusted(X509Certificate[] certificate, String authType) throws CertificateException {
                 try {
                     certificate[0].checkValidity();
                     // The pinned certificate is loaded once and kept in cert.
