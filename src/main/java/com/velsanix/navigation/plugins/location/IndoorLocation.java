@@ -401,27 +401,27 @@ public class IndoorLocation extends CordovaPlugin {
         if ( watchLocationCallback == null)
             return;
         JSONObject obj = new JSONObject();
-        JSONObject obj0 = new JSONObject();
+        JSONObject location = new JSONObject();
         try {
             if(code != null)
                 obj.put("code", code);
             if(pr != null){
-                obj0.put("", pr.mX);
-                obj0.put("", pr.mY);
-                obj0.put("", pr.mZ);
-                obj0.put("", pr.mAccuracy);
-                obj0.put("", pr.mHeading);
-                obj0.put("", pr.mEventSource);
-                obj0.put("lbut", pr.mLastBleUpateTimeStamp);
-                obj.put("location", obj0);
-                JSONObject obj1 = new JSONObject();
-                obj1.put("", pr.mRealX);
-                obj1.put("", pr.mRealY);
-                obj.put("real_pos", obj1);
-                JSONObject obj2 = new JSONObject();
-                obj2.put("", pr.mTargetX);
-                obj2.put("", pr.mTargetY);
-                obj.put("target_pos", obj2);
+                location.put("", pr.mX);
+                location.put("", pr.mY);
+                location.put("", pr.mZ);
+                location.put("", pr.mAccuracy);
+                location.put("", pr.mHeading);
+                location.put("", pr.mEventSource);
+                location.put("lbut", pr.mLastBleUpateTimeStamp);
+                obj.put("location", location);
+                JSONObject realPos = new JSONObject();
+                realPos.put("", pr.mRealX);
+                realPos.put("", pr.mRealY);
+                obj.put("real_pos", realPos);
+                JSONObject targetPos = new JSONObject();
+                targetPos.put("", pr.mTargetX);
+                targetPos.put("", pr.mTargetY);
+                obj.put("target_pos", targetPos);
 
                 double beaconGroup = 0;
                 int size = pr.mAuxPointArray.size();

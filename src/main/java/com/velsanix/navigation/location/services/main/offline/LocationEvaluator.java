@@ -291,8 +291,8 @@ public class LocationEvaluator {
 	/**
 	 * Booleans are stored as an integer option, 1 for true and 0 for false.
 	 */
-	public static int setConfigOptionsBool(String key, String str, boolean b) {	
-		return setConfigOptionsInteger32Jni(key, str, b ? 1 : 0);
+	public static int setConfigOptionsBool(String category, String name, boolean value) {	
+		return setConfigOptionsInteger32Jni(category, name, value ? 1 : 0);
 	}
 	
 	public static int setConfigOptionsFloat64(String category, String name,
@@ -300,13 +300,13 @@ public class LocationEvaluator {
 		return setConfigOptionsFloat64Jni(category, name, value);
 	}
 	
-	public static int setConfigOptionsInteger32(String key1, String key2,
+	public static int setConfigOptionsInteger32(String category, String name,
 			int value) { 
-		return setConfigOptionsInteger32Jni(key1, key2, (int) value);
+		return setConfigOptionsInteger32Jni(category, name, (int) value);
 	}
 
-	public static int setConfigOptionsText(String key1, String key2, String value) { 
-		return setConfigOptionsTextJni(key1, key2, value);
+	public static int setConfigOptionsText(String category, String name, String value) { 
+		return setConfigOptionsTextJni(category, name, value);
 	}
 
 	public static int setDeviceConfig(String mConfigFileInfoDir, String mApkInfoDir) { 
