@@ -87,17 +87,17 @@ public class MapZip {
 		BufferedInputStream is;
 
 		File f = new File(zipFileString);
-		ZipFile ZipFile = new ZipFile(f);
-		Enumeration<?> entries = ZipFile.entries(); //返回个Enumeration(枚举)对象的实体
+		ZipFile zipFile = new ZipFile(f);
+		Enumeration<?> entries = zipFile.entries(); //返回个Enumeration(枚举)对象的实体
 		byte[] data = new byte[1024];
 		while (entries.hasMoreElements()) {
 			ZipEntry ze = (ZipEntry) entries.nextElement();
 			if (ze.isDirectory()) {
 				Log.d("upZipFile", "ze.getName() = " + ze.getName());
-				String str = outPathString + "/" + ze.getName();
-				str = new String(str.getBytes("8859_1"), "GB2312");
-				Log.d("upZipFile", "str = " + str);
-				File temp = requireInside(outPathString, new File(str), ze.getName());
+				String dirPath = outPathString + "/" + ze.getName();
+				dirPath = new String(dirPath.getBytes("8859_1"), "GB2312");
+				Log.d("upZipFile", "str = " + dirPath);
+				File temp = requireInside(outPathString, new File(dirPath), ze.getName());
 				temp.mkdir();
 			} else {
 				Log.d("upZipFile", "ze.getName() = " + ze.getName());
@@ -106,7 +106,7 @@ public class MapZip {
 						getRealFileName(outPathString, ze.getName()), ze.getName());
 				dest = new BufferedOutputStream(new FileOutputStream(target));
 
-				is = new BufferedInputStream(ZipFile.getInputStream(ze));
+				is = new BufferedInputStream(zipFile.getInputStream(ze));
 				int count;
 				while ((count = is.read(data, 0, 1024)) != -1) {
 					dest.write(data, 0, count);
@@ -115,7 +115,7 @@ public class MapZip {
 				dest.close();
 			}
 		}
-		ZipFile.close();
+		zipFile.close();
 		return 0;
 	}
 

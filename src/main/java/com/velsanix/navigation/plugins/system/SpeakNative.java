@@ -59,7 +59,7 @@ public class SpeakNative extends CordovaPlugin {
         }
 
         @Override
-        public void onBufferProgress(int progress, int arg1, int arg2,
+        public void onBufferProgress(int progress, int beginPos, int endPos,
                                      String info) {
         }
 
@@ -81,7 +81,7 @@ public class SpeakNative extends CordovaPlugin {
         }
 
         @Override
-        public void onEvent(int arg0, int arg1, int arg2, Bundle arg3) {
+        public void onEvent(int eventType, int arg1, int arg2, Bundle obj) {
         }
     };
 
