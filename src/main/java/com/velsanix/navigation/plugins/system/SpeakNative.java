@@ -305,12 +305,12 @@ public class SpeakNative extends CordovaPlugin {
             // A missing or non-boolean "silence" key leaves both volume and flag unchanged.
             boolean v = ob.getBoolean("silence");
             if (v) {
-                am.setStreamVolume(AudioManager.STREAM_MUSIC, (int) (0), 0);
+                am.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
                 slienceFlag = true;
             } else {
                 // systemVolume is a raw stream index, not a percent as in setSystemVolume.
                 int val = ob.getInt("systemVolume");
-                am.setStreamVolume(AudioManager.STREAM_MUSIC, (int) (val), 0);
+                am.setStreamVolume(AudioManager.STREAM_MUSIC, val, 0);
                 slienceFlag = false;
             }
         } catch (JSONException e) {

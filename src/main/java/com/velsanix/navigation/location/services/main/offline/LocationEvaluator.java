@@ -302,7 +302,7 @@ public class LocationEvaluator {
 	
 	public static int setConfigOptionsInteger32(String category, String name,
 			int value) { 
-		return setConfigOptionsInteger32Jni(category, name, (int) value);
+		return setConfigOptionsInteger32Jni(category, name, value);
 	}
 
 	public static int setConfigOptionsText(String category, String name, String value) { 
