@@ -10,18 +10,18 @@ class CancelClickListener
 {
   final YlzpayActivity activity;
 
-  CancelClickListener(YlzpayActivity paramYlzpayActivity)
+  CancelClickListener(YlzpayActivity activity)
   {
-    this.activity = paramYlzpayActivity;
+    this.activity = activity;
   }
 
   /**
    * Navigates back first, then reports code 6001 with the cancel text to the caller.
    */
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    this.activity.goBack(paramView);
-    RespBean2 localRespBean = PayManager.buildResult(6001, "用户取消", "收银台");
-    this.activity.notifyPayResult(localRespBean);
+    this.activity.goBack(v);
+    RespBean2 result = PayManager.buildResult(6001, "用户取消", "收银台");
+    this.activity.notifyPayResult(result);
   }
 }

@@ -29,31 +29,31 @@ public class Order
    * Accepts a JSON string or JSONObject; null and other types leave the fields unchanged. A string
    * that fails to parse is printed and swallowed, also leaving the fields unchanged.
    */
-  public void parseJson(Object paramObject)
+  public void parseJson(Object data)
   {
-    if (paramObject != null)
+    if (data != null)
     {
-      JSONObject localJSONObject = null;
-      JSONObject localJSONObject1;
+      JSONObject json = null;
+      JSONObject resultJson;
       try
       {
-        if ((paramObject instanceof String))
-          localJSONObject = new JSONObject((String)paramObject);
-        else if ((paramObject instanceof JSONObject))
-          localJSONObject = (JSONObject)paramObject;
-        if (localJSONObject != null)
+        if ((data instanceof String))
+          json = new JSONObject((String)data);
+        else if ((data instanceof JSONObject))
+          json = (JSONObject)data;
+        if (json != null)
         {
-          this.status = localJSONObject.optString("status");
+          this.status = json.optString("status");
           // result is created whenever the object parsed, even if "result" is missing or not an
           // object.
           this.result = new OrderResult();
-          localJSONObject1 = localJSONObject.optJSONObject("result");
-          this.result.parseJson(localJSONObject1);
+          resultJson = json.optJSONObject("result");
+          this.result.parseJson(resultJson);
         }
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
+        e.printStackTrace();
       }
     }
   }

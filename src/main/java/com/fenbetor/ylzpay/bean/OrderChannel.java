@@ -60,18 +60,18 @@ public class OrderChannel
    * Null input leaves every field as it was. optString turns a missing key into "" rather than
    * null. chargeTotal and percent stay text, so no number parsing can fail here.
    */
-  public void parseJson(JSONObject paramJSONObject)
+  public void parseJson(JSONObject json)
   {
-    if (paramJSONObject != null)
+    if (json != null)
     {
-      this.channelId = paramJSONObject.optString("channelId");
-      this.channelName = paramJSONObject.optString("channelName");
-      this.channelImg = paramJSONObject.optString("channelImg");
-      this.serialId = paramJSONObject.optString("serialId");
-      this.platform = paramJSONObject.optString("platform");
-      this.chargeTotal = paramJSONObject.optString("chargeTotal");
-      this.percent = paramJSONObject.optString("percent");
-      this.channelNote = paramJSONObject.optString("channelNote");
+      this.channelId = json.optString("channelId");
+      this.channelName = json.optString("channelName");
+      this.channelImg = json.optString("channelImg");
+      this.serialId = json.optString("serialId");
+      this.platform = json.optString("platform");
+      this.chargeTotal = json.optString("chargeTotal");
+      this.percent = json.optString("percent");
+      this.channelNote = json.optString("channelNote");
     }
   }
 }

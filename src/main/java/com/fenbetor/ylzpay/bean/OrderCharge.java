@@ -69,40 +69,40 @@ public class OrderCharge
    * values: a number 12.5 becomes "12.5", and a JSON null becomes the text "null". Callers
    * comparing amounts or states must allow for these forms.
    */
-  public void parseJson(JSONObject paramJSONObject)
+  public void parseJson(JSONObject json)
   {
-    if (paramJSONObject != null)
+    if (json != null)
     {
-      this.chargeNo = paramJSONObject.optString("chargeNo");
-      this.merchChargeNo = paramJSONObject.optString("merchChargeNo");
-      this.chargeName = paramJSONObject.optString("chargeName");
-      this.chargeAmt = paramJSONObject.optString("chargeAmt");
-      this.chargeTime = paramJSONObject.optString("chargeTime");
-      this.chargeStat = paramJSONObject.optString("chargeStat");
-      this.merchCode = paramJSONObject.optString("merchCode");
-      this.appId = paramJSONObject.optString("appId");
-      this.channelId = paramJSONObject.optString("channelId");
-      this.refundedAmt = paramJSONObject.optString("refundedAmt");
-      this.refundingAmt = paramJSONObject.optString("refundingAmt");
-      this.refundCount = paramJSONObject.optString("refundCount");
-      this.transTime = paramJSONObject.optString("transTime");
-      this.transDate = paramJSONObject.optString("transDate");
-      this.channelNo = paramJSONObject.optString("channelNo");
-      this.reserve1 = paramJSONObject.optString("reserve1");
-      this.reserve2 = paramJSONObject.optString("reserve2");
-      this.reserve3 = paramJSONObject.optString("reserve3");
-      this.webUrl = paramJSONObject.optString("webUrl");
-      this.externalNo = paramJSONObject.optString("externalNo");
-      this.externalInfo = paramJSONObject.optString("externalInfo");
-      this.chargeSource = paramJSONObject.optString("chargeSource");
-      this.appName = paramJSONObject.optString("appName");
-      this.channelName = paramJSONObject.optString("channelName");
-      this.totalCnt = paramJSONObject.optString("totalCnt");
-      this.transDateStr = paramJSONObject.optString("transDateStr");
-      this.percent = paramJSONObject.optString("percent");
-      this.appSecret = paramJSONObject.optString("appSecret");
-      this.optional = paramJSONObject.optString("optional");
-      this.opChannels = paramJSONObject.optString("opChannels");
+      this.chargeNo = json.optString("chargeNo");
+      this.merchChargeNo = json.optString("merchChargeNo");
+      this.chargeName = json.optString("chargeName");
+      this.chargeAmt = json.optString("chargeAmt");
+      this.chargeTime = json.optString("chargeTime");
+      this.chargeStat = json.optString("chargeStat");
+      this.merchCode = json.optString("merchCode");
+      this.appId = json.optString("appId");
+      this.channelId = json.optString("channelId");
+      this.refundedAmt = json.optString("refundedAmt");
+      this.refundingAmt = json.optString("refundingAmt");
+      this.refundCount = json.optString("refundCount");
+      this.transTime = json.optString("transTime");
+      this.transDate = json.optString("transDate");
+      this.channelNo = json.optString("channelNo");
+      this.reserve1 = json.optString("reserve1");
+      this.reserve2 = json.optString("reserve2");
+      this.reserve3 = json.optString("reserve3");
+      this.webUrl = json.optString("webUrl");
+      this.externalNo = json.optString("externalNo");
+      this.externalInfo = json.optString("externalInfo");
+      this.chargeSource = json.optString("chargeSource");
+      this.appName = json.optString("appName");
+      this.channelName = json.optString("channelName");
+      this.totalCnt = json.optString("totalCnt");
+      this.transDateStr = json.optString("transDateStr");
+      this.percent = json.optString("percent");
+      this.appSecret = json.optString("appSecret");
+      this.optional = json.optString("optional");
+      this.opChannels = json.optString("opChannels");
     }
   }
 }

@@ -49,27 +49,27 @@ public class OrderChargeDetail
    * a missing key gives "" and a JSON null gives "null". price, orgPrice, quantity and chargeAmt
    * stay text and must be parsed by callers before any arithmetic.
    */
-  public void parseJson(JSONObject paramJSONObject)
+  public void parseJson(JSONObject json)
   {
-    if (paramJSONObject != null)
+    if (json != null)
     {
-      this.id = paramJSONObject.optString("id");
-      this.chargeNo = paramJSONObject.optString("chargeNo");
-      this.merchChargeNo = paramJSONObject.optString("merchChargeNo");
-      this.merchCode = paramJSONObject.optString("merchCode");
-      this.subMerchCode = paramJSONObject.optString("subMerchCode");
-      this.goodsName = paramJSONObject.optString("goodsName");
-      this.goodsInfo = paramJSONObject.optString("goodsInfo");
-      this.orgPrice = paramJSONObject.optString("orgPrice");
-      this.price = paramJSONObject.optString("price");
-      this.quantity = paramJSONObject.optString("quantity");
-      this.chargeAmt = paramJSONObject.optString("chargeAmt");
-      this.remark = paramJSONObject.optString("remark");
-      this.createTime = paramJSONObject.optString("createTime");
-      this.updateTime = paramJSONObject.optString("updateTime");
-      this.reserve1 = paramJSONObject.optString("reserve1");
-      this.reverse2 = paramJSONObject.optString("reverse2");
-      this.reserve2 = paramJSONObject.optString("reserve2");
+      this.id = json.optString("id");
+      this.chargeNo = json.optString("chargeNo");
+      this.merchChargeNo = json.optString("merchChargeNo");
+      this.merchCode = json.optString("merchCode");
+      this.subMerchCode = json.optString("subMerchCode");
+      this.goodsName = json.optString("goodsName");
+      this.goodsInfo = json.optString("goodsInfo");
+      this.orgPrice = json.optString("orgPrice");
+      this.price = json.optString("price");
+      this.quantity = json.optString("quantity");
+      this.chargeAmt = json.optString("chargeAmt");
+      this.remark = json.optString("remark");
+      this.createTime = json.optString("createTime");
+      this.updateTime = json.optString("updateTime");
+      this.reserve1 = json.optString("reserve1");
+      this.reverse2 = json.optString("reverse2");
+      this.reserve2 = json.optString("reserve2");
     }
   }
 }

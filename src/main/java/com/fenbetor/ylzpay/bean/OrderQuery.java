@@ -29,32 +29,32 @@ public class OrderQuery
    * Same input rules as Order: a JSON string or JSONObject, with null, other types and parse
    * failures leaving the fields unchanged.
    */
-  public void parseJson(Object paramObject)
+  public void parseJson(Object data)
   {
-    if (paramObject != null)
+    if (data != null)
     {
-      JSONObject localJSONObject = null;
-      JSONObject localJSONObject1;
+      JSONObject json = null;
+      JSONObject resultJson;
       try
       {
-        if ((paramObject instanceof String))
-          localJSONObject = new JSONObject((String)paramObject);
-        else if ((paramObject instanceof JSONObject))
-          localJSONObject = (JSONObject)paramObject;
+        if ((data instanceof String))
+          json = new JSONObject((String)data);
+        else if ((data instanceof JSONObject))
+          json = (JSONObject)data;
 
-        if (localJSONObject != null)
+        if (json != null)
         {
-          this.status = localJSONObject.optString("status");
+          this.status = json.optString("status");
           // result is created even when "result" is missing or not an object; OrderCharge ignores
           // the null, so its fields stay null.
           this.result = new OrderCharge();
-          localJSONObject1 = localJSONObject.optJSONObject("result");
-          this.result.parseJson(localJSONObject1);
+          resultJson = json.optJSONObject("result");
+          this.result.parseJson(resultJson);
         }
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
-        localException.printStackTrace();
+        e.printStackTrace();
       }
     }
   }

@@ -39,47 +39,47 @@ public class OrderResult
    * only for non-null input, so after a null call it keeps its old value. charge is replaced only
    * when a "charge" object exists.
    */
-  public void parseJson(JSONObject paramJSONObject)
+  public void parseJson(JSONObject json)
   {
     this.chargeDetails = new ArrayList<OrderChargeDetail>();
-    if (paramJSONObject != null)
+    if (json != null)
     {
-      JSONArray localJSONArray1 = paramJSONObject.optJSONArray("chargeDetails");
-      if (localJSONArray1 != null)
+      JSONArray detailsJson = json.optJSONArray("chargeDetails");
+      if (detailsJson != null)
       {
-        for (int i = 0; i < localJSONArray1.length(); i++)
+        for (int i = 0; i < detailsJson.length(); i++)
         {
           // Entries that are not objects are skipped, so [{..}, 5, {..}] yields two details in
           // array order.
-          JSONObject localJSONObject = localJSONArray1.optJSONObject(i);
-          if (localJSONObject != null)
+          JSONObject item = detailsJson.optJSONObject(i);
+          if (item != null)
           {
-            OrderChargeDetail localOrderChargeDetail = new OrderChargeDetail();
-            localOrderChargeDetail.parseJson(localJSONObject);
-            this.chargeDetails.add(localOrderChargeDetail);
+            OrderChargeDetail detail = new OrderChargeDetail();
+            detail.parseJson(item);
+            this.chargeDetails.add(detail);
           }
         }
       }
 
-      if (paramJSONObject.optJSONObject("charge") != null)
+      if (json.optJSONObject("charge") != null)
       {
-        OrderCharge localOrderCharge = new OrderCharge();
-        localOrderCharge.parseJson(paramJSONObject.optJSONObject("charge"));
-        this.charge = localOrderCharge;
+        OrderCharge charge = new OrderCharge();
+        charge.parseJson(json.optJSONObject("charge"));
+        this.charge = charge;
       }
       this.channels = new ArrayList<OrderChannel>();
-      JSONArray localJSONArray2 = paramJSONObject.optJSONArray("channels");
-      if (localJSONArray2 != null)
+      JSONArray channelsJson = json.optJSONArray("channels");
+      if (channelsJson != null)
       {
-        for (int j = 0; j < localJSONArray2.length(); j++)
+        for (int j = 0; j < channelsJson.length(); j++)
         {
           // Same skipping rule as chargeDetails; array order is kept.
-          JSONObject localJSONObject = localJSONArray2.optJSONObject(j);
-          if (localJSONObject != null)
+          JSONObject item = channelsJson.optJSONObject(j);
+          if (item != null)
           {
-            OrderChannel localOrderChannel = new OrderChannel();
-            localOrderChannel.parseJson(localJSONObject);
-            this.channels.add(localOrderChannel);
+            OrderChannel channel = new OrderChannel();
+            channel.parseJson(item);
+            this.channels.add(channel);
           }
         }
       }
