@@ -2,7 +2,7 @@ package com.fenbetor.ylzpay.activity;
 
 import android.view.View;
 
-import com.fenbetor.ylzpay.bean.RespBean2;
+import com.fenbetor.ylzpay.bean.RespBean;
 import com.fenbetor.ylzpay.pay.PayManager;
 
 class CancelClickListener
@@ -21,7 +21,7 @@ class CancelClickListener
   public void onClick(View v)
   {
     this.activity.goBack(v);
-    RespBean2 result = PayManager.buildResult(6001, "用户取消", "收银台");
+    RespBean result = PayManager.buildResult(6001, "用户取消", "收银台");
     this.activity.notifyPayResult(result);
   }
 }

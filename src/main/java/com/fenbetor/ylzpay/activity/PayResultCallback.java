@@ -3,7 +3,7 @@ package com.fenbetor.ylzpay.activity;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.fenbetor.ylzpay.bean.RespBean2;
+import com.fenbetor.ylzpay.bean.RespBean;
 import com.fenbetor.ylzpay.pay.OrderCache;
 import com.fenbetor.ylzpay.pay.PayConfig;
 import com.fenbetor.ylzpay.pay.PayManager;
@@ -19,26 +19,26 @@ class PayResultCallback implements PayManager.PayCallback {
 	}
 
 	@Override
-	public void onPayResult(RespBean2 respBean2) {
-        if(respBean2 != null && PayConfig.unionTestMode){
-            Toast.makeText(activity,"error code:"+respBean2.getErrCode()+" "+respBean2.getMessage(),Toast.LENGTH_LONG).show();
+	public void onPayResult(RespBean respBean) {
+        if(respBean != null && PayConfig.unionTestMode){
+            Toast.makeText(activity,"error code:"+respBean.getErrCode()+" "+respBean.getMessage(),Toast.LENGTH_LONG).show();
         }
-		if(respBean2 != null && respBean2.getErrCode() == 9000){
-			activity.notifyPayResult(respBean2);
+		if(respBean != null && respBean.getErrCode() == 9000){
+			activity.notifyPayResult(respBean);
 
 			if(PayConfig.enabledFlag)
 				//跳转到支付成功界面
 				activity.startActivity(new Intent(activity,
 					SuccessActivity.class).putExtra("order",
-							OrderCache.loadOrder()).putExtra("method",respBean2.getMethod()));
+							OrderCache.loadOrder()).putExtra("method",respBean.getMethod()));
 
 			activity.finish();
-		}else if(respBean2 != null && respBean2.getErrCode() == 9999){
-			activity.notifyPayResult(respBean2);
+		}else if(respBean != null && respBean.getErrCode() == 9999){
+			activity.notifyPayResult(respBean);
 			activity.finish();
 		}else{
-			ToastUtil.showToast(activity,respBean2 == null || StringUtils.isEmpty(respBean2.getMessage())?
-					"支付失败":respBean2.getMessage());
+			ToastUtil.showToast(activity,respBean == null || StringUtils.isEmpty(respBean.getMessage())?
+					"支付失败":respBean.getMessage());
 		}
 	}
 }

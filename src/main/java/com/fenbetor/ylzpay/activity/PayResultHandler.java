@@ -3,7 +3,7 @@ package com.fenbetor.ylzpay.activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.fenbetor.ylzpay.bean.RespBean2;
+import com.fenbetor.ylzpay.bean.RespBean;
 import com.fenbetor.ylzpay.pay.PayManager;
 
 /**
@@ -34,14 +34,14 @@ class PayResultHandler extends Handler{
 					switch (status){
 						case "0"://成功
 							PayManager payManager = PayManager.getInstance();
-							RespBean2 respBean2 = new RespBean2();
-							respBean2.setMethod("微信支付");
-							respBean2.setMessage("支付成功！");
-							respBean2.setErrCode(9000);
-							respBean2.setSuccess(true);
+							RespBean respBean = new RespBean();
+							respBean.setMethod("微信支付");
+							respBean.setMessage("支付成功！");
+							respBean.setErrCode(9000);
+							respBean.setSuccess(true);
 
 							if(payManager.getCallback() != null){
-								payManager.getCallback().onPayResult(respBean2);
+								payManager.getCallback().onPayResult(respBean);
 							}
 							if(PayManager.getSdkConfig() != null){
 								PayManager.getSdkConfig().onResult(true);
@@ -51,14 +51,14 @@ class PayResultHandler extends Handler{
 							break;
 						case "1"://取消
 							payManager = PayManager.getInstance();
-							respBean2 = new RespBean2();
-							respBean2.setMethod("微信支付");
-							respBean2.setMessage("取消支付！");
-							respBean2.setErrCode(6001);
-							respBean2.setSuccess(false);
+							respBean = new RespBean();
+							respBean.setMethod("微信支付");
+							respBean.setMessage("取消支付！");
+							respBean.setErrCode(6001);
+							respBean.setSuccess(false);
 
 							if(payManager.getCallback() != null){
-								payManager.getCallback().onPayResult(respBean2);
+								payManager.getCallback().onPayResult(respBean);
 							}
 
 							if(PayManager.getSdkConfig() != null){
@@ -69,14 +69,14 @@ class PayResultHandler extends Handler{
 							break;
 						case "2"://失败
 							payManager = PayManager.getInstance();
-							respBean2 = new RespBean2();
-							respBean2.setMethod("微信支付");
-							respBean2.setMessage("支付失败！");
-							respBean2.setErrCode(4000);
-							respBean2.setSuccess(false);
+							respBean = new RespBean();
+							respBean.setMethod("微信支付");
+							respBean.setMessage("支付失败！");
+							respBean.setErrCode(4000);
+							respBean.setSuccess(false);
 
 							if(payManager.getCallback() != null){
-								payManager.getCallback().onPayResult(respBean2);
+								payManager.getCallback().onPayResult(respBean);
 							}
 
 							if(PayManager.getSdkConfig() != null){
@@ -87,14 +87,14 @@ class PayResultHandler extends Handler{
 							break;
 						case "3"://处理中
 							payManager = PayManager.getInstance();
-							respBean2 = new RespBean2();
-							respBean2.setMethod("微信支付");
-							respBean2.setMessage("支付中！");
-							respBean2.setErrCode(8000);
-							respBean2.setSuccess(false);
+							respBean = new RespBean();
+							respBean.setMethod("微信支付");
+							respBean.setMessage("支付中！");
+							respBean.setErrCode(8000);
+							respBean.setSuccess(false);
 
 							if(payManager.getCallback() != null){
-								payManager.getCallback().onPayResult(respBean2);
+								payManager.getCallback().onPayResult(respBean);
 							}
 
 							if(PayManager.getSdkConfig() != null){
@@ -105,14 +105,14 @@ class PayResultHandler extends Handler{
 							break;
 						case "7":
 							payManager = PayManager.getInstance();
-							respBean2 = new RespBean2();
-							respBean2.setMethod("微信支付");
-							respBean2.setMessage("取消支付！");
-							respBean2.setErrCode(6001);
-							respBean2.setSuccess(false);
+							respBean = new RespBean();
+							respBean.setMethod("微信支付");
+							respBean.setMessage("取消支付！");
+							respBean.setErrCode(6001);
+							respBean.setSuccess(false);
 
 							if(payManager.getCallback() != null){
-								payManager.getCallback().onPayResult(respBean2);
+								payManager.getCallback().onPayResult(respBean);
 							}
 
 							if(PayManager.getSdkConfig() != null){
@@ -123,14 +123,14 @@ class PayResultHandler extends Handler{
 							break;
 						default:
 							payManager = PayManager.getInstance();
-							respBean2 = new RespBean2();
-							respBean2.setMethod("微信支付");
-							respBean2.setMessage("取消支付！");
-							respBean2.setErrCode(6001);
-							respBean2.setSuccess(false);
+							respBean = new RespBean();
+							respBean.setMethod("微信支付");
+							respBean.setMessage("取消支付！");
+							respBean.setErrCode(6001);
+							respBean.setSuccess(false);
 
 							if(payManager.getCallback() != null){
-								payManager.getCallback().onPayResult(respBean2);
+								payManager.getCallback().onPayResult(respBean);
 							}
 
 							if(PayManager.getSdkConfig() != null){
@@ -142,14 +142,14 @@ class PayResultHandler extends Handler{
 					}
 				}else {
 					PayManager payManager = PayManager.getInstance();
-					RespBean2 respBean2 = new RespBean2();
-					respBean2.setMethod("微信支付");
-					respBean2.setMessage("取消支付！");
-					respBean2.setErrCode(6001);
-					respBean2.setSuccess(false);
+					RespBean respBean = new RespBean();
+					respBean.setMethod("微信支付");
+					respBean.setMessage("取消支付！");
+					respBean.setErrCode(6001);
+					respBean.setSuccess(false);
 
 					if(payManager.getCallback() != null){
-						payManager.getCallback().onPayResult(respBean2);
+						payManager.getCallback().onPayResult(respBean);
 					}
 					if(PayManager.getSdkConfig() != null){
 						PayManager.getSdkConfig().onResult(false);
@@ -163,14 +163,14 @@ class PayResultHandler extends Handler{
 					activity.progressView.dismissSafely();
 
 				PayManager payManager = PayManager.getInstance();
-				RespBean2 respBean2 = new RespBean2();
-				respBean2.setMethod("微信支付");
-				respBean2.setMessage("支付结果未知！");
-				respBean2.setErrCode(6006);
-				respBean2.setSuccess(false);
+				RespBean respBean = new RespBean();
+				respBean.setMethod("微信支付");
+				respBean.setMessage("支付结果未知！");
+				respBean.setErrCode(6006);
+				respBean.setSuccess(false);
 
 				if(payManager.getCallback() != null){
-					payManager.getCallback().onPayResult(respBean2);
+					payManager.getCallback().onPayResult(respBean);
 				}
 				if(PayManager.getSdkConfig() != null){
 					PayManager.getSdkConfig().onResult(false);

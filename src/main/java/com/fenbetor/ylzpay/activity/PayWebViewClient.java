@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.alipay.sdk.app.PayTask;
-import com.fenbetor.ylzpay.bean.RespBean2;
+import com.fenbetor.ylzpay.bean.RespBean;
 import com.fenbetor.ylzpay.pay.LogUtil2;
 import com.fenbetor.ylzpay.pay.PayManager;
 import com.fenbetor.ylzpay.pay.StringUtils;
@@ -45,14 +45,14 @@ class PayWebViewClient extends WebViewClient{
                     "BANK".equals(activity.channel)){
                 //银联默认支付成功回调
                 PayManager payManager = PayManager.getInstance();
-                RespBean2 respBean2 = new RespBean2();
-                respBean2.setMethod("银联支付");
-                respBean2.setErrCode(9999);
-                respBean2.setMessage("支付成功！");
-                respBean2.setSuccess(true);
+                RespBean respBean = new RespBean();
+                respBean.setMethod("银联支付");
+                respBean.setErrCode(9999);
+                respBean.setMessage("支付成功！");
+                respBean.setSuccess(true);
 
                 if(payManager.getCallback() != null){
-                    payManager.getCallback().onPayResult(respBean2);
+                    payManager.getCallback().onPayResult(respBean);
                 }
                 if(PayManager.getSdkConfig() != null){
                     PayManager.getSdkConfig().onResult(true);
@@ -105,22 +105,22 @@ class PayWebViewClient extends WebViewClient{
 
                     //微信支付
                     PayManager payManager = PayManager.getInstance();
-                    RespBean2 respBean2 = new RespBean2();
+                    RespBean respBean = new RespBean();
                     if (!StringUtils.isEmpty(map.get("channel")) && "WX_WAP".equals(map.get("channel"))) {
-                        respBean2.setMethod("微信支付");
+                        respBean.setMethod("微信支付");
                     }
                     if (!StringUtils.isEmpty(map.get("tradeStatus")) && "SUCCESS".equals(map.get("tradeStatus"))) {
-                        respBean2.setMessage("支付成功！");
-                        respBean2.setErrCode(9000);
-                        respBean2.setSuccess(true);
+                        respBean.setMessage("支付成功！");
+                        respBean.setErrCode(9000);
+                        respBean.setSuccess(true);
                     } else {
-                        respBean2.setMessage("支付失败！");
-                        respBean2.setErrCode(4000);
-                        respBean2.setSuccess(false);
+                        respBean.setMessage("支付失败！");
+                        respBean.setErrCode(4000);
+                        respBean.setSuccess(false);
                     }
 
                     if (payManager.getCallback() != null) {
-                        payManager.getCallback().onPayResult(respBean2);
+                        payManager.getCallback().onPayResult(respBean);
                     }
                     if (PayManager.getSdkConfig() != null) {
                         PayManager.getSdkConfig().onResult("SUCCESS".equals(map.get("tradeStatus")));

@@ -15,7 +15,7 @@ import android.widget.ZoomButtonsController;
 
 import com.alipay.sdk.util.H5PayResultModel;
 import com.fenbetor.ylzpay.bean.OrderQuery;
-import com.fenbetor.ylzpay.bean.RespBean2;
+import com.fenbetor.ylzpay.bean.RespBean;
 import com.fenbetor.ylzpay.pay.ActivityRegistry;
 import com.fenbetor.ylzpay.pay.ApiUrls;
 import com.fenbetor.ylzpay.pay.PayManager;
@@ -116,7 +116,7 @@ public class WebActivity extends Activity {
 	 */
 	public void finishPayment(String channel) {
 		PayManager manager = PayManager.getInstance();
-		RespBean2 wrappedResp = new RespBean2();
+		RespBean wrappedResp = new RespBean();
 		wrappedResp.setMethod(channel);
 		wrappedResp.setErrCode(9000);
 		wrappedResp.setMessage("\u652f\u4ed8\u6210\u529f\uff01");
@@ -136,7 +136,7 @@ public class WebActivity extends Activity {
 	 */
 	public void finishPaymentWithCode(String channel,int errCode,String message) {
 		PayManager manager = PayManager.getInstance();
-		RespBean2 wrappedResp = new RespBean2();
+		RespBean wrappedResp = new RespBean();
 		wrappedResp.setMethod(channel);
 		wrappedResp.setErrCode(errCode);
 		wrappedResp.setMessage(message);

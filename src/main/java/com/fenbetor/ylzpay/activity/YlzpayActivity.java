@@ -26,7 +26,7 @@ import com.fenbetor.ylzpay.bean.OrderChannel;
 import com.fenbetor.ylzpay.bean.OrderCharge;
 import com.fenbetor.ylzpay.bean.OrderChargeDetail;
 import com.fenbetor.ylzpay.bean.OrderResult;
-import com.fenbetor.ylzpay.bean.RespBean2;
+import com.fenbetor.ylzpay.bean.RespBean;
 import com.fenbetor.ylzpay.pay.ActivityRegistry;
 import com.fenbetor.ylzpay.pay.DensityUtil;
 import com.fenbetor.ylzpay.pay.LogUtil2;
@@ -105,7 +105,7 @@ public class YlzpayActivity extends Activity{
 	    	if (string.equalsIgnoreCase("success")) {
 		        LogUtil2.verbose("");
 
-		        RespBean2 result = new RespBean2();
+		        RespBean result = new RespBean();
 		        result.setErrCode(9000);
 		        result.setMessage("");
 		        result.setMethod("");
@@ -117,7 +117,7 @@ public class YlzpayActivity extends Activity{
 			}else if (string.equalsIgnoreCase("fail")) {
 				LogUtil2.verbose("");
 
-		        RespBean2 result = new RespBean2();
+		        RespBean result = new RespBean();
 		        result.setErrCode(6006);
 		        result.setMessage("");
 		        result.setMethod("");
@@ -129,7 +129,7 @@ public class YlzpayActivity extends Activity{
 			}else if (string.equalsIgnoreCase("cancel")) {
 				LogUtil2.verbose("");
 
-		        RespBean2 result = new RespBean2();
+		        RespBean result = new RespBean();
 		        result.setErrCode(6001);
 		        result.setMessage("");
 		        result.setMethod("");
@@ -573,7 +573,7 @@ public class YlzpayActivity extends Activity{
     }
    
 
-    void notifyPayResult(RespBean2 result) {
+    void notifyPayResult(RespBean result) {
         PayManager.PayCallback callback = PayManager.resultCallback;
         if (callback != null) {
             callback.onPayResult(result); 

@@ -3,11 +3,10 @@ package com.fenbetor.ylzpay.pay;
 import android.os.Handler;
 import android.os.Message;
 
-import com.fenbetor.ylzpay.bean.RespBean2;
 import com.fenbetor.ylzpayment.sdk.bean.RespBean;
 
 /**
- * Copies a RespBean from the health payment into a RespBean2 for payCallback; a message whose obj
+ * Copies a RespBean from the health payment into the cashier's own RespBean for payCallback; a message whose obj
  * is not a RespBean is ignored.
  */
 class HealthPayHandler extends Handler {
@@ -25,7 +24,7 @@ class HealthPayHandler extends Handler {
         Object obj = msg.obj;
         if (obj != null && obj instanceof RespBean) {
             RespBean resp = (RespBean) obj;
-            RespBean2 result = new RespBean2();
+            com.fenbetor.ylzpay.bean.RespBean result = new com.fenbetor.ylzpay.bean.RespBean();
             result.setErrCode(resp.getErrCode());
             result.setMessage(resp.getMessage());
             result.setSuccess(resp.isSuccess());

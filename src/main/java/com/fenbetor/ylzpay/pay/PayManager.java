@@ -15,7 +15,7 @@ import com.fenbetor.ylzpay.activity.WebActivity;
 import com.fenbetor.ylzpay.activity.YlzpayActivity;
 import com.fenbetor.ylzpay.bean.PayBean;
 import com.fenbetor.ylzpay.bean.PayCredential;
-import com.fenbetor.ylzpay.bean.RespBean2;
+import com.fenbetor.ylzpay.bean.RespBean;
 import com.fenbetor.ylzpay.callback.ResultCallback;
 import com.fenbetor.ylzpayment.sdk.view.bankcard.LoadingDialog;
 
@@ -41,7 +41,7 @@ public class PayManager {
         /**
          * 支付结果回调
          */
-        void onPayResult(RespBean2 result);
+        void onPayResult(RespBean result);
     }
 
     @SuppressLint("HandlerLeak")
@@ -242,7 +242,7 @@ public class PayManager {
         } else {
             dismissLoading();
             if (payCallback != null) {
-                RespBean2 resp = buildResult(6005, "参数不全", "");
+                RespBean resp = buildResult(6005, "参数不全", "");
                 payCallback.onPayResult(resp);
             }
         }
@@ -267,7 +267,7 @@ public class PayManager {
         if (payBean == null) {
             LogUtil2.verbose("PayMan微信支付参数不全");
             if (payCallback != null) {
-                RespBean2 resp = buildResult(6005, "参数不全", "微信支付");
+                RespBean resp = buildResult(6005, "参数不全", "微信支付");
                 payCallback.onPayResult(resp);
             }
             return;
@@ -276,7 +276,7 @@ public class PayManager {
         if (credential == null) {
             LogUtil2.verbose("PayMan微信支付参数不全");
             if (payCallback != null) {
-                RespBean2 resp = buildResult(6005, "参数不全", "微信支付");
+                RespBean resp = buildResult(6005, "参数不全", "微信支付");
                 payCallback.onPayResult(resp);
             }
             return;
@@ -285,7 +285,7 @@ public class PayManager {
         if (wxPayObj == null || !(wxPayObj instanceof JSONObject)) {
             LogUtil2.verbose("PayMan微信支付参数不全");
             if (payCallback != null) {
-                RespBean2 resp = buildResult(6005, "参数不全", "微信支付");
+                RespBean resp = buildResult(6005, "参数不全", "微信支付");
                 payCallback.onPayResult(resp);
             }
             return;
@@ -317,7 +317,7 @@ public class PayManager {
             LogUtil2.verbose("PayMan发起微信支付失败");
             dismissLoading();
             if (payCallback != null) {
-                RespBean2 resp = buildResult(6009, "微信支付失败", "微信支付");
+                RespBean resp = buildResult(6009, "微信支付失败", "微信支付");
                 payCallback.onPayResult(resp);
             }
         }
@@ -360,7 +360,7 @@ public class PayManager {
             if (payBean == null) {
                 LogUtil2.verbose("PayMan健康通支付参数不全");
                 if (payCallback != null) {
-                    RespBean2 resp = buildResult(6005, "参数不全", "健康通支付");
+                    RespBean resp = buildResult(6005, "参数不全", "健康通支付");
                     payCallback.onPayResult(resp);
                 }
                 return;
@@ -370,7 +370,7 @@ public class PayManager {
             if (credential == null) {
                 LogUtil2.verbose("PayMan健康通支付参数不全");
                 if (payCallback != null) {
-                    RespBean2 resp = buildResult(6005, "参数不全", "健康通支付");
+                    RespBean resp = buildResult(6005, "参数不全", "健康通支付");
                     payCallback.onPayResult(resp);
                 }
                 return;
@@ -380,7 +380,7 @@ public class PayManager {
             if (jktPayObj == null || !(jktPayObj instanceof JSONObject)) {
                 LogUtil2.verbose("PayMan健康通支付参数不全");
                 if (payCallback != null) {
-                    RespBean2 resp = buildResult(6005, "参数不全", "健康通支付");
+                    RespBean resp = buildResult(6005, "参数不全", "健康通支付");
                     payCallback.onPayResult(resp);
                 }
                 return;
@@ -395,7 +395,7 @@ public class PayManager {
             ex.printStackTrace();
             LogUtil2.verbose("PayMan健康通支付内部错误");
             if (payCallback != null) {
-                RespBean2 resp = buildResult(8888, "内部错误", "健康通支付");
+                RespBean resp = buildResult(8888, "内部错误", "健康通支付");
                 payCallback.onPayResult(resp);
             }
         }
@@ -408,7 +408,7 @@ public class PayManager {
         if (payBean == null) {
             LogUtil2.verbose("PayMan工行e支付参数不全");
             if (payCallback != null) {
-                RespBean2 resp = buildResult(6005, "参数不全", "工行e支付");
+                RespBean resp = buildResult(6005, "参数不全", "工行e支付");
                 payCallback.onPayResult(resp);
             }
             return;
@@ -417,7 +417,7 @@ public class PayManager {
         if (credential == null) {
             LogUtil2.verbose("PayMan工行e支付参数不全");
             if (payCallback != null) {
-                RespBean2 resp = buildResult(6005, "参数不全", "工行e支付");
+                RespBean resp = buildResult(6005, "参数不全", "工行e支付");
                 payCallback.onPayResult(resp);
             }
             return;
@@ -426,7 +426,7 @@ public class PayManager {
         if (appObj == null || !(appObj instanceof JSONObject)) {
             LogUtil2.verbose("PayMan工行e支付参数不全");
             if (payCallback != null) {
-                RespBean2 resp = buildResult(6005, "参数不全", "工行e支付");
+                RespBean resp = buildResult(6005, "参数不全", "工行e支付");
                 payCallback.onPayResult(resp);
             }
             return;
@@ -485,8 +485,8 @@ public class PayManager {
     /**
      * 构造结果类
      */
-    public static RespBean2 buildResult(int points, String msg, String payment) {
-        RespBean2 resp = new RespBean2();
+    public static RespBean buildResult(int points, String msg, String payment) {
+        RespBean resp = new RespBean();
         resp.setErrCode(points);
         resp.setMessage(msg);
         resp.setSources((Object) null);

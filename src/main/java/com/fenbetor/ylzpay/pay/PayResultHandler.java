@@ -3,12 +3,12 @@ package com.fenbetor.ylzpay.pay;
 import android.os.Handler;
 import android.os.Message;
 
-import com.fenbetor.ylzpay.bean.RespBean2;
+import com.fenbetor.ylzpay.bean.RespBean;
 
 import java.util.Map;
 
 /**
- * Turns the messages from PayRunnable into RespBean2 results: 101 carries the Alipay result map,
+ * Turns the messages from PayRunnable into RespBean results: 101 carries the Alipay result map,
  * 102 means order data was missing and payment never started.
  */
 class PayResultHandler extends Handler {
@@ -33,7 +33,7 @@ class PayResultHandler extends Handler {
                 // A result is built when either callback is set, but only payCallback receives it
                 // below.
                 if (PayManager.payCallback != null || PayManager.resultCallback != null) {
-                    RespBean2 result = new RespBean2();
+                    RespBean result = new RespBean();
                     if (obj != null && obj instanceof Map) {
                         Map<String, String> retMap = (Map<String, String>) obj;
                         // The raw result string is kept as sources whatever the status.
@@ -105,7 +105,7 @@ class PayResultHandler extends Handler {
                 // 6005 marks missing order data; resultCallback is not consulted here.
                 LogUtil2.verbose("PayMan支付宝支付，参数不全");
                 if (PayManager.payCallback != null) {
-                    RespBean2 result = PayManager.buildResult(6005, "参数不全", "支付宝支付");
+                    RespBean result = PayManager.buildResult(6005, "参数不全", "支付宝支付");
                     PayManager.payCallback.onPayResult(result);
                 }
                 break;

@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.fenbetor.ylzpay.activity.YlzpayActivity;
-import com.fenbetor.ylzpay.bean.RespBean2;
+import com.fenbetor.ylzpay.bean.RespBean;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.unionpay.UPPayAssistEx;
 
@@ -35,7 +35,7 @@ import payment.sdk.util.AppConfig;
 @RunWith(RobolectricTestRunner.class)
 public class CashierChannelsTest {
     private Activity activity;
-    private final List<RespBean2> results = new ArrayList<>();
+    private final List<RespBean> results = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -54,7 +54,7 @@ public class CashierChannelsTest {
     /** A card top-up handed to the cashier and paid by WeChat ends unpaid when WeChat is absent. */
     @Test
     public void topUpPaidByWeChatEndsUnpaidWithoutWeChat() {
-        List<RespBean2> app = new ArrayList<>();
+        List<RespBean> app = new ArrayList<>();
         PayManager.getInstance().startPayActivity(activity, "O1", true, app::add);
         Intent cashier = shadowOf(activity).getNextStartedActivity();
         assertEquals(YlzpayActivity.class.getName(), cashier.getComponent().getClassName());

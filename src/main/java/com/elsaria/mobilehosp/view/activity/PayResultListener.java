@@ -11,7 +11,7 @@ class PayResultListener implements com.fenbetor.ylzpay.pay.PayManager.PayCallbac
     }
 
     @Override
-    public void onPayResult(com.fenbetor.ylzpay.bean.RespBean2 resp) {
+    public void onPayResult(com.fenbetor.ylzpay.bean.RespBean resp) {
         JLog.d("起身回调：" + resp.getErrCode() + ":" + resp.getMessage());
         if (resp.getErrCode() == 9000) {
             callback.activity.refreshPage();

@@ -4,7 +4,7 @@ package com.fenbetor.ylzpay.bean;
  * Mutable result passed back to the caller. Fields start as 0, null and false until set. sources
  * keeps the reference it is given, of any type.
  */
-public class RespBean2 {
+public class RespBean {
 
     private int errCode;
     private String message;
