@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.fenbetor.ylzpay.pay.ApiUrls;
 import com.fenbetor.ylzpay.pay.HttpUtil;
-import com.fenbetor.ylzpay.pay.LogUtil2;
+import com.fenbetor.ylzpay.pay.LogUtil;
 
 import org.json.JSONObject;
 
@@ -25,9 +25,9 @@ class OrderQueryTask implements Runnable{
 
             String apiUrl = ApiUrls.baseUrl+"/cashier/query?"+
 					"chargeNo="+activity.chargeNo+"&platType=app";
-            LogUtil2.verbose("YlzpayActivity获取订单信息 请求:"+apiUrl);
+            LogUtil.verbose("YlzpayActivity获取订单信息 请求:"+apiUrl);
             String result = HttpUtil.fetchString(apiUrl);
-            LogUtil2.verbose("YlzpayActivity获取订单信息 结果:"+result);
+            LogUtil.verbose("YlzpayActivity获取订单信息 结果:"+result);
             if(TextUtils.isEmpty(result)){
                 Message msg = activity.handler.obtainMessage();
                 msg.obj = "没有获取到订单信息";

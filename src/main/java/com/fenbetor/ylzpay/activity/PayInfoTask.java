@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.fenbetor.ylzpay.pay.ApiUrls;
 import com.fenbetor.ylzpay.pay.HttpUtil;
-import com.fenbetor.ylzpay.pay.LogUtil2;
+import com.fenbetor.ylzpay.pay.LogUtil;
 import com.fenbetor.ylzpay.pay.PayManager;
 import com.fenbetor.ylzpay.pay.StringUtils;
 
@@ -51,9 +51,9 @@ class PayInfoTask
       // createIp stays empty unless channelType is "wap", e.g. channel "wx" with empty payData
       // ends in "&channelType=app&channelId=wx&createIp=".
       String requestUrl = payConfirmUrl + "?chargeNo=" + this.activity.chargeNo + "&channelType=" + channelType + "&channelId=" + this.channelId + "&createIp=" + createIp;
-      LogUtil2.verbose("YlzpayActivity获取渠道信息 请求:" + requestUrl);
+      LogUtil.verbose("YlzpayActivity获取渠道信息 请求:" + requestUrl);
       String responseText = HttpUtil.fetchString(requestUrl);
-      LogUtil2.verbose("YlzpayActivity获取渠道信息 结果:" + responseText);
+      LogUtil.verbose("YlzpayActivity获取渠道信息 结果:" + responseText);
       if (!TextUtils.isEmpty(responseText))
       {
         JSONObject json = new JSONObject(responseText);

@@ -9,7 +9,7 @@ import android.webkit.WebViewClient;
 
 import com.alipay.sdk.app.PayTask;
 import com.fenbetor.ylzpay.bean.RespBean;
-import com.fenbetor.ylzpay.pay.LogUtil2;
+import com.fenbetor.ylzpay.pay.LogUtil;
 import com.fenbetor.ylzpay.pay.PayManager;
 import com.fenbetor.ylzpay.pay.StringUtils;
 
@@ -33,7 +33,7 @@ class PayWebViewClient extends WebViewClient{
 	
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url){
-		LogUtil2.verbose("webview加载链接:"+url);
+		LogUtil.verbose("webview加载链接:"+url);
 
 		PayTask task = new PayTask(activity);
 		if(task.payInterceptorWithUrl(url,true,new H5PayCallbackAdapter(PayWebViewClient.this))){

@@ -29,7 +29,7 @@ import com.fenbetor.ylzpay.bean.OrderResult;
 import com.fenbetor.ylzpay.bean.RespBean;
 import com.fenbetor.ylzpay.pay.ActivityRegistry;
 import com.fenbetor.ylzpay.pay.DensityUtil;
-import com.fenbetor.ylzpay.pay.LogUtil2;
+import com.fenbetor.ylzpay.pay.LogUtil;
 import com.fenbetor.ylzpay.pay.OrderCache;
 import com.fenbetor.ylzpay.pay.PayConfig;
 import com.fenbetor.ylzpay.pay.PayManager;
@@ -103,7 +103,7 @@ public class YlzpayActivity extends Activity{
 	    		return;
 			}
 	    	if (string.equalsIgnoreCase("success")) {
-		        LogUtil2.verbose("");
+		        LogUtil.verbose("");
 
 		        RespBean result = new RespBean();
 		        result.setErrCode(9000);
@@ -115,7 +115,7 @@ public class YlzpayActivity extends Activity{
 		        	callback.onPayResult(result); 
 				}
 			}else if (string.equalsIgnoreCase("fail")) {
-				LogUtil2.verbose("");
+				LogUtil.verbose("");
 
 		        RespBean result = new RespBean();
 		        result.setErrCode(6006);
@@ -127,7 +127,7 @@ public class YlzpayActivity extends Activity{
 		        	callback.onPayResult(result); 
 				}
 			}else if (string.equalsIgnoreCase("cancel")) {
-				LogUtil2.verbose("");
+				LogUtil.verbose("");
 
 		        RespBean result = new RespBean();
 		        result.setErrCode(6001);

@@ -31,7 +31,7 @@ class HealthPayHandler extends Handler {
             // The method label tells callers which payment channel produced the result.
             result.setMethod("健康通支付");
 
-            LogUtil2.verbose("PayMan健康通支付结果：" + result.getErrCode());
+            LogUtil.verbose("PayMan健康通支付结果：" + result.getErrCode());
 
             if (PayManager.payCallback != null)
                 PayManager.payCallback.onPayResult(result);

@@ -91,7 +91,7 @@ public class PayManager {
         if (instance == null) {
             instance = new PayManager();
         }
-        LogUtil2.verbose("PayMan获取对象");
+        LogUtil.verbose("PayMan获取对象");
         return instance;
     }
 
@@ -100,7 +100,7 @@ public class PayManager {
      */
     public static PayManager refreshData(String chargeNo){
         try {
-            LogUtil2.verbose("PayMan刷新数据，数据为：" + chargeNo);
+            LogUtil.verbose("PayMan刷新数据，数据为：" + chargeNo);
             payBean.clear();
             payBean.parseJson(new JSONObject(chargeNo));
         } catch (JSONException ex) {
@@ -131,7 +131,7 @@ public class PayManager {
             return;
         }
 
-        LogUtil2.verbose("PayMan发起支付 chargeNo＝" + chargeNo);
+        LogUtil.verbose("PayMan发起支付 chargeNo＝" + chargeNo);
 
         Intent startIntent = new Intent(activity, YlzpayActivity.class);
         startIntent.putExtra("useDialog", showloading);
@@ -166,7 +166,7 @@ public class PayManager {
      * @param payCb 支付回调
      */
     public void callPay(Activity activity, boolean real, PayCallback payCb) {
-        LogUtil2.verbose("PayMan callPay");
+        LogUtil.verbose("PayMan callPay");
         // 设置回调
         if (payCb != null) {
             resultCallback = payCb;
@@ -265,7 +265,7 @@ public class PayManager {
      */
     private void payWechat(Context context) {
         if (payBean == null) {
-            LogUtil2.verbose("PayMan微信支付参数不全");
+            LogUtil.verbose("PayMan微信支付参数不全");
             if (payCallback != null) {
                 RespBean resp = buildResult(6005, "参数不全", "微信支付");
                 payCallback.onPayResult(resp);
@@ -274,7 +274,7 @@ public class PayManager {
         }
         PayCredential credential = payBean.getCredential();
         if (credential == null) {
-            LogUtil2.verbose("PayMan微信支付参数不全");
+            LogUtil.verbose("PayMan微信支付参数不全");
             if (payCallback != null) {
                 RespBean resp = buildResult(6005, "参数不全", "微信支付");
                 payCallback.onPayResult(resp);
@@ -283,7 +283,7 @@ public class PayManager {
         }
         Object wxPayObj = credential.getWxApp();
         if (wxPayObj == null || !(wxPayObj instanceof JSONObject)) {
-            LogUtil2.verbose("PayMan微信支付参数不全");
+            LogUtil.verbose("PayMan微信支付参数不全");
             if (payCallback != null) {
                 RespBean resp = buildResult(6005, "参数不全", "微信支付");
                 payCallback.onPayResult(resp);
@@ -291,7 +291,7 @@ public class PayManager {
             return;
         }
 
-        LogUtil2.verbose("PayMan开始微信支付");
+        LogUtil.verbose("PayMan开始微信支付");
 
         //        定义发送信息
         IWXAPI wxApi = WXAPIFactory.createWXAPI(context, null);
@@ -314,7 +314,7 @@ public class PayManager {
         boolean res = wxApi.sendReq(payReq);
 
         if (!res) {
-            LogUtil2.verbose("PayMan发起微信支付失败");
+            LogUtil.verbose("PayMan发起微信支付失败");
             dismissLoading();
             if (payCallback != null) {
                 RespBean resp = buildResult(6009, "微信支付失败", "微信支付");
@@ -338,14 +338,14 @@ public class PayManager {
             return;
         }
 
-        LogUtil2.verbose("PayMan开始银联支付");
+        LogUtil.verbose("PayMan开始银联支付");
 
         String mode = PayConfig.unionTestMode ? "01" : "00";
         com.unionpay.UPPayAssistEx.startPay(activity, null, null, (String) payBean.getCredential().getUpApp(), mode);
     }
 
     private void payBankForm(Activity activity) {
-        LogUtil2.verbose("PayMan银联表单支付，表单为：" + payBean.getHtml());
+        LogUtil.verbose("PayMan银联表单支付，表单为：" + payBean.getHtml());
         Intent intent = WebActivity.createIntent(activity, null,
                 payBean.getHtml(), "BANK");
         activity.startActivity(intent);
@@ -358,7 +358,7 @@ public class PayManager {
     private void payHealthPass(Activity activity) {
         try {
             if (payBean == null) {
-                LogUtil2.verbose("PayMan健康通支付参数不全");
+                LogUtil.verbose("PayMan健康通支付参数不全");
                 if (payCallback != null) {
                     RespBean resp = buildResult(6005, "参数不全", "健康通支付");
                     payCallback.onPayResult(resp);
@@ -368,7 +368,7 @@ public class PayManager {
 
             PayCredential credential = payBean.getCredential();
             if (credential == null) {
-                LogUtil2.verbose("PayMan健康通支付参数不全");
+                LogUtil.verbose("PayMan健康通支付参数不全");
                 if (payCallback != null) {
                     RespBean resp = buildResult(6005, "参数不全", "健康通支付");
                     payCallback.onPayResult(resp);
@@ -378,7 +378,7 @@ public class PayManager {
 
             Object jktPayObj = credential.getJktApp();
             if (jktPayObj == null || !(jktPayObj instanceof JSONObject)) {
-                LogUtil2.verbose("PayMan健康通支付参数不全");
+                LogUtil.verbose("PayMan健康通支付参数不全");
                 if (payCallback != null) {
                     RespBean resp = buildResult(6005, "参数不全", "健康通支付");
                     payCallback.onPayResult(resp);
@@ -386,14 +386,14 @@ public class PayManager {
                 return;
             }
 
-            LogUtil2.verbose("PayMan开始健康通支付");
+            LogUtil.verbose("PayMan开始健康通支付");
 
             JSONObject jsonObject = (JSONObject) jktPayObj;
             app.ui.pay.PayManager.setHandler(new HealthPayHandler(this));
             app.ui.pay.PayManager.pay2(activity, jsonObject, null, null, null);
         } catch (Exception ex) {
             ex.printStackTrace();
-            LogUtil2.verbose("PayMan健康通支付内部错误");
+            LogUtil.verbose("PayMan健康通支付内部错误");
             if (payCallback != null) {
                 RespBean resp = buildResult(8888, "内部错误", "健康通支付");
                 payCallback.onPayResult(resp);
@@ -406,7 +406,7 @@ public class PayManager {
      */
     private void payIcbc(Context context) {
         if (payBean == null) {
-            LogUtil2.verbose("PayMan工行e支付参数不全");
+            LogUtil.verbose("PayMan工行e支付参数不全");
             if (payCallback != null) {
                 RespBean resp = buildResult(6005, "参数不全", "工行e支付");
                 payCallback.onPayResult(resp);
@@ -415,7 +415,7 @@ public class PayManager {
         }
         PayCredential credential = payBean.getCredential();
         if (credential == null) {
-            LogUtil2.verbose("PayMan工行e支付参数不全");
+            LogUtil.verbose("PayMan工行e支付参数不全");
             if (payCallback != null) {
                 RespBean resp = buildResult(6005, "参数不全", "工行e支付");
                 payCallback.onPayResult(resp);
@@ -424,7 +424,7 @@ public class PayManager {
         }
         Object appObj = credential.getIcbcApp();
         if (appObj == null || !(appObj instanceof JSONObject)) {
-            LogUtil2.verbose("PayMan工行e支付参数不全");
+            LogUtil.verbose("PayMan工行e支付参数不全");
             if (payCallback != null) {
                 RespBean resp = buildResult(6005, "参数不全", "工行e支付");
                 payCallback.onPayResult(resp);
@@ -432,7 +432,7 @@ public class PayManager {
             return;
         }
 
-        LogUtil2.verbose("PayMan开始工行e支付");
+        LogUtil.verbose("PayMan开始工行e支付");
 
         JSONObject jsonObject = (JSONObject) appObj;
         IcbcPayHelper iPayHander = new IcbcPayHelper();
@@ -451,14 +451,14 @@ public class PayManager {
      * 直接链接支付
      */
     private void payByLink(Activity activity) {
-        LogUtil2.verbose("PayMan默认支付，使用链接：" + payBean.getDirectUrl());
+        LogUtil.verbose("PayMan默认支付，使用链接：" + payBean.getDirectUrl());
         Intent intent = new Intent(activity, WebActivity.class);
         if (!StringUtils.isEmpty(payBean.getHtml()) && payBean.getHtml() != null && !payBean.getHtml().equalsIgnoreCase("null"))
             intent.putExtra("data", payBean.getHtml());
         else if (payBean.getDirectUrl() != null) {
             String url;
             url = payBean.getDirectUrl() + "&redirect_url=" + URLEncoder.encode(ApiUrls.baseUrl + "/h5/hosPayResult");
-            LogUtil2.verbose("PayMan微信支付，使用链接：" + payBean.getDirectUrl());
+            LogUtil.verbose("PayMan微信支付，使用链接：" + payBean.getDirectUrl());
             intent.putExtra("url", url);
         }
 

@@ -29,7 +29,7 @@ class PayResultHandler extends Handler {
         this.owner.dismissLoading();
         switch (msg.what) {
             case 101: {
-                LogUtil2.verbose("PayMan获取支付宝支付结果");
+                LogUtil.verbose("PayMan获取支付宝支付结果");
                 // A result is built when either callback is set, but only payCallback receives it
                 // below.
                 if (PayManager.payCallback != null || PayManager.resultCallback != null) {
@@ -43,57 +43,57 @@ class PayResultHandler extends Handler {
                         // 9000 counts as success; 8000 means still processing, not failed.
                         if (resultStatus != null) {
                             if (resultStatus.equals("9000")) {
-                                LogUtil2.verbose("PayMan支付宝支付结果9000");
+                                LogUtil.verbose("PayMan支付宝支付结果9000");
                                 result.setErrCode(9000);
                                 result.setMessage("支付成功");
                                 result.setMethod("支付宝支付");
                                 result.setSuccess(true);
                             } else if (resultStatus.equals("8000")) {
-                                LogUtil2.verbose("PayMan支付宝支付结果8000");
+                                LogUtil.verbose("PayMan支付宝支付结果8000");
                                 result.setErrCode(8000);
                                 result.setMessage("支付正在处理中");
                                 result.setMethod("支付宝支付");
                                 result.setSuccess(false);
                             } else if (resultStatus.equals("4000")) {
-                                LogUtil2.verbose("PayMan支付宝支付结果4000");
+                                LogUtil.verbose("PayMan支付宝支付结果4000");
                                 result.setErrCode(4000);
                                 result.setMessage("支付失败");
                                 result.setMethod("支付宝支付");
                                 result.setSuccess(false);
                             } else if (resultStatus.equals("6001")) {
-                                LogUtil2.verbose("PayMan支付宝支付z结果6001");
+                                LogUtil.verbose("PayMan支付宝支付z结果6001");
                                 result.setErrCode(6001);
                                 result.setMessage("取消支付");
                                 result.setMethod("支付宝支付");
                                 result.setSuccess(false);
                             } else if (resultStatus.equals("6002")) {
-                                LogUtil2.verbose("PayMan支付宝支付结果6002");
+                                LogUtil.verbose("PayMan支付宝支付结果6002");
                                 result.setErrCode(6002);
                                 result.setMessage("链接出错");
                                 result.setMethod("支付宝支付");
                                 result.setSuccess(false);
                             } else if (resultStatus.equals("6004")) {
-                                LogUtil2.verbose("PayMan支付宝支付结果6004");
+                                LogUtil.verbose("PayMan支付宝支付结果6004");
                                 result.setErrCode(6004);
                                 result.setMessage("支付结果未知");
                                 result.setMethod("支付宝支付");
                                 result.setSuccess(false);
                             } else {
-                                LogUtil2.verbose("PayMan支付宝支付结果未知");
+                                LogUtil.verbose("PayMan支付宝支付结果未知");
                                 result.setErrCode(6006);
                                 result.setMessage("支付错误");
                                 result.setMethod("支付宝支付");
                                 result.setSuccess(false);
                             }
                         } else {
-                            LogUtil2.verbose("PayMan支付宝支付结果未知");
+                            LogUtil.verbose("PayMan支付宝支付结果未知");
                             result.setErrCode(6004);
                             result.setMessage("没有获取到返回结果");
                             result.setMethod("支付宝支付");
                             result.setSuccess(false);
                         }
                     } else {
-                        LogUtil2.verbose("PayMan支付宝支付结果未知");
+                        LogUtil.verbose("PayMan支付宝支付结果未知");
                         result = PayManager.buildResult(6004, "没有返回数据", "支付宝支付");
                     }
                     if (PayManager.payCallback != null)
@@ -103,7 +103,7 @@ class PayResultHandler extends Handler {
             }
             case 102: {
                 // 6005 marks missing order data; resultCallback is not consulted here.
-                LogUtil2.verbose("PayMan支付宝支付，参数不全");
+                LogUtil.verbose("PayMan支付宝支付，参数不全");
                 if (PayManager.payCallback != null) {
                     RespBean result = PayManager.buildResult(6005, "参数不全", "支付宝支付");
                     PayManager.payCallback.onPayResult(result);

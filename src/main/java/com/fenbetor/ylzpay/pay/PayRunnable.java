@@ -58,7 +58,7 @@ class PayRunnable implements Runnable {
         }
 
         // 构造PayTask 对象
-        LogUtil2.verbose("PayMan开始支付宝支付");
+        LogUtil.verbose("PayMan开始支付宝支付");
         PayTask alipay = new PayTask(activity);
         // 调用支付接口，获取支付结果
         Map<String, String> result = alipay.payV2(orderInfo, false);

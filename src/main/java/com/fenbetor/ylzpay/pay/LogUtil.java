@@ -2,7 +2,7 @@ package com.fenbetor.ylzpay.pay;
 
 import android.util.Log;
 
-public class LogUtil2 {
+public class LogUtil {
 
     public static void verbose(String log) {
         if (PayConfig.unionTestMode)
