@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 
 import payment.sdk.util.AppConfig;
 import payment.sdk.util.HttpUtil;
-import payment.sdk.util.Logger2;
+import payment.sdk.util.Logger;
 import payment.sdk.util.RandomUtil;
 import payment.sdk.bank.RequestParamBuilder;
 
@@ -24,7 +24,7 @@ final class OpenIdRequestTask implements Runnable
     public final void run()
     {
         Gson gson = new Gson();
-        Logger2.log("jktPay", "NotmalDialog sendOrder");
+        Logger.log("jktPay", "NotmalDialog sendOrder");
         try
         {
             String nonce = RandomUtil.randomString(20);

@@ -6,7 +6,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import app.ui.ExtrasLauncher;
-import payment.sdk.util.Logger2;
+import payment.sdk.util.Logger;
 import payment.sdk.util.PaymentPrefs;
 import com.google.gson.Gson;
 import com.fenbetor.ylzpayment.sdk.activity.PayActivity;
@@ -46,7 +46,7 @@ public class PayManager
     {
         if (handler != null)
         {
-            Logger2.log("jktPay", "signError");
+            Logger.log("jktPay", "signError");
             RespBean bean = new RespBean();
             bean.setSuccess(false);
             bean.setErrCode(6005);
@@ -72,7 +72,7 @@ public class PayManager
         activity = context;
         payParams = params;
 
-        Logger2.log("jktPay", "pay()");
+        Logger.log("jktPay", "pay()");
 
         try
         {
@@ -89,21 +89,21 @@ public class PayManager
         } catch (JSONException ex)
         {
             ex.printStackTrace();
-            Logger2.log("jktPay", ex.getMessage());
+            Logger.log("jktPay", ex.getMessage());
             sendSignError();
             return;
         }
         String signedData = buildSign();
         if (TextUtils.isEmpty(signedData))
         {
-            Logger2.log("jktPay", "sign null");
+            Logger.log("jktPay", "sign null");
             if (handler != null)
             {
                 sendSignError();
             }
             return;
         }
-        Logger2.log("jktPay", "go PayActivity");
+        Logger.log("jktPay", "go PayActivity");
         ExtrasLauncher.launchWithExtras(context, PayActivity.class, signedData, null, null);
     }
     public static void sendResult(boolean success, int errCode, String message)

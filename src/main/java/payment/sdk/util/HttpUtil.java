@@ -222,11 +222,11 @@ public class HttpUtil {
 	}
 
 	public static String postToUrl(String json, String url, String myKey) {
-		Logger2.log("connect", "");
+		Logger.log("connect", "");
 
 		String rsults = postWithTimeouts(json, url, AmountLimits.singleLimit, AmountLimits.dailyLimit, myKey);
-		Logger2.log("connect", "" + rsults);
-		Logger2.log("connect", "========connect end==========");
+		Logger.log("connect", "" + rsults);
+		Logger.log("connect", "========connect end==========");
 		return rsults;
 
 	}
@@ -234,8 +234,8 @@ public class HttpUtil {
 	public static Map signedRequest(Map map) {
 		String serverUrl = AppConfig.publicRequestUrl;
 
-		Logger2.log("connect", "========connect start==========");
-		Logger2.log("connect", "" + new Gson().toJson(map));
+		Logger.log("connect", "========connect start==========");
+		Logger.log("connect", "" + new Gson().toJson(map));
 		// 随机字符串20位，作为对称密钥
 		String myKey = RandomUtil.randomString(20);
 
@@ -249,12 +249,12 @@ public class HttpUtil {
 			// 组装请求参数
 			json = RequestParamBuilder.buildSignedBody(map, myKey);
 		}
-		Logger2.log("connect", "" + new Gson().toJson(map));
-		Logger2.log("connect", "");
+		Logger.log("connect", "" + new Gson().toJson(map));
+		Logger.log("connect", "");
 		String rsults = postWithTimeouts(json, serverUrl, AmountLimits.singleLimit, AmountLimits.dailyLimit,
 				myKey);
-		Logger2.log("connect", "" + rsults);
-		Logger2.log("connect", "========connect end==========");
+		Logger.log("connect", "" + rsults);
+		Logger.log("connect", "========connect end==========");
 
 		Map retMap = new Gson().fromJson(rsults, Map.class);
 

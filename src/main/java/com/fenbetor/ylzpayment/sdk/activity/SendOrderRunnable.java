@@ -7,7 +7,7 @@ import com.fenbetor.ylzpayment.sdk.exception.YlzHttpException;
 import app.ui.pay.PayConfig;
 import payment.sdk.util.AppConfig;
 import payment.sdk.util.HttpUtil;
-import payment.sdk.util.Logger2;
+import payment.sdk.util.Logger;
 
 import java.util.Map;
 
@@ -29,7 +29,7 @@ class SendOrderRunnable implements Runnable {
 
         Map<String, Object> responseData;
 
-        Logger2.log("jktPay", "NotmalDialog sendOrder");
+        Logger.log("jktPay", "NotmalDialog sendOrder");
         try {
             responseData = HttpUtil.signedRequest(activity.orderParams);
 

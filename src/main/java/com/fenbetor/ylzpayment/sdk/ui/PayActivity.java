@@ -19,7 +19,7 @@ import payment.sdk.util.ActivityResultHelper;
 import payment.sdk.util.AppConfig;
 import payment.sdk.util.BrowserUtil;
 import payment.sdk.util.ErrorCodes;
-import payment.sdk.util.Logger2;
+import payment.sdk.util.Logger;
 import payment.sdk.util.ParamUtils;
 
 import java.util.Map;
@@ -34,7 +34,7 @@ public class PayActivity extends Activity implements ResultCallback {
     private Map<String, String> payParams;
 
     private void initData() {
-        Logger2.log("jktPay", "PayActivity initData");
+        Logger.log("jktPay", "PayActivity initData");
         // The order arrives as a JSON string under AppConfig.KEY_PAY_DATA; when the extra is
         // missing, the codeParamEmpty error response is passed to finishWithResult.
         String jsonStr = getIntent().getStringExtra(AppConfig.KEY_PAY_DATA);
@@ -57,7 +57,7 @@ public class PayActivity extends Activity implements ResultCallback {
     }
 
     private void initView() {
-        Logger2.log("jktPay", "PayActivity initView");
+        Logger.log("jktPay", "PayActivity initView");
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, 0);
 
         LinearLayout layout = new LinearLayout(PayActivity.this);
@@ -83,7 +83,7 @@ public class PayActivity extends Activity implements ResultCallback {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Logger2.log("jktPay", "PayActivity");
+        Logger.log("jktPay", "PayActivity");
         // 初始化数据
         initData();
         if (payParams == null) {
@@ -165,7 +165,7 @@ public class PayActivity extends Activity implements ResultCallback {
     }
 
     public void getBankType() {
-        Logger2.log("jktPay", "PayActivity getBankType");
+        Logger.log("jktPay", "PayActivity getBankType");
         // 加载可用银行列表
         if (SelectedBankHolder.selectedBank == null) {
             BankListLoadThread bankListLoadThread = new BankListLoadThread(PayActivity.this);

@@ -38,7 +38,7 @@ import payment.sdk.util.AppConfig;
 import payment.sdk.util.DensityUtils;
 import payment.sdk.util.ErrorCodes;
 import payment.sdk.util.HttpUtil;
-import payment.sdk.util.Logger2;
+import payment.sdk.util.Logger;
 import payment.sdk.util.ParamUtils;
 import payment.sdk.util.RandomUtil;
 import payment.sdk.util.ResourceLoader;
@@ -1049,7 +1049,7 @@ ResultCallback {
             // Sends the sorted order data. The response code decides whether the dialog shows,
             // signs in, goes to BindCardView or ends with a result.
             Gson gson = new Gson();
-            Logger2.log("jktPay", "NotmalDialog sendOrder");
+            Logger.log("jktPay", "NotmalDialog sendOrder");
             try {
                 Map map;
                 String body;
@@ -1071,7 +1071,7 @@ ResultCallback {
                     PayDialog.this.orderEntity = (Map) map.get("entity");
                     PayDialog.this.getOrderParams().put("signTn", PayConfig.orderNo);
                     PayDialog.this.getOrderParams().put("orderFormNo", (String) PayDialog.this.orderEntity.get("orderFormNo"));
-                    Logger2.log("jktPay", "NotmalDialog sendOrder success");
+                    Logger.log("jktPay", "NotmalDialog sendOrder success");
                     PayDialog.this.postMessage(1, "");
                 } else if (AppConfig.codeSignIn.equals(map.get("errorcode"))) {
                     PayDialog.this.orderEntity = (Map) map.get("entity");
@@ -1080,17 +1080,17 @@ ResultCallback {
                     // handleMessage does not read message.obj.
                     String phoneAndUser = String.valueOf(PayDialog.this.orderEntity.get("mobilePhone")) + "==" + String.valueOf(PayDialog.this.orderEntity.get("userId"));
                     PayDialog.this.postMessage(101, phoneAndUser);
-                    Logger2.log("jktPay", "NotmalDialog sendOrder noOpenId");
+                    Logger.log("jktPay", "NotmalDialog sendOrder noOpenId");
                 } else if (AppConfig.codeQueryOrder.equals(map.get("errorcode"))) {
                     PayDialog.this.getOrderParams().put("rightErrorCode", (String) ((Map) map.get("entity")).get("type"));
                     PayDialog.this.getOrderParams().put("signTn", PayConfig.orderNo);
                     PayDialog.this.postMessage(93, map);
-                    Logger2.log("jktPay", "NotmalDialog sendOrder noPayRight");
+                    Logger.log("jktPay", "NotmalDialog sendOrder noPayRight");
                 } else if ("3".equals(map.get("errorcode"))) {
                     PayDialog.this.getOrderParams().put("rightErrorCode", (String) ((Map) map.get("entity")).get("type"));
                     PayDialog.this.getOrderParams().put("signTn", PayConfig.orderNo);
                     PayDialog.this.postMessage(93, map);
-                    Logger2.log("jktPay", "NotmalDialog sendOrder noMoney");
+                    Logger.log("jktPay", "NotmalDialog sendOrder noMoney");
                 } else if (AppConfig.codeBindCard.equals(map.get("errorcode"))) {
                     PayDialog.this.getOrderParams().put("rightErrorCode", (String) ((Map) map.get("entity")).get("type"));
                     PayDialog.this.getOrderParams().put("signTn", PayConfig.orderNo);
