@@ -77,7 +77,7 @@ public class BankPayActivity extends YlzActivity {
         cancelBtn.setLayoutParams(fParams4);
         cancelBtn.setPadding(DensityUtils.dpToPx(this, 4.0f), DensityUtils.dpToPx(this, 4.0f), DensityUtils.dpToPx(this, 4.0f), DensityUtils.dpToPx(this, 4.0f));
         cancelBtn.setImageBitmap(BitmapFactory.decodeStream(loader.openResource(AppConfig.resourceRoot + "/res/crop_ic_cancel.png")));
-        cancelBtn.setOnClickListener(new CancelClickListener3(this));
+        cancelBtn.setOnClickListener(new BankPayCancelListener(this));
         TextView titleView = new TextView(this);
         FrameLayout.LayoutParams fParams5 = new FrameLayout.LayoutParams(-2, -2);
         fParams5.gravity = 17;
@@ -137,7 +137,7 @@ public class BankPayActivity extends YlzActivity {
         this.sendCodeButton.setTextColor(ThemeColors.blue);
         this.sendCodeButton.setTextSize(16.0f);
         this.sendCodeButton.setText("点击发送验证码");
-        this.sendCodeButton.setOnClickListener(new PayClickListener2(this));
+        this.sendCodeButton.setOnClickListener(new BankPaySendCodeListener(this));
         if (this.accountInfo.get("accountPhone") != null) {
             phoneView.setText(this.accountInfo.get("accountPhone"));
         }

@@ -159,7 +159,7 @@ public class SetPasswordActivity extends YlzActivity {
         cancelView.setLayoutParams(paramsBack);
         cancelView.setPadding(DensityUtils.dpToPx(this, 4.0f), DensityUtils.dpToPx(this, 4.0f), DensityUtils.dpToPx(this, 4.0f), DensityUtils.dpToPx(this, 4.0f));
         cancelView.setImageBitmap(BitmapFactory.decodeStream(loader.openResource(AppConfig.SDK_PATH + "/res/crop_ic_cancel.png")));
-        cancelView.setOnClickListener(new CancelClickListener2(this));
+        cancelView.setOnClickListener(new SetPasswordCancelListener(this));
         this.titleView = new TextView(this);
         FrameLayout.LayoutParams paramsTitle = new FrameLayout.LayoutParams(-2, -2);
         paramsTitle.gravity = 17;

@@ -17,9 +17,9 @@ import payment.sdk.util.RandomUtil;
 /**
  * Registers the user with the entered ID and card details, off the UI thread.
  */
-class RegisterTask2 implements Runnable {
+class AccountOpenRegisterTask implements Runnable {
     final AccountOpenActivity activity;
-    RegisterTask2(AccountOpenActivity accountOpenActivity) {
+    AccountOpenRegisterTask(AccountOpenActivity accountOpenActivity) {
         activity = accountOpenActivity;
     }
 

@@ -2,10 +2,10 @@ package com.fenbetor.ylzpayment.sdk.activity;
 
 import android.view.View;
 
-class PayClickListener2 implements View.OnClickListener {
+class BankPaySendCodeListener implements View.OnClickListener {
     final BankPayActivity activity;
 
-    PayClickListener2(BankPayActivity activity) {
+    BankPaySendCodeListener(BankPayActivity activity) {
         this.activity = activity;
     }
 

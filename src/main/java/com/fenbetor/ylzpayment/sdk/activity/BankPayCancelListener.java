@@ -2,10 +2,10 @@ package com.fenbetor.ylzpayment.sdk.activity;
 
 import android.view.View;
 
-class CancelClickListener3 implements View.OnClickListener {
+class BankPayCancelListener implements View.OnClickListener {
     final BankPayActivity activity;
 
-    CancelClickListener3(BankPayActivity activity) {
+    BankPayCancelListener(BankPayActivity activity) {
         this.activity = activity;
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.ui.pay.PayConfig;
 
-class CancelClickListener2 implements View.OnClickListener {
+class SetPasswordCancelListener implements View.OnClickListener {
 
     final SetPasswordActivity activity;
 
@@ -15,7 +15,7 @@ class CancelClickListener2 implements View.OnClickListener {
 	this.activity.onFinishFlow();
     }
 
-    CancelClickListener2(SetPasswordActivity activity) {
+    SetPasswordCancelListener(SetPasswordActivity activity) {
 	super();
 	this.activity = activity;
     }
