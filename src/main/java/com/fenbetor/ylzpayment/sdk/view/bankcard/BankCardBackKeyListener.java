@@ -3,11 +3,11 @@ package com.fenbetor.ylzpayment.sdk.view.bankcard;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-class BackKeyListener2 implements DialogInterface.OnKeyListener {
+class BankCardBackKeyListener implements DialogInterface.OnKeyListener {
 
     final BankCardDialog owner;
 
-    BackKeyListener2(BankCardDialog aThis) {
+    BankCardBackKeyListener(BankCardDialog aThis) {
         this.owner = aThis;
     }
 

@@ -2,11 +2,11 @@ package com.fenbetor.ylzpayment.sdk.view.bankcard;
 
 import android.view.View;
 
-class CancelClickListener3 implements View.OnClickListener {
+class BankCardCancelClickListener implements View.OnClickListener {
 
     final BankCardDialog owner;
 
-    CancelClickListener3(BankCardDialog aThis) {
+    BankCardCancelClickListener(BankCardDialog aThis) {
         this.owner = aThis;
     }
 

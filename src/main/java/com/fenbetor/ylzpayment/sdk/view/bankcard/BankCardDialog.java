@@ -105,7 +105,7 @@ public class BankCardDialog extends BaseDialog implements Handler.Callback, Resu
 
     private void bindBackListener() {
         if (titleBar != null) {
-            titleBar.setBackOnClickListener(new CancelClickListener3(this));
+            titleBar.setBackOnClickListener(new BankCardCancelClickListener(this));
         }
     }
 
@@ -401,7 +401,7 @@ public class BankCardDialog extends BaseDialog implements Handler.Callback, Resu
 
         // 触摸屏幕不能退出
         this.setCanceledOnTouchOutside(false);
-        // The dialog is not cancelable, so the back key is handled only by BackKeyListener2.
+        // The dialog is not cancelable, so the back key is handled only by BankCardBackKeyListener.
         this.setCancelable(false);
 
         GradientDrawable background = new GradientDrawable();
@@ -417,7 +417,7 @@ public class BankCardDialog extends BaseDialog implements Handler.Callback, Resu
         wl.width = dm.widthPixels - widthOffset;
         wl.height = dm.heightPixels;
 
-        this.setOnKeyListener(new BackKeyListener2(this));
+        this.setOnKeyListener(new BankCardBackKeyListener(this));
 
     }
 

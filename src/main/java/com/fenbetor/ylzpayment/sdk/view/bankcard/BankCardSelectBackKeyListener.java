@@ -3,11 +3,11 @@ package com.fenbetor.ylzpayment.sdk.view.bankcard;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-class BackKeyListener3 implements DialogInterface.OnKeyListener {
+class BankCardSelectBackKeyListener implements DialogInterface.OnKeyListener {
 	
 	final BankCardSelectDialog owner;
 
-	BackKeyListener3(BankCardSelectDialog owner) {
+	BankCardSelectBackKeyListener(BankCardSelectDialog owner) {
 		this.owner = owner;
 	}
 

@@ -91,7 +91,7 @@ public class BankCardSelectDialog extends BaseDialog implements Handler.Callback
         layoutParams.width = dm.widthPixels - widthOffset;
         layoutParams.height = dm.heightPixels;
 
-        this.setOnKeyListener(new BackKeyListener3(this));
+        this.setOnKeyListener(new BankCardSelectBackKeyListener(this));
     }
 
     /**

@@ -2,12 +2,12 @@ package com.fenbetor.ylzpayment.sdk.view.bankcard;
 
 import java.util.TimerTask;
 
-class CountdownTask2 extends TimerTask {
+class RegisterCountdownTask extends TimerTask {
   private int lockSecond;
   
   final RegisterDialog owner;
 
-  CountdownTask2(RegisterDialog owner) {
+  RegisterCountdownTask(RegisterDialog owner) {
     super();
     this.owner = owner;
     this.lockSecond = owner.getLockSecond();

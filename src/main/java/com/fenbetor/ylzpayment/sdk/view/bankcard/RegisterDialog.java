@@ -113,13 +113,13 @@ public class RegisterDialog extends BaseDialog implements Handler.Callback {
 	private void bindListeners(){
 
 		if (titleBar!=null) {
-			titleBar.setBackOnClickListener(new CancelClickListener2(this));
+			titleBar.setBackOnClickListener(new RegisterDialogCancelListener(this));
 		}
 		
 		
 		if (sendCodeButton!=null) {
 			
-			sendCodeButton.setOnClickListener(new ConfirmClickListener2(this));
+			sendCodeButton.setOnClickListener(new SendCodeClickListener(this));
 		}
 		
 		
@@ -844,8 +844,8 @@ public class RegisterDialog extends BaseDialog implements Handler.Callback {
 		timer.cancel();
 		timer = new Timer();
 		// The first tick runs at once, and after that one runs every 1000 ms. What each tick does
-		// is decided in CountdownTask2.
-		timer.schedule(new CountdownTask2(this), 0,1000);
+		// is decided in RegisterCountdownTask.
+		timer.schedule(new RegisterCountdownTask(this), 0,1000);
 	}
 	
 	

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Cancel button handler; it takes the same cancelRegister path as the back key.
  */
-class CancelClickListener2 implements View.OnClickListener{
+class RegisterDialogCancelListener implements View.OnClickListener{
                 final RegisterDialog registerDialog;
-		CancelClickListener2(RegisterDialog dialog){
+		RegisterDialogCancelListener(RegisterDialog dialog){
                     registerDialog=dialog;
                 }
                 public void onClick(View v){

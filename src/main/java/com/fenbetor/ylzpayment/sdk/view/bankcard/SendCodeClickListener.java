@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Click handler that asks the register dialog to send a verification code.
  */
-class ConfirmClickListener2 implements View.OnClickListener{
+class SendCodeClickListener implements View.OnClickListener{
                 final RegisterDialog registerDialog;
-		ConfirmClickListener2(RegisterDialog dialog){
+		SendCodeClickListener(RegisterDialog dialog){
                     registerDialog=dialog;
                 }
                 public void onClick(View v) {
