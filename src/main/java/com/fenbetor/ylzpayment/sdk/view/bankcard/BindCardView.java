@@ -1044,14 +1044,14 @@ public class BindCardView extends BaseDialog implements Handler.Callback, Result
 				break;
 			}
 			case 96: {
-				sendSmsButton.setText((String) (handleMessageobj.toString()));
+				sendSmsButton.setText(handleMessageobj.toString());
 
 				break;
 			}
 			case 97: {
 				sendSmsButton.setClickable(true);
 
-				sendSmsButton.setText((String) (message.obj.toString()));
+				sendSmsButton.setText(message.obj.toString());
 
 				break;
 			}
