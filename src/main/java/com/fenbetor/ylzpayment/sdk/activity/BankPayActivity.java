@@ -269,8 +269,8 @@ public class BankPayActivity extends YlzActivity {
             if (activity == null) {
                 return;
             }
-            int i = msg.what;
-            if (i == 101) {
+            int what = msg.what;
+            if (what == 101) {
                 if (activity.isResendMode) {
                     activity.startCountdown();
                     return;
@@ -279,24 +279,24 @@ public class BankPayActivity extends YlzActivity {
                     return;
                 }
             }
-            if (i != 102) {
-                if (i != 202) {
-                    if (i != 911) {
-                        if (i == 301) {
-                            int i2 = activity.countdown;
-                            if (i2 <= 1) {
+            if (what != 102) {
+                if (what != 202) {
+                    if (what != 911) {
+                        if (what == 301) {
+                            int remaining = activity.countdown;
+                            if (remaining <= 1) {
                                 activity.sendCodeButton.setEnabled(true);
                                 activity.sendCodeButton.setText("点击发送验证码");
                                 return;
                             } else {
-                                activity.countdown = i2 - 1;
+                                activity.countdown = remaining - 1;
                                 activity.sendCodeButton.setText(activity.countdown + "");
                                 sendEmptyMessageDelayed(301, 1000L);
                                 return;
                             }
                         }
-                        if (i != 401) {
-                            if (i == 402) {
+                        if (what != 401) {
+                            if (what == 402) {
                                 Intent result2 = new Intent();
                                 Bundle dataBundle = new Bundle();
                                 dataBundle.putString("state", "2");
@@ -306,7 +306,7 @@ public class BankPayActivity extends YlzActivity {
                                 activity.onFinishFlow();
                                 return;
                             }
-                            switch (i) {
+                            switch (what) {
                                 case 201:
                                     showToast((String) result);
                                     return;

@@ -82,16 +82,16 @@ public class SetPasswordActivity extends YlzActivity {
             if (activity == null) {
                 return;
             }
-            int i = msg.what;
-            if (i != 101) {
-                if (i != 901) {
+            int what = msg.what;
+            if (what != 101) {
+                if (what != 901) {
                     // 201: certificate obtained, submit the password
-                    if (i == 201) {
+                    if (what == 201) {
                         activity.submitPassword();
                         return;
                     }
                     // 202: certificate request failed
-                    if (i == 202) {
+                    if (what == 202) {
                         // Only the confirmation entry is cleared. firstPassword stays, so the next
                         // six digits are compared against it again.
                         activity.handleKey(10);
@@ -99,13 +99,13 @@ public class SetPasswordActivity extends YlzActivity {
                         // A new certificate must be fetched before the next submission.
                         activity.certificate = null;
                         return;
-                    } else if (i == 301) {
+                    } else if (what == 301) {
                         // 301: password set successfully
                         showToast((String) obj);
                         PayActivity.placeOrderOnResume = true;
                         activity.onFinishFlow();
                         return;
-                    } else if (i == 302) {
+                    } else if (what == 302) {
                         // 302: setting the password failed
                         showToast((String) obj);
                         // As with 202, only the confirmation entry is cleared and firstPassword is
@@ -120,10 +120,10 @@ public class SetPasswordActivity extends YlzActivity {
                 return;
             }
             // 101: restore the initial input state after a mismatch
-            for (int i2 = 0; i2 < 6; i2++) {
-                activity.dotViews[i2].setVisibility(4);
-                activity.dotViews[i2].setBackgroundDrawable(new BlueDotDrawable(activity));
-                activity.dotContainers[i2].setBackgroundDrawable(new GrayStrokeDrawable(activity));
+            for (int i = 0; i < 6; i++) {
+                activity.dotViews[i].setVisibility(4);
+                activity.dotViews[i].setBackgroundDrawable(new BlueDotDrawable(activity));
+                activity.dotContainers[i].setBackgroundDrawable(new GrayStrokeDrawable(activity));
             }
             activity.titleView.setText("设置健康通支付密码");
             activity.subtitleView.setText("设置6位数字密码");

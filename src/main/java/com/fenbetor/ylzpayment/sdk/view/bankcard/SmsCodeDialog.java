@@ -582,10 +582,10 @@ public class SmsCodeDialog extends BaseDialog implements Handler.Callback {
      * Worker threads call this. The message is handled on the handler's thread, not the caller's.
      */
     final void postMessage(int code, Object msg) {
-        Message m0 = new Message();
-        m0.what = code;
-        m0.obj = msg;
-        this.handler.sendMessage(m0);
+        Message message = new Message();
+        message.what = code;
+        message.obj = msg;
+        this.handler.sendMessage(message);
     }
 
     class FetchOpenIdThread extends Thread {
