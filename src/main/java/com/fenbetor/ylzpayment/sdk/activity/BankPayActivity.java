@@ -1,5 +1,6 @@
 package com.fenbetor.ylzpayment.sdk.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -302,7 +303,7 @@ public class BankPayActivity extends YlzActivity {
                                 dataBundle.putString("state", "2");
                                 dataBundle.putString("message", (String) result);
                                 result2.putExtra("bundle", dataBundle);
-                                activity.setResult(-1, result2);
+                                activity.setResult(Activity.RESULT_OK, result2);
                                 activity.onFinishFlow();
                                 return;
                             }
@@ -325,7 +326,7 @@ public class BankPayActivity extends YlzActivity {
                             dataBundle2.putString("state", "0");
                             dataBundle2.putString("message", (String) result);
                             result3.putExtra("bundle", dataBundle2);
-                            activity.setResult(-1, result3);
+                            activity.setResult(Activity.RESULT_OK, result3);
                             activity.onFinishFlow();
                             return;
                         }
@@ -336,7 +337,7 @@ public class BankPayActivity extends YlzActivity {
                     dataBundle3.putString("state", "1");
                     dataBundle3.putString("message", (String) result);
                     result4.putExtra("bundle", dataBundle3);
-                    activity.setResult(-1, result4);
+                    activity.setResult(Activity.RESULT_OK, result4);
                     activity.onFinishFlow();
                     return;
                 }

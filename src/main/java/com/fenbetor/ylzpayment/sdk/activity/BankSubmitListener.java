@@ -1,5 +1,6 @@
 package com.fenbetor.ylzpayment.sdk.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -61,8 +62,7 @@ class BankSubmitListener implements View.OnClickListener {
             // receiver must unwrap both.
             bundle.putString("bank", object.toString());
             data.putExtra("bundle", bundle);
-            // -1 is RESULT_OK.
-            this.activity.setResult(-1, data);
+            this.activity.setResult(Activity.RESULT_OK, data);
             this.activity.onFinishFlow();
         } catch (ParseException e2) {
             ToastUtil.showToast(this.activity, "身份证验证异常");
