@@ -121,7 +121,7 @@ public class SetPasswordActivity extends YlzActivity {
             }
             // 101: restore the initial input state after a mismatch
             for (int i = 0; i < 6; i++) {
-                activity.dotViews[i].setVisibility(4);
+                activity.dotViews[i].setVisibility(View.INVISIBLE);
                 activity.dotViews[i].setBackgroundDrawable(new BlueDotDrawable(activity));
                 activity.dotContainers[i].setBackgroundDrawable(new GrayStrokeDrawable(activity));
             }
@@ -282,7 +282,7 @@ public class SetPasswordActivity extends YlzActivity {
      */
     public void resetInput() {
         for (int i = 0; i < 6; i++) {
-            this.dotViews[i].setVisibility(0);
+            this.dotViews[i].setVisibility(View.VISIBLE);
             this.dotViews[i].setBackgroundDrawable(new PinkDotDrawable(this));
             this.dotContainers[i].setBackgroundDrawable(new PinkStrokeDrawable(this));
         }
@@ -356,10 +356,10 @@ public class SetPasswordActivity extends YlzActivity {
         }
         for (int i = 0; i < 6; i++) {
             if (i < this.enteredPassword.length()) {
-                this.dotViews[i].setVisibility(0);
+                this.dotViews[i].setVisibility(View.VISIBLE);
                 this.dotContainers[i].setBackgroundDrawable(new BlueStrokeDrawable(this));
             } else {
-                this.dotViews[i].setVisibility(4);
+                this.dotViews[i].setVisibility(View.INVISIBLE);
                 this.dotContainers[i].setBackgroundDrawable(new GrayStrokeDrawable(this));
             }
         }
@@ -401,7 +401,7 @@ public class SetPasswordActivity extends YlzActivity {
         this.dotViews[index].setBackgroundDrawable(new BlueDotDrawable(this));
         // INVISIBLE rather than GONE keeps the dot's space, so the boxes do not shift as digits
         // appear.
-        this.dotViews[index].setVisibility(4);
+        this.dotViews[index].setVisibility(View.INVISIBLE);
         this.dotViews[index].setLayoutParams(params2);
         this.dotContainers[index].addView(this.dotViews[index]);
         container.addView(this.dotContainers[index]);

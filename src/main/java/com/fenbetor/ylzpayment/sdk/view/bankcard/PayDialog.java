@@ -214,15 +214,15 @@ ResultCallback {
      */
     public void refreshCardInfo() {
         if (this.orderEntity != null) {
-            this.rootLayout.setVisibility(0);
+            this.rootLayout.setVisibility(View.VISIBLE);
             this.cardNoText.setText((String) this.orderEntity.get("cardNo"));
             this.amountText.setText((String) this.orderData.get("totalFee") + "\u5143");
             // balanceState "1" hides the balance note with INVISIBLE (4) rather than GONE, so the
             // row keeps its height.
             if ("1".equals(this.orderEntity.get("balanceState"))) {
-                this.balanceNote.setVisibility(4);
+                this.balanceNote.setVisibility(View.INVISIBLE);
             } else {
-                this.balanceNote.setVisibility(0);
+                this.balanceNote.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -296,7 +296,7 @@ ResultCallback {
         this.rootLayout = new LinearLayout(this.getContext());
         this.rootLayout.setBackgroundDrawable(new ThinGreyShape(this.getContext()));
         this.rootLayout.setOrientation(1);
-        this.rootLayout.setVisibility(4);
+        this.rootLayout.setVisibility(View.INVISIBLE);
         this.rootLayout.setGravity(1);
         layoutParams = new LinearLayout.LayoutParams(0, 0);
         layoutParams.width = -1;
@@ -450,7 +450,7 @@ ResultCallback {
         // 18 is TYPE_CLASS_NUMBER (2) combined with TYPE_NUMBER_VARIATION_PASSWORD (16), which
         // gives a numeric keypad with masked input.
         this.passwordInput.setInputType(18);
-        this.passwordInput.setVisibility(0);
+        this.passwordInput.setVisibility(View.VISIBLE);
         // The dot order in this array decides which dot shows which character position. Keep it
         // left to right, matching the order the dots are added to passwordRow.
         this.passwordInput.addTextChangedListener(new PasswordMaskWatcher(this.passwordInput, new TextView[]{this.passwordDot1, this.passwordDot2, this.passwordDot3, this.passwordDot4, this.passwordDot5, this.passwordDot6}));
@@ -540,7 +540,7 @@ ResultCallback {
         this.validCodeRow.setLayoutParams(layoutParams);
         this.validCodeRow.setGravity(17);
         this.validCodeRow.setOrientation(1);
-        this.validCodeRow.setVisibility(8);
+        this.validCodeRow.setVisibility(View.GONE);
         this.smsHint = new TextView(this.getContext());
         layoutParams = new LinearLayout.LayoutParams(0, 0);
         layoutParams.width = -1;
@@ -824,16 +824,16 @@ ResultCallback {
      */
     public void setInputVisible(boolean showPassword) {
         if (showPassword) {
-            this.passwordRow.setVisibility(0);
-            this.validCodeRow.setVisibility(8);
+            this.passwordRow.setVisibility(View.VISIBLE);
+            this.validCodeRow.setVisibility(View.GONE);
             if (this.params != null && "1".equals(this.params.get("type"))) {
                 this.payButton.setText("\u4ed8\u6b3e");
             } else {
                 this.payButton.setText("\u4e0b\u4e00\u6b65");
             }
         } else {
-            this.passwordRow.setVisibility(8);
-            this.validCodeRow.setVisibility(0);
+            this.passwordRow.setVisibility(View.GONE);
+            this.validCodeRow.setVisibility(View.VISIBLE);
             this.payButton.setText("\u4ed8\u6b3e");
         }
     }
