@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -65,7 +66,7 @@ public class BankPayActivity extends YlzActivity {
         fParams2.gravity = 80;
         LinearLayout rootView = new LinearLayout(this);
         rootView.setOrientation(1);
-        rootView.setGravity(1);
+        rootView.setGravity(Gravity.CENTER_HORIZONTAL);
         rootView.setLayoutParams(fParams2);
         rootView.setBackgroundColor(ThemeColors.white);
         FrameLayout titleBar = new FrameLayout(this);
@@ -114,7 +115,7 @@ public class BankPayActivity extends YlzActivity {
         lParams3.topMargin = DensityUtils.dpToPx(this, 28.0f);
         lParams3.bottomMargin = DensityUtils.dpToPx(this, 34.0f);
         LinearLayout pinRow = new LinearLayout(this);
-        pinRow.setGravity(17);
+        pinRow.setGravity(Gravity.CENTER);
         pinRow.setOrientation(0);
         pinRow.setLayoutParams(lParams3);
         LinearLayout.LayoutParams linearLayoutParams2 = new LinearLayout.LayoutParams(0, -1);
@@ -392,7 +393,7 @@ public class BankPayActivity extends YlzActivity {
         params.weight = 1.0f;
         Button button = new Button(this);
         button.setTextColor(ThemeColors.darkBlack);
-        button.setGravity(17);
+        button.setGravity(Gravity.CENTER);
         button.setBackgroundDrawable(new ColorSelectorDrawable(this));
         if (index < 10 && index >= 0) {
             StringBuilder sb = new StringBuilder();

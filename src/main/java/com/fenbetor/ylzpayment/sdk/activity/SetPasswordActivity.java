@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -146,7 +147,7 @@ public class SetPasswordActivity extends YlzActivity {
         paramsBottom.gravity = 80;
         LinearLayout layoutPanel = new LinearLayout(this);
         layoutPanel.setOrientation(1);
-        layoutPanel.setGravity(1);
+        layoutPanel.setGravity(Gravity.CENTER_HORIZONTAL);
         layoutPanel.setLayoutParams(paramsBottom);
         layoutPanel.setBackgroundColor(ThemeColors.white);
         FrameLayout layoutTitle = new FrameLayout(this);
@@ -183,7 +184,7 @@ public class SetPasswordActivity extends YlzActivity {
         paramsInput.topMargin = DensityUtils.dpToPx(this, 22.0f);
         paramsInput.bottomMargin = DensityUtils.dpToPx(this, 25.0f);
         LinearLayout layoutInput = new LinearLayout(this);
-        layoutInput.setGravity(17);
+        layoutInput.setGravity(Gravity.CENTER);
         layoutInput.setOrientation(0);
         layoutInput.setLayoutParams(paramsInput);
         // Equal-weight pads on both sides center the six 46dp boxes in the row.
@@ -321,7 +322,7 @@ public class SetPasswordActivity extends YlzActivity {
         layoutParams.weight = 1.0f;
         Button button = new Button(this);
         button.setTextColor(ThemeColors.darkBlack);
-        button.setGravity(17);
+        button.setGravity(Gravity.CENTER);
         button.setBackgroundDrawable(new ColorSelectorDrawable(this));
         if (key < 10 && key >= 0) {
             button.setText("" + key);

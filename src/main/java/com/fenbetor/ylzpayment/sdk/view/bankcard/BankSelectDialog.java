@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
@@ -176,7 +177,7 @@ public class BankSelectDialog extends BaseDialog implements Handler.Callback {
         this.letterHint.setTextColor(Color.parseColor("#000000"));
         this.letterHint.setTextSize(30);
         this.letterHint.setVisibility(View.INVISIBLE);
-        this.letterHint.setGravity(17);
+        this.letterHint.setGravity(Gravity.CENTER);
         this.sideBar = new SideBar(this.getContext());
 
         FrameLayout.LayoutParams sideBarParams = new FrameLayout.LayoutParams(0, 0);

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -131,7 +132,7 @@ public class ConfirmDialog extends AlertDialog {
         headerParams.leftMargin = DensityUtils.dpToPx(this.getContext(), 15.0F);
         headerParams.topMargin = DensityUtils.dpToPx(this.getContext(), 10.0F);
         // 16 is CENTER_VERTICAL, which lines the icon up with the title.
-        headerLayout.setGravity(16);
+        headerLayout.setGravity(Gravity.CENTER_VERTICAL);
         headerLayout.setOrientation(0);
         headerLayout.setLayoutParams(headerParams);
         ImageView iconView = new ImageView(this.getContext());
@@ -164,7 +165,7 @@ public class ConfirmDialog extends AlertDialog {
         this.messageView = new TextView(this.getContext());
         LinearLayout.LayoutParams messageParams = new LinearLayout.LayoutParams(-1, -2);
         // 3 is LEFT.
-        this.messageView.setGravity(3);
+        this.messageView.setGravity(Gravity.LEFT);
         messageParams.bottomMargin = DensityUtils.dpToPx(this.getContext(), 20.0F);
         messageParams.topMargin = DensityUtils.dpToPx(this.getContext(), 10.0F);
         messageParams.leftMargin = DensityUtils.dpToPx(this.getContext(), 12.0F);

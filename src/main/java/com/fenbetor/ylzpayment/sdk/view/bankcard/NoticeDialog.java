@@ -100,11 +100,11 @@ public class NoticeDialog extends Dialog{
         root.setLayoutParams(param);
         // The root fills the window and centers its children (17 is CENTER). The body below is
         // 250dp wide and centers its children horizontally (1 is CENTER_HORIZONTAL).
-        root.setGravity(17);
+        root.setGravity(Gravity.CENTER);
         root.setOrientation(1);
         LinearLayout body = new LinearLayout(this.getContext());
         LinearLayout.LayoutParams bodyParam = new LinearLayout.LayoutParams(DensityUtils.dpToPx(this.getContext(), 250.0F), -2);
-        body.setGravity(1);
+        body.setGravity(Gravity.CENTER_HORIZONTAL);
         body.setLayoutParams(bodyParam);
         body.setOrientation(1);
         body.setBackgroundDrawable(new WhiteRoundedShape(this.getContext()));
@@ -132,7 +132,7 @@ public class NoticeDialog extends Dialog{
         this.confirmButton = new TextView(this.getContext());
         LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(-1, -2);
         this.confirmButton.setLayoutParams(buttonParams);
-        this.confirmButton.setGravity(17);
+        this.confirmButton.setGravity(Gravity.CENTER);
         this.confirmButton.setPadding(0, DensityUtils.dpToPx(this.getContext(), 6.0F), 0, DensityUtils.dpToPx(this.getContext(), 12.0F));
         this.confirmButton.setTextColor(Color.parseColor("#2fa1f2"));
         this.confirmButton.setTextSize(16.0F);

@@ -11,6 +11,7 @@ import android.text.InputFilter;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -297,7 +298,7 @@ ResultCallback {
         this.rootLayout.setBackgroundDrawable(new ThinGreyShape(this.getContext()));
         this.rootLayout.setOrientation(1);
         this.rootLayout.setVisibility(View.INVISIBLE);
-        this.rootLayout.setGravity(1);
+        this.rootLayout.setGravity(Gravity.CENTER_HORIZONTAL);
         layoutParams = new LinearLayout.LayoutParams(0, 0);
         layoutParams.width = -1;
         layoutParams.height = -2;
@@ -308,7 +309,7 @@ ResultCallback {
         layoutParams.width = -2;
         layoutParams.height = -2;
         linearLayout.setPadding(0, DensityUtils.dpToPx(this.getContext(), 10.0f), 0, 0);
-        linearLayout.setGravity(16);
+        linearLayout.setGravity(Gravity.CENTER_VERTICAL);
         linearLayout.setLayoutParams(layoutParams);
         LinearLayout linearLayout2 = new LinearLayout(this.getContext());
         layoutParams = new LinearLayout.LayoutParams(0, 0);
@@ -371,7 +372,7 @@ ResultCallback {
         this.amountText.setLayoutParams(layoutParams);
         this.amountText.setTextColor(Color.parseColor("#000000"));
         this.amountText.setTextSize(15.0f);
-        this.amountText.setGravity(3);
+        this.amountText.setGravity(Gravity.LEFT);
         this.amountText.setText("19.90\u5143");
         this.dividerAfterTotal = new View(this.getContext());
         layoutParams = new LinearLayout.LayoutParams(0, 0);
@@ -388,7 +389,7 @@ ResultCallback {
         layoutParams.leftMargin = DensityUtils.dpToPx(this.getContext(), 15.0f);
         this.bankRow.setLayoutParams(layoutParams);
         this.bankRow.setPadding(0, DensityUtils.dpToPx(this.getContext(), 10.0f), 0, DensityUtils.dpToPx(this.getContext(), 10.0f));
-        this.bankRow.setGravity(17);
+        this.bankRow.setGravity(Gravity.CENTER);
         this.bankRow.setOrientation(0);
         this.bankName = new TextView(this.getContext());
         layoutParams = new LinearLayout.LayoutParams(0, 0);
@@ -432,7 +433,7 @@ ResultCallback {
         layoutParams.leftMargin = DensityUtils.dpToPx(this.getContext(), 15.0f);
         layoutParams.topMargin = DensityUtils.dpToPx(this.getContext(), 10.0f);
         this.passwordRow.setLayoutParams(layoutParams);
-        this.passwordRow.setGravity(17);
+        this.passwordRow.setGravity(Gravity.CENTER);
         this.passwordRow.setOrientation(0);
         this.passwordInput = new EditText(this.getContext());
         this.passwordDot1 = new TextView(this.getContext());
@@ -460,7 +461,7 @@ ResultCallback {
         layoutParams.height = -1;
         layoutParams.weight = 1.0f;
         this.passwordDot1.setLayoutParams(layoutParams);
-        this.passwordDot1.setGravity(17);
+        this.passwordDot1.setGravity(Gravity.CENTER);
         this.passwordDot1.setBackgroundDrawable(new LeftRoundedShape(this.getContext()));
         this.passwordDot1.setTextColor(Color.parseColor("#000000"));
         this.passwordDot1.setTextSize(30.0f);
@@ -471,7 +472,7 @@ ResultCallback {
         layoutParams.height = -1;
         layoutParams.weight = 1.0f;
         this.passwordDot2.setLayoutParams(layoutParams);
-        this.passwordDot2.setGravity(17);
+        this.passwordDot2.setGravity(Gravity.CENTER);
         this.passwordDot2.setBackgroundDrawable(new FlatBorderShape(this.getContext()));
         this.passwordDot2.setTextColor(Color.parseColor("#000000"));
         this.passwordDot2.setTextSize(30.0f);
@@ -482,7 +483,7 @@ ResultCallback {
         layoutParams.height = -1;
         layoutParams.weight = 1.0f;
         this.passwordDot3.setLayoutParams(layoutParams);
-        this.passwordDot3.setGravity(17);
+        this.passwordDot3.setGravity(Gravity.CENTER);
         this.passwordDot3.setBackgroundDrawable(new FlatBorderShape(this.getContext()));
         this.passwordDot3.setTextColor(Color.parseColor("#000000"));
         this.passwordDot3.setTextSize(30.0f);
@@ -493,7 +494,7 @@ ResultCallback {
         layoutParams.height = -1;
         layoutParams.weight = 1.0f;
         this.passwordDot4.setLayoutParams(layoutParams);
-        this.passwordDot4.setGravity(17);
+        this.passwordDot4.setGravity(Gravity.CENTER);
         this.passwordDot4.setBackgroundDrawable(new FlatBorderShape(this.getContext()));
         this.passwordDot4.setTextColor(Color.parseColor("#000000"));
         this.passwordDot4.setTextSize(30.0f);
@@ -504,7 +505,7 @@ ResultCallback {
         layoutParams.height = -1;
         layoutParams.weight = 1.0f;
         this.passwordDot5.setLayoutParams(layoutParams);
-        this.passwordDot5.setGravity(17);
+        this.passwordDot5.setGravity(Gravity.CENTER);
         this.passwordDot5.setBackgroundDrawable(new FlatBorderShape(this.getContext()));
         this.passwordDot5.setTextColor(Color.parseColor("#000000"));
         this.passwordDot5.setTextSize(30.0f);
@@ -515,7 +516,7 @@ ResultCallback {
         layoutParams.height = -1;
         layoutParams.weight = 1.0f;
         this.passwordDot6.setLayoutParams(layoutParams);
-        this.passwordDot6.setGravity(17);
+        this.passwordDot6.setGravity(Gravity.CENTER);
         this.passwordDot6.setBackgroundDrawable(new RightRoundedShape(this.getContext()));
         this.passwordDot6.setTextColor(Color.parseColor("#000000"));
         this.passwordDot6.setTextSize(30.0f);
@@ -538,7 +539,7 @@ ResultCallback {
         layoutParams.leftMargin = DensityUtils.dpToPx(this.getContext(), 15.0f);
         layoutParams.topMargin = DensityUtils.dpToPx(this.getContext(), 10.0f);
         this.validCodeRow.setLayoutParams(layoutParams);
-        this.validCodeRow.setGravity(17);
+        this.validCodeRow.setGravity(Gravity.CENTER);
         this.validCodeRow.setOrientation(1);
         this.validCodeRow.setVisibility(View.GONE);
         this.smsHint = new TextView(this.getContext());
@@ -546,7 +547,7 @@ ResultCallback {
         layoutParams.width = -1;
         layoutParams.height = DensityUtils.dpToPx(this.getContext(), 20.0f);
         this.smsHint.setLayoutParams(layoutParams);
-        this.smsHint.setGravity(3);
+        this.smsHint.setGravity(Gravity.LEFT);
         this.smsHint.setTextSize(12.0f);
         this.smsHint.setTextColor(Color.parseColor("#7c7c7c"));
         LinearLayout linearLayout3 = new LinearLayout(this.getContext());
@@ -555,7 +556,7 @@ ResultCallback {
         layoutParams.height = DensityUtils.dpToPx(this.getContext(), 50.0f);
         layoutParams.topMargin = DensityUtils.dpToPx(this.getContext(), 10.0f);
         linearLayout3.setLayoutParams(layoutParams);
-        linearLayout3.setGravity(17);
+        linearLayout3.setGravity(Gravity.CENTER);
         linearLayout3.setOrientation(0);
         LinearLayout linearLayout4 = new LinearLayout(this.getContext());
         layoutParams = new LinearLayout.LayoutParams(0, 0);
@@ -564,7 +565,7 @@ ResultCallback {
         layoutParams.weight = 2.0f;
         linearLayout4.setLayoutParams(layoutParams);
         linearLayout4.setBackgroundDrawable(new LightBorderedShape(this.getContext()));
-        linearLayout4.setGravity(17);
+        linearLayout4.setGravity(Gravity.CENTER);
         linearLayout4.setOrientation(0);
         TextView textView2 = new TextView(this.getContext());
         layoutParams = new LinearLayout.LayoutParams(0, 0);
@@ -615,7 +616,7 @@ ResultCallback {
         layoutParams.topMargin = DensityUtils.dpToPx(this.getContext(), 10.0f);
         layoutParams.bottomMargin = DensityUtils.dpToPx(this.getContext(), 10.0f);
         this.buttonRow.setLayoutParams(layoutParams);
-        this.buttonRow.setGravity(1);
+        this.buttonRow.setGravity(Gravity.CENTER_HORIZONTAL);
         this.buttonRow.setOrientation(0);
         this.cancelButton = new Button(this.getContext());
         layoutParams = new LinearLayout.LayoutParams(0, 0);
