@@ -63,7 +63,7 @@ public class BankPayActivity extends YlzActivity {
         frameView.setLayoutParams(fParams);
         frameView.setBackgroundColor(ThemeColors.translucentBlack);
         FrameLayout.LayoutParams fParams2 = new FrameLayout.LayoutParams(-1, -2);
-        fParams2.gravity = 80;
+        fParams2.gravity = Gravity.BOTTOM;
         LinearLayout rootView = new LinearLayout(this);
         rootView.setOrientation(1);
         rootView.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -74,7 +74,7 @@ public class BankPayActivity extends YlzActivity {
         titleBar.setLayoutParams(fParams3);
         ImageView cancelBtn = new ImageView(this);
         FrameLayout.LayoutParams fParams4 = new FrameLayout.LayoutParams(DensityUtils.dpToPx(this, 26.0f), DensityUtils.dpToPx(this, 26.0f));
-        fParams4.gravity = 16;
+        fParams4.gravity = Gravity.CENTER_VERTICAL;
         fParams4.leftMargin = DensityUtils.dpToPx(this, 24.0f);
         cancelBtn.setLayoutParams(fParams4);
         cancelBtn.setPadding(DensityUtils.dpToPx(this, 4.0f), DensityUtils.dpToPx(this, 4.0f), DensityUtils.dpToPx(this, 4.0f), DensityUtils.dpToPx(this, 4.0f));
@@ -82,7 +82,7 @@ public class BankPayActivity extends YlzActivity {
         cancelBtn.setOnClickListener(new BankPayCancelListener(this));
         TextView titleView = new TextView(this);
         FrameLayout.LayoutParams fParams5 = new FrameLayout.LayoutParams(-2, -2);
-        fParams5.gravity = 17;
+        fParams5.gravity = Gravity.CENTER;
         titleView.setLayoutParams(fParams3);
         titleView.setTextColor(ThemeColors.textGray);
         titleView.setTextSize(18.0f);
@@ -421,7 +421,7 @@ public class BankPayActivity extends YlzActivity {
         this.pinBoxes[index].setBackgroundDrawable(new GrayStrokeDrawable(this));
         this.pinBoxes[index].setLayoutParams(params);
         FrameLayout.LayoutParams textParams = new FrameLayout.LayoutParams(-2, -2);
-        textParams.gravity = 17;
+        textParams.gravity = Gravity.CENTER;
         this.pinViews[index] = new TextView(this);
         this.pinViews[index].setTextSize(30.0f);
         this.pinViews[index].setTextColor(ThemeColors.textGray);

@@ -144,7 +144,7 @@ public class SetPasswordActivity extends YlzActivity {
         container.setLayoutParams(fullLayoutWrapContent);
         container.setBackgroundColor(ThemeColors.translucentBlack);
         FrameLayout.LayoutParams paramsBottom = new FrameLayout.LayoutParams(-1, -2);
-        paramsBottom.gravity = 80;
+        paramsBottom.gravity = Gravity.BOTTOM;
         LinearLayout layoutPanel = new LinearLayout(this);
         layoutPanel.setOrientation(1);
         layoutPanel.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -155,7 +155,7 @@ public class SetPasswordActivity extends YlzActivity {
         layoutTitle.setLayoutParams(params1);
         ImageView cancelView = new ImageView(this);
         FrameLayout.LayoutParams paramsBack = new FrameLayout.LayoutParams(DensityUtils.dpToPx(this, 26.0f), DensityUtils.dpToPx(this, 26.0f));
-        paramsBack.gravity = 16;
+        paramsBack.gravity = Gravity.CENTER_VERTICAL;
         paramsBack.leftMargin = DensityUtils.dpToPx(this, 24.0f);
         cancelView.setLayoutParams(paramsBack);
         cancelView.setPadding(DensityUtils.dpToPx(this, 4.0f), DensityUtils.dpToPx(this, 4.0f), DensityUtils.dpToPx(this, 4.0f), DensityUtils.dpToPx(this, 4.0f));
@@ -163,7 +163,7 @@ public class SetPasswordActivity extends YlzActivity {
         cancelView.setOnClickListener(new SetPasswordCancelListener(this));
         this.titleView = new TextView(this);
         FrameLayout.LayoutParams paramsTitle = new FrameLayout.LayoutParams(-2, -2);
-        paramsTitle.gravity = 17;
+        paramsTitle.gravity = Gravity.CENTER;
         this.titleView.setLayoutParams(params1);
         this.titleView.setTextColor(ThemeColors.textGray);
         this.titleView.setTextSize(18.0f);
@@ -397,7 +397,7 @@ public class SetPasswordActivity extends YlzActivity {
         this.dotContainers[index].setBackgroundDrawable(new GrayStrokeDrawable(this));
         this.dotContainers[index].setLayoutParams(params1);
         FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(DensityUtils.dpToPx(this, 12.0f), DensityUtils.dpToPx(this, 12.0f));
-        params2.gravity = 17;
+        params2.gravity = Gravity.CENTER;
         this.dotViews[index] = new View(this);
         this.dotViews[index].setBackgroundDrawable(new BlueDotDrawable(this));
         // INVISIBLE rather than GONE keeps the dot's space, so the boxes do not shift as digits

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.text.InputFilter;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -108,9 +109,8 @@ public class AccountOpenActivity extends BaseActivity {
         params.topMargin = DensityUtils.dpToPx(this, 60.0f);
         params.leftMargin = DensityUtils.dpToPx(this, 12.0f);
         params.rightMargin = DensityUtils.dpToPx(this, 12.0f);
-        // 17 is Gravity.CENTER. Labels and fields use 19, which is vertical centre plus left (16 |
-        // 3).
-        params.gravity = 17;
+        // Labels and fields use 19, which is vertical centre plus left (16 | 3).
+        params.gravity = Gravity.CENTER;
         nameLayout.setLayoutParams(params);
         nameLayout.setOrientation(0);
         TextView nameLabel = new TextView(this);
@@ -159,7 +159,7 @@ public class AccountOpenActivity extends BaseActivity {
         params = new LinearLayout.LayoutParams(0, 0);
         params.width = -1;
         params.height = -2;
-        params.gravity = 17;
+        params.gravity = Gravity.CENTER;
         idCardLayout.setLayoutParams(params);
         idCardLayout.setOrientation(0);
         TextView idCardLabel = new TextView(this);
@@ -210,7 +210,7 @@ public class AccountOpenActivity extends BaseActivity {
         params = new LinearLayout.LayoutParams(0, 0);
         params.width = -1;
         params.height = -2;
-        params.gravity = 17;
+        params.gravity = Gravity.CENTER;
         socialCardLayout.setLayoutParams(params);
         socialCardLayout.setOrientation(0);
         TextView socialCardLabel = new TextView(this);

@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -46,7 +47,7 @@ public class AccountSelectActivity extends BaseActivity {
         this.contentLayout = new LinearLayout(this);
         params.width = -1;
         params.height = -1;
-        params.gravity = 5;
+        params.gravity = Gravity.RIGHT;
         this.contentLayout.setLayoutParams(params);
         this.contentLayout.setBackgroundColor(Color.parseColor("#ffffff"));
         this.contentLayout.setOrientation(1);
@@ -69,7 +70,7 @@ public class AccountSelectActivity extends BaseActivity {
 
         params.width = -1;
         params.height = -2;
-        params.gravity = 16;
+        params.gravity = Gravity.CENTER_VERTICAL;
         hint.setPadding(DensityUtils.dpToPx(this, 12.0f), DensityUtils.dpToPx(this, 12.0f), DensityUtils.dpToPx(this, 12.0f), DensityUtils.dpToPx(this, 12.0f));
         hint.setTextSize(15.0f);
         hint.setLayoutParams(params);

@@ -148,7 +148,7 @@ public class BankSelectDialog extends BaseDialog implements Handler.Callback {
         FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(0, 0);
         containerParams.width = -1;
         containerParams.height = -1;
-        containerParams.gravity = 17;
+        containerParams.gravity = Gravity.CENTER;
         this.listContainer.setLayoutParams(containerParams);
 
         this.listView = new ListView(this.getContext());
@@ -172,7 +172,7 @@ public class BankSelectDialog extends BaseDialog implements Handler.Callback {
         hintParams.width = DensityUtils.dpToPx(this.getContext(), 80);
         hintParams.height = DensityUtils.dpToPx(this.getContext(), 80);
         hintParams.topMargin = DensityUtils.dpToPx(this.getContext(), 80);
-        hintParams.gravity = 17;
+        hintParams.gravity = Gravity.CENTER;
         this.letterHint.setLayoutParams(hintParams);
         this.letterHint.setTextColor(Color.parseColor("#000000"));
         this.letterHint.setTextSize(30);

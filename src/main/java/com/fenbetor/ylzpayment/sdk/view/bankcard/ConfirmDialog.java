@@ -131,7 +131,7 @@ public class ConfirmDialog extends AlertDialog {
         LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(-1, -2);
         headerParams.leftMargin = DensityUtils.dpToPx(this.getContext(), 15.0F);
         headerParams.topMargin = DensityUtils.dpToPx(this.getContext(), 10.0F);
-        // 16 is CENTER_VERTICAL, which lines the icon up with the title.
+        // CENTER_VERTICAL lines the icon up with the title.
         headerLayout.setGravity(Gravity.CENTER_VERTICAL);
         headerLayout.setOrientation(0);
         headerLayout.setLayoutParams(headerParams);

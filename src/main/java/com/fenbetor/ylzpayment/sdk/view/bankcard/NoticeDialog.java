@@ -98,8 +98,8 @@ public class NoticeDialog extends Dialog{
         param.width = -1;
         param.height = -1;
         root.setLayoutParams(param);
-        // The root fills the window and centers its children (17 is CENTER). The body below is
-        // 250dp wide and centers its children horizontally (1 is CENTER_HORIZONTAL).
+        // The root fills the window and centers its children. The body below is 250dp wide and
+        // centers its children horizontally.
         root.setGravity(Gravity.CENTER);
         root.setOrientation(1);
         LinearLayout body = new LinearLayout(this.getContext());
