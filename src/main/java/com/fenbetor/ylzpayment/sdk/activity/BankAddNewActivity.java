@@ -43,7 +43,7 @@ public class BankAddNewActivity extends YlzActivity {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
         LinearLayout linearLayout = new LinearLayout(this);
         linearLayout.setLayoutParams(layoutParams);
-        linearLayout.setOrientation(1);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.setBackgroundColor(ThemeColors.pageGray);
         LinearLayout linearLayout2 = new LinearLayout(this);
         TextView textView = new TextView(this);

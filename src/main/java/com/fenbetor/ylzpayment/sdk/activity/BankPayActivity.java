@@ -65,7 +65,7 @@ public class BankPayActivity extends YlzActivity {
         FrameLayout.LayoutParams fParams2 = new FrameLayout.LayoutParams(-1, -2);
         fParams2.gravity = Gravity.BOTTOM;
         LinearLayout rootView = new LinearLayout(this);
-        rootView.setOrientation(1);
+        rootView.setOrientation(LinearLayout.VERTICAL);
         rootView.setGravity(Gravity.CENTER_HORIZONTAL);
         rootView.setLayoutParams(fParams2);
         rootView.setBackgroundColor(ThemeColors.white);
@@ -116,7 +116,7 @@ public class BankPayActivity extends YlzActivity {
         lParams3.bottomMargin = DensityUtils.dpToPx(this, 34.0f);
         LinearLayout pinRow = new LinearLayout(this);
         pinRow.setGravity(Gravity.CENTER);
-        pinRow.setOrientation(0);
+        pinRow.setOrientation(LinearLayout.HORIZONTAL);
         pinRow.setLayoutParams(lParams3);
         LinearLayout.LayoutParams linearLayoutParams2 = new LinearLayout.LayoutParams(0, -1);
         linearLayoutParams2.weight = 1.0f;
@@ -144,7 +144,7 @@ public class BankPayActivity extends YlzActivity {
             phoneView.setText(this.accountInfo.get("accountPhone"));
         }
         LinearLayout layout = new LinearLayout(this);
-        layout.setOrientation(0);
+        layout.setOrientation(LinearLayout.HORIZONTAL);
         layout.setBackgroundColor(ThemeColors.white);
         layout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         layout.addView(createKeypadButton(1));
@@ -153,7 +153,7 @@ public class BankPayActivity extends YlzActivity {
         layout.addView(ViewFactory.createVerticalDivider(this));
         layout.addView(createKeypadButton(3));
         LinearLayout layout2 = new LinearLayout(this);
-        layout2.setOrientation(0);
+        layout2.setOrientation(LinearLayout.HORIZONTAL);
         layout2.setBackgroundColor(ThemeColors.white);
         layout2.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         layout2.addView(createKeypadButton(4));
@@ -162,7 +162,7 @@ public class BankPayActivity extends YlzActivity {
         layout2.addView(ViewFactory.createVerticalDivider(this));
         layout2.addView(createKeypadButton(6));
         LinearLayout layout3 = new LinearLayout(this);
-        layout3.setOrientation(0);
+        layout3.setOrientation(LinearLayout.HORIZONTAL);
         layout3.setBackgroundColor(ThemeColors.white);
         layout3.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         layout3.addView(createKeypadButton(7));
@@ -171,7 +171,7 @@ public class BankPayActivity extends YlzActivity {
         layout3.addView(ViewFactory.createVerticalDivider(this));
         layout3.addView(createKeypadButton(9));
         LinearLayout layout4 = new LinearLayout(this);
-        layout4.setOrientation(0);
+        layout4.setOrientation(LinearLayout.HORIZONTAL);
         layout4.setBackgroundColor(ThemeColors.white);
         layout4.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         layout4.addView(createKeypadButton(10));

@@ -146,7 +146,7 @@ public class SetPasswordActivity extends YlzActivity {
         FrameLayout.LayoutParams paramsBottom = new FrameLayout.LayoutParams(-1, -2);
         paramsBottom.gravity = Gravity.BOTTOM;
         LinearLayout layoutPanel = new LinearLayout(this);
-        layoutPanel.setOrientation(1);
+        layoutPanel.setOrientation(LinearLayout.VERTICAL);
         layoutPanel.setGravity(Gravity.CENTER_HORIZONTAL);
         layoutPanel.setLayoutParams(paramsBottom);
         layoutPanel.setBackgroundColor(ThemeColors.white);
@@ -185,7 +185,7 @@ public class SetPasswordActivity extends YlzActivity {
         paramsInput.bottomMargin = DensityUtils.dpToPx(this, 25.0f);
         LinearLayout layoutInput = new LinearLayout(this);
         layoutInput.setGravity(Gravity.CENTER);
-        layoutInput.setOrientation(0);
+        layoutInput.setOrientation(LinearLayout.HORIZONTAL);
         layoutInput.setLayoutParams(paramsInput);
         // Equal-weight pads on both sides center the six 46dp boxes in the row.
         LinearLayout.LayoutParams padParamsLeft = new LinearLayout.LayoutParams(0, -1);
@@ -204,7 +204,7 @@ public class SetPasswordActivity extends YlzActivity {
         }
         layoutInput.addView(rPad);
         LinearLayout layoutKeys1 = new LinearLayout(this);
-        layoutKeys1.setOrientation(0);
+        layoutKeys1.setOrientation(LinearLayout.HORIZONTAL);
         layoutKeys1.setBackgroundColor(ThemeColors.white);
         layoutKeys1.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         layoutKeys1.addView(createKey(1));
@@ -213,7 +213,7 @@ public class SetPasswordActivity extends YlzActivity {
         layoutKeys1.addView(ViewFactory.createVerticalDivider(this));
         layoutKeys1.addView(createKey(3));
         LinearLayout layoutKeys2 = new LinearLayout(this);
-        layoutKeys2.setOrientation(0);
+        layoutKeys2.setOrientation(LinearLayout.HORIZONTAL);
         layoutKeys2.setBackgroundColor(ThemeColors.white);
         layoutKeys2.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         layoutKeys2.addView(createKey(4));
@@ -222,7 +222,7 @@ public class SetPasswordActivity extends YlzActivity {
         layoutKeys2.addView(ViewFactory.createVerticalDivider(this));
         layoutKeys2.addView(createKey(6));
         LinearLayout layoutKeys3 = new LinearLayout(this);
-        layoutKeys3.setOrientation(0);
+        layoutKeys3.setOrientation(LinearLayout.HORIZONTAL);
         layoutKeys3.setBackgroundColor(ThemeColors.white);
         layoutKeys3.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         layoutKeys3.addView(createKey(7));
@@ -231,7 +231,7 @@ public class SetPasswordActivity extends YlzActivity {
         layoutKeys3.addView(ViewFactory.createVerticalDivider(this));
         layoutKeys3.addView(createKey(9));
         LinearLayout layoutKeys4 = new LinearLayout(this);
-        layoutKeys4.setOrientation(0);
+        layoutKeys4.setOrientation(LinearLayout.HORIZONTAL);
         layoutKeys4.setBackgroundColor(ThemeColors.white);
         layoutKeys4.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         // Key codes 10 (clear) and -1 (delete) must match the values handleKey checks.

@@ -85,8 +85,7 @@ public class AccountOpenActivity extends BaseActivity {
         params.height = -1;
         this.rootLayout.setLayoutParams(params);
         this.rootLayout.setBackgroundColor(Color.parseColor("#ffffff"));
-        // 1 is vertical orientation; the rows below use 0 for horizontal.
-        this.rootLayout.setOrientation(1);
+        this.rootLayout.setOrientation(LinearLayout.VERTICAL);
         HashMap<String, Object> map = new HashMap<>();
         map.put("title", "\t注册");
         map.put("titleColor", "#222222");
@@ -112,7 +111,7 @@ public class AccountOpenActivity extends BaseActivity {
         // Labels and fields use 19, which is vertical centre plus left (16 | 3).
         params.gravity = Gravity.CENTER;
         nameLayout.setLayoutParams(params);
-        nameLayout.setOrientation(0);
+        nameLayout.setOrientation(LinearLayout.HORIZONTAL);
         TextView nameLabel = new TextView(this);
         params = new LinearLayout.LayoutParams(0, 0);
 
@@ -161,7 +160,7 @@ public class AccountOpenActivity extends BaseActivity {
         params.height = -2;
         params.gravity = Gravity.CENTER;
         idCardLayout.setLayoutParams(params);
-        idCardLayout.setOrientation(0);
+        idCardLayout.setOrientation(LinearLayout.HORIZONTAL);
         TextView idCardLabel = new TextView(this);
         params = new LinearLayout.LayoutParams(0, 0);
 
@@ -212,7 +211,7 @@ public class AccountOpenActivity extends BaseActivity {
         params.height = -2;
         params.gravity = Gravity.CENTER;
         socialCardLayout.setLayoutParams(params);
-        socialCardLayout.setOrientation(0);
+        socialCardLayout.setOrientation(LinearLayout.HORIZONTAL);
         TextView socialCardLabel = new TextView(this);
         params = new LinearLayout.LayoutParams(0, 0);
 

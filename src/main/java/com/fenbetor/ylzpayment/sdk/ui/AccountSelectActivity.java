@@ -50,7 +50,7 @@ public class AccountSelectActivity extends BaseActivity {
         params.gravity = Gravity.RIGHT;
         this.contentLayout.setLayoutParams(params);
         this.contentLayout.setBackgroundColor(Color.parseColor("#ffffff"));
-        this.contentLayout.setOrientation(1);
+        this.contentLayout.setOrientation(LinearLayout.VERTICAL);
         HashMap<String, Object> map = new HashMap<>();
         map.put("title", "选择账户");
         map.put("titleColor", "#222222");
@@ -94,7 +94,7 @@ public class AccountSelectActivity extends BaseActivity {
         		        linkLayoutParams.width = -1;
         		        linkLayoutParams.height = -2;
         		        linkLayout.setLayoutParams(linkLayoutParams);
-        		        linkLayout.setOrientation(1);
+        		        linkLayout.setOrientation(LinearLayout.VERTICAL);
 
         		        TextView nameText = new TextView(this);
         		        LinearLayout.LayoutParams nameTextParams = new LinearLayout.LayoutParams(0,0);

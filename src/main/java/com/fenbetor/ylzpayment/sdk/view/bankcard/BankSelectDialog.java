@@ -113,7 +113,7 @@ public class BankSelectDialog extends BaseDialog implements Handler.Callback {
 
         ThinGreyShape rootShape = new ThinGreyShape(this.getContext());
         this.rootLayout.setBackgroundDrawable(rootShape);
-        this.rootLayout.setOrientation(1);
+        this.rootLayout.setOrientation(LinearLayout.VERTICAL);
 
         HashMap<String, Object> titleBarBinding = new HashMap<String, Object>();
         titleBarBinding.put("title", "银行选择");

@@ -123,8 +123,7 @@ public class ConfirmDialog extends AlertDialog {
         LinearLayout.LayoutParams rootParams = new LinearLayout.LayoutParams(-1, -2);
         rootParams.leftMargin = DensityUtils.dpToPx(this.getContext(), 20.0F);
         rootParams.rightMargin = DensityUtils.dpToPx(this.getContext(), 20.0F);
-        // 1 is VERTICAL; the 0 used below is HORIZONTAL.
-        rootView.setOrientation(1);
+        rootView.setOrientation(LinearLayout.VERTICAL);
         rootView.setLayoutParams(rootParams);
         rootView.setBackgroundDrawable(new OutlinedRoundedShape(this.getContext()));
         LinearLayout headerLayout = new LinearLayout(this.getContext());
@@ -133,7 +132,7 @@ public class ConfirmDialog extends AlertDialog {
         headerParams.topMargin = DensityUtils.dpToPx(this.getContext(), 10.0F);
         // CENTER_VERTICAL lines the icon up with the title.
         headerLayout.setGravity(Gravity.CENTER_VERTICAL);
-        headerLayout.setOrientation(0);
+        headerLayout.setOrientation(LinearLayout.HORIZONTAL);
         headerLayout.setLayoutParams(headerParams);
         ImageView iconView = new ImageView(this.getContext());
         ResourceLoader loader = new ResourceLoader();
@@ -174,7 +173,7 @@ public class ConfirmDialog extends AlertDialog {
         this.messageView.setLayoutParams(messageParams);
         LinearLayout buttonLayout = new LinearLayout(this.getContext());
         LinearLayout.LayoutParams buttonLayoutParams = new LinearLayout.LayoutParams(-1, -2);
-        buttonLayout.setOrientation(0);
+        buttonLayout.setOrientation(LinearLayout.HORIZONTAL);
         buttonLayout.setLayoutParams(buttonLayoutParams);
         this.cancelButton = new Button(this.getContext());
         // Width 0 with weight 1 on both buttons splits the row into two equal halves.

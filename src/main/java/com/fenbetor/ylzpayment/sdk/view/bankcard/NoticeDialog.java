@@ -101,12 +101,12 @@ public class NoticeDialog extends Dialog{
         // The root fills the window and centers its children. The body below is 250dp wide and
         // centers its children horizontally.
         root.setGravity(Gravity.CENTER);
-        root.setOrientation(1);
+        root.setOrientation(LinearLayout.VERTICAL);
         LinearLayout body = new LinearLayout(this.getContext());
         LinearLayout.LayoutParams bodyParam = new LinearLayout.LayoutParams(DensityUtils.dpToPx(this.getContext(), 250.0F), -2);
         body.setGravity(Gravity.CENTER_HORIZONTAL);
         body.setLayoutParams(bodyParam);
-        body.setOrientation(1);
+        body.setOrientation(LinearLayout.VERTICAL);
         body.setBackgroundDrawable(new WhiteRoundedShape(this.getContext()));
         TextView title = new TextView(this.getContext());
         LinearLayout.LayoutParams titleParam = new LinearLayout.LayoutParams(-2, -2);

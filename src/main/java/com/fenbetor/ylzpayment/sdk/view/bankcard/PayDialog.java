@@ -296,7 +296,7 @@ ResultCallback {
         ResourceLoader resourceLoader;
         this.rootLayout = new LinearLayout(this.getContext());
         this.rootLayout.setBackgroundDrawable(new ThinGreyShape(this.getContext()));
-        this.rootLayout.setOrientation(1);
+        this.rootLayout.setOrientation(LinearLayout.VERTICAL);
         this.rootLayout.setVisibility(View.INVISIBLE);
         this.rootLayout.setGravity(Gravity.CENTER_HORIZONTAL);
         layoutParams = new LinearLayout.LayoutParams(0, 0);
@@ -304,7 +304,7 @@ ResultCallback {
         layoutParams.height = -2;
         this.rootLayout.setLayoutParams(layoutParams);
         LinearLayout linearLayout = new LinearLayout(this.getContext());
-        linearLayout.setOrientation(0);
+        linearLayout.setOrientation(LinearLayout.HORIZONTAL);
         layoutParams = new LinearLayout.LayoutParams(0, 0);
         layoutParams.width = -2;
         layoutParams.height = -2;
@@ -317,7 +317,7 @@ ResultCallback {
         layoutParams.leftMargin = DensityUtils.dpToPx(this.getContext(), 10.0f);
         layoutParams.weight = 1.0f;
         linearLayout2.setLayoutParams(layoutParams);
-        linearLayout2.setOrientation(1);
+        linearLayout2.setOrientation(LinearLayout.VERTICAL);
         linearLayout2.setGravity(19);
         this.logoImage = new ImageView(this.getContext());
         ViewGroup.LayoutParams logoParams = new ViewGroup.LayoutParams(0, 0);
@@ -390,7 +390,7 @@ ResultCallback {
         this.bankRow.setLayoutParams(layoutParams);
         this.bankRow.setPadding(0, DensityUtils.dpToPx(this.getContext(), 10.0f), 0, DensityUtils.dpToPx(this.getContext(), 10.0f));
         this.bankRow.setGravity(Gravity.CENTER);
-        this.bankRow.setOrientation(0);
+        this.bankRow.setOrientation(LinearLayout.HORIZONTAL);
         this.bankName = new TextView(this.getContext());
         layoutParams = new LinearLayout.LayoutParams(0, 0);
         layoutParams.width = -2;
@@ -434,7 +434,7 @@ ResultCallback {
         layoutParams.topMargin = DensityUtils.dpToPx(this.getContext(), 10.0f);
         this.passwordRow.setLayoutParams(layoutParams);
         this.passwordRow.setGravity(Gravity.CENTER);
-        this.passwordRow.setOrientation(0);
+        this.passwordRow.setOrientation(LinearLayout.HORIZONTAL);
         this.passwordInput = new EditText(this.getContext());
         this.passwordDot1 = new TextView(this.getContext());
         this.passwordDot2 = new TextView(this.getContext());
@@ -540,7 +540,7 @@ ResultCallback {
         layoutParams.topMargin = DensityUtils.dpToPx(this.getContext(), 10.0f);
         this.validCodeRow.setLayoutParams(layoutParams);
         this.validCodeRow.setGravity(Gravity.CENTER);
-        this.validCodeRow.setOrientation(1);
+        this.validCodeRow.setOrientation(LinearLayout.VERTICAL);
         this.validCodeRow.setVisibility(View.GONE);
         this.smsHint = new TextView(this.getContext());
         layoutParams = new LinearLayout.LayoutParams(0, 0);
@@ -557,7 +557,7 @@ ResultCallback {
         layoutParams.topMargin = DensityUtils.dpToPx(this.getContext(), 10.0f);
         linearLayout3.setLayoutParams(layoutParams);
         linearLayout3.setGravity(Gravity.CENTER);
-        linearLayout3.setOrientation(0);
+        linearLayout3.setOrientation(LinearLayout.HORIZONTAL);
         LinearLayout linearLayout4 = new LinearLayout(this.getContext());
         layoutParams = new LinearLayout.LayoutParams(0, 0);
         layoutParams.width = 0;
@@ -566,7 +566,7 @@ ResultCallback {
         linearLayout4.setLayoutParams(layoutParams);
         linearLayout4.setBackgroundDrawable(new LightBorderedShape(this.getContext()));
         linearLayout4.setGravity(Gravity.CENTER);
-        linearLayout4.setOrientation(0);
+        linearLayout4.setOrientation(LinearLayout.HORIZONTAL);
         TextView textView2 = new TextView(this.getContext());
         layoutParams = new LinearLayout.LayoutParams(0, 0);
         layoutParams.width = DensityUtils.dpToPx(this.getContext(), 60.0f);
@@ -617,7 +617,7 @@ ResultCallback {
         layoutParams.bottomMargin = DensityUtils.dpToPx(this.getContext(), 10.0f);
         this.buttonRow.setLayoutParams(layoutParams);
         this.buttonRow.setGravity(Gravity.CENTER_HORIZONTAL);
-        this.buttonRow.setOrientation(0);
+        this.buttonRow.setOrientation(LinearLayout.HORIZONTAL);
         this.cancelButton = new Button(this.getContext());
         layoutParams = new LinearLayout.LayoutParams(0, 0);
         layoutParams.width = 0;
