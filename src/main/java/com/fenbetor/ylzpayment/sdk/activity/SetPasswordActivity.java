@@ -133,9 +133,7 @@ public class SetPasswordActivity extends YlzActivity {
 
     /**
      * Builds the screen in code: a translucent full-screen frame with a white panel at the bottom.
-     * In these params -1 is MATCH_PARENT and -2 is WRAP_CONTENT. Gravity 80 is BOTTOM, 16 is
-     * CENTER_VERTICAL, 17 is CENTER and 1 is CENTER_HORIZONTAL. Orientation 1 is vertical and 0 is
-     * horizontal.
+     * In these params -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
      */
     public void buildLayout() {
         ResourceLoader loader = new ResourceLoader();

@@ -288,8 +288,7 @@ ResultCallback {
     }
 
     /**
-     * Builds the whole view tree in code. Orientation 1/0 means vertical/horizontal, -1/-2 means
-     * MATCH_PARENT/WRAP_CONTENT, and visibility 0/4/8 means VISIBLE/INVISIBLE/GONE.
+     * Builds the whole view tree in code. In its params -1/-2 means MATCH_PARENT/WRAP_CONTENT.
      */
     public View buildView() {
         LinearLayout.LayoutParams layoutParams;
