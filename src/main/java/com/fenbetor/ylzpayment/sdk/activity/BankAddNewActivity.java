@@ -3,6 +3,7 @@ package com.fenbetor.ylzpayment.sdk.activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
@@ -50,7 +51,7 @@ public class BankAddNewActivity extends YlzActivity {
         textView.setText("");
         cardNumberInput = new ClearEditText(this);
         cardNumberInput.setHint("");
-        cardNumberInput.setInputType(2);
+        cardNumberInput.setInputType(InputType.TYPE_CLASS_NUMBER);
         cardNumberInput.addTextChangedListener(new BankCardNoWatcher(this));
         ViewFactory.styleFormRow(this, linearLayout2, textView, cardNumberInput, false, 15);
         LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(DensityUtils.dpToPx(this, 60.0f), DensityUtils.dpToPx(this, 1.0f));
@@ -80,7 +81,7 @@ public class BankAddNewActivity extends YlzActivity {
         textView4.setText("");
         idInput = new ClearEditText(this);
         idInput.setHint("");
-        idInput.setInputType(1);
+        idInput.setInputType(InputType.TYPE_CLASS_TEXT);
         idInput.addTextChangedListener(textWatcher);
         ViewFactory.styleFormRow(this, linearLayout5, textView4, idInput, false, 0);
         LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(DensityUtils.dpToPx(this, 60.0f), DensityUtils.dpToPx(this, 1.0f));
@@ -92,7 +93,7 @@ public class BankAddNewActivity extends YlzActivity {
         textView5.setText("");
         phoneInput = new ClearEditText(this);
         phoneInput.setHint("");
-        phoneInput.setInputType(2);
+        phoneInput.setInputType(InputType.TYPE_CLASS_NUMBER);
         phoneInput.addTextChangedListener(textWatcher);
         ViewFactory.styleFormRow(this, linearLayout6, textView5, phoneInput, false, 0);
         LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(DensityUtils.dpToPx(this, 60.0f), DensityUtils.dpToPx(this, 1.0f));

@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -185,7 +186,7 @@ public class AccountOpenActivity extends BaseActivity {
         this.idCardEdit.setBackgroundDrawable(null);
         this.idCardEdit.setSingleLine();
         this.idCardEdit.setLines(1);
-        this.idCardEdit.setInputType(1);
+        this.idCardEdit.setInputType(InputType.TYPE_CLASS_TEXT);
         this.idCardEdit.setHint("请输入身份证号");
         // LengthFilter cuts entries, including pasted text, to 18 characters.
         this.idCardEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(18)});
@@ -237,7 +238,7 @@ public class AccountOpenActivity extends BaseActivity {
         this.socialCardEdit.setPadding(DensityUtils.dpToPx(this, 5.0f), 0, 0, 0);
         this.socialCardEdit.getEditText().setTextSize(15.0f);
         this.socialCardEdit.setBackgroundDrawable(null);
-        this.socialCardEdit.setInputType(1);
+        this.socialCardEdit.setInputType(InputType.TYPE_CLASS_TEXT);
         this.socialCardEdit.getEditText().setHint("请输入社保卡号");
         this.socialCardEdit.getEditText().setHintTextColor(Color.parseColor("#9f9f9f"));
         // Prefilled from PayConfig.service only when that is non-empty.

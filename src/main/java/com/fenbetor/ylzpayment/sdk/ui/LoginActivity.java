@@ -7,6 +7,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -140,7 +141,7 @@ public class LoginActivity extends BaseActivity {
         phoneInput.getEditText().setTextSize(16);
         phoneInput.getEditText().setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});//11位手机号
         phoneInput.setBackgroundDrawable(null);//无背景
-        phoneInput.setInputType(2);
+        phoneInput.setInputType(InputType.TYPE_CLASS_NUMBER);
         phoneInput.getEditText().setHintTextColor(Color.parseColor("#666666"));
         phoneInput.getEditText().setHint("请输入手机号");
         refreshPhoneList();

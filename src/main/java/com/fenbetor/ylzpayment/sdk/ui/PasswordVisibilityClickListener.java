@@ -1,5 +1,6 @@
 package com.fenbetor.ylzpayment.sdk.ui;
 
+import android.text.InputType;
 import android.view.View;
 
 class PasswordVisibilityClickListener implements View.OnClickListener {
@@ -14,11 +15,11 @@ class PasswordVisibilityClickListener implements View.OnClickListener {
         if (activity.passwordVisible) {
             activity.passwordVisible = false;
             activity.eyeToggle.setImageDrawable(activity.eyeClosedIcon);
-            activity.passwordInput.setInputType(129);
+            activity.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         } else {
             activity.passwordVisible = true;
             activity.eyeToggle.setImageDrawable(activity.eyeOpenIcon);
-            activity.passwordInput.setInputType(1);
+            activity.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT);
         }
     }
 }

@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.DisplayMetrics;
@@ -447,9 +448,8 @@ ResultCallback {
         layoutParams.width = 0;
         layoutParams.height = -1;
         this.passwordInput.setLayoutParams(layoutParams);
-        // 18 is TYPE_CLASS_NUMBER (2) combined with TYPE_NUMBER_VARIATION_PASSWORD (16), which
-        // gives a numeric keypad with masked input.
-        this.passwordInput.setInputType(18);
+        // The number class with the password variation gives a numeric keypad with masked input.
+        this.passwordInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
         this.passwordInput.setVisibility(View.VISIBLE);
         // The dot order in this array decides which dot shows which character position. Keep it
         // left to right, matching the order the dots are added to passwordRow.
@@ -585,7 +585,7 @@ ResultCallback {
         this.validCodeInput.setGravity(19);
         this.validCodeInput.setTextColor(Color.parseColor("#000000"));
         this.validCodeInput.setHint("\u8bf7\u8f93\u5165\u9a8c\u8bc1\u7801");
-        this.validCodeInput.setInputType(2);
+        this.validCodeInput.setInputType(InputType.TYPE_CLASS_NUMBER);
         // The verification code is digits only and limited to 7 characters.
         this.validCodeInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(7)});
         this.validCodeInput.setHintTextColor(Color.parseColor("#9f9f9f"));
