@@ -57,7 +57,7 @@ public class PayManager
         }
     }
     static Activity activity;
-    public static void pay2(Activity context, JSONObject params, String service,
+    public static void pay(Activity context, JSONObject params, String service,
                             String channel, String callbackUrl)
     {
         PayConfig.callbackUrl = callbackUrl;

@@ -390,7 +390,7 @@ public class PayManager {
 
             JSONObject jsonObject = (JSONObject) jktPayObj;
             app.ui.pay.PayManager.setHandler(new HealthPayHandler(this));
-            app.ui.pay.PayManager.pay2(activity, jsonObject, null, null, null);
+            app.ui.pay.PayManager.pay(activity, jsonObject, null, null, null);
         } catch (Exception ex) {
             ex.printStackTrace();
             LogUtil.verbose("PayMan健康通支付内部错误");
