@@ -47,13 +47,13 @@ public class ViewFactory
 		return v;
 	}
 	
-	public static View createMarginDivider(Context ctx, int h, int m1, int m2)
+	public static View createMarginDivider(Context ctx, int h, int leftMarginDp, int rightMarginDp)
 	{
 		View v = new View(ctx);
 		LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-1,
 				DensityUtils.dpToPx(ctx, h));
-		p.leftMargin = DensityUtils.dpToPx(ctx, m1);
-		p.rightMargin = DensityUtils.dpToPx(ctx, m2);
+		p.leftMargin = DensityUtils.dpToPx(ctx, leftMarginDp);
+		p.rightMargin = DensityUtils.dpToPx(ctx, rightMarginDp);
 	
 		v.setLayoutParams(p);
 		v.setBackgroundColor(ThemeColors.stroke);
