@@ -130,7 +130,7 @@ public class ReportDetailPacsActivity extends BaseActivity
 		final RequestBase request = ThisApp.createRequest("GetClinRecordPacsDtl", argsMap);
 		LoadingDialogUtils.showLoading(activity, R.string.progress_loading);
 
-		OkHttpUtils.post().url(ThisApp.serverUrl).addParams("requestData", request.toString()).build().execute(new PacsDetailCallback(this));
+		OkHttpUtils.post().url(ThisApp.serverUrl).addParams("requestData", request.toString()).build().execute(new ClinRecordPacsDetailCallback(this));
 	}
 
 	/**

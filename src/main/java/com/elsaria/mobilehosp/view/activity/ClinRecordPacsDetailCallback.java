@@ -12,10 +12,10 @@ import com.elsaria.mobilehosp.net.callback.DecryptedStringCallback;
 
 import okhttp3.Call;
 
-class PacsDetailCallback extends DecryptedStringCallback {
+class ClinRecordPacsDetailCallback extends DecryptedStringCallback {
     final ReportDetailPacsActivity activity;
 
-    PacsDetailCallback(ReportDetailPacsActivity activity) {
+    ClinRecordPacsDetailCallback(ReportDetailPacsActivity activity) {
         this.activity = activity;
     }
 
