@@ -146,7 +146,7 @@ public class QuertReportMzActivity extends BaseActivity {
                 new OpenBeginDatePickerClickListener(this)
         );
         textEndDate.setText(CommonUtils.formatOffsetNow("yyyy-MM-dd", "DAY", 1));
-        textEndDate.setOnClickListener(new EndDateClickListener2(this));
+        textEndDate.setOnClickListener(new QuertReportEndDateClickListener(this));
         btnSearch.setOnClickListener(new ReportQueryClickListener(this));
 
         listViewReport.setDrawingCacheEnabled(true);
@@ -155,7 +155,7 @@ public class QuertReportMzActivity extends BaseActivity {
         listViewReport.setAdapter(lisAdapter);
         radioGroupReport.setOnCheckedChangeListener(new ReportTypeCheckedListener(this));
         listViewReport.setOnLoadMoreListener(new ReportLoadMoreListener(this));
-        listViewReport.setOnItemClickListener(new ReportItemClickListener2(this));
+        listViewReport.setOnItemClickListener(new QuertReportItemClickListener(this));
         // Without a card, neither report type is requested.
         if (CommonUtils.isBlank(userCardId)) {
             listViewReport.onLoadMoreComplete();

@@ -92,7 +92,7 @@ public class QueryReportZyActivity extends BaseActivity {
         lisAdapter = new QueryReportZyAdapter(this, activity, R.layout.layout_item_report);
         listViewLis.setDrawingCacheEnabled(true);
         listViewLis.setAdapter(lisAdapter);
-        pacsAdapter = new PacsListAdapter2(this, activity, R.layout.layout_item_report);
+        pacsAdapter = new ZyPacsListAdapter(this, activity, R.layout.layout_item_report);
         listViewPacs.setDrawingCacheEnabled(true);
         listViewPacs.setAdapter(pacsAdapter);
 
@@ -100,7 +100,7 @@ public class QueryReportZyActivity extends BaseActivity {
         listViewLis.setOnItemClickListener(new ZyLisItemClickListener(this));
         listViewPacs.setOnItemClickListener(new PacsReportItemClickListener(this));
         listViewLis.setOnLoadMoreListener(new QueryReportLoadMoreListener(this));
-        listViewPacs.setOnLoadMoreListener(new QueryReportLoadMoreListener2(this));
+        listViewPacs.setOnLoadMoreListener(new QueryReportPacsLoadMoreListener(this));
         // Both lists request page 1 immediately, 10 rows each.
         loadLisReports();
         loadPacsReports();

@@ -115,7 +115,7 @@ public class ReportDetailPacsActivity extends BaseActivity
 
 		// Outpatient, clinic-record and inpatient requests each use a different callback class.
 		// Keep each endpoint paired with its own.
-		OkHttpUtils.post().url(ThisApp.serverUrl).addParams("requestData", request.toString()).build().execute(new PacsDetailCallback2(this));
+		OkHttpUtils.post().url(ThisApp.serverUrl).addParams("requestData", request.toString()).build().execute(new PacsDetailCallback(this));
 	}
 
 	/**
@@ -148,7 +148,7 @@ public class ReportDetailPacsActivity extends BaseActivity
 		final RequestBase request = ThisApp.createRequest("GetZyPacsDetail", argsMap);
 		LoadingDialogUtils.showLoading(activity, R.string.progress_loading);
 
-		OkHttpUtils.post().url(ThisApp.serverUrl).addParams("requestData", request.toString()).build().execute(new PacsDetailCallback3(this));
+		OkHttpUtils.post().url(ThisApp.serverUrl).addParams("requestData", request.toString()).build().execute(new ZyPacsDetailCallback(this));
 	}
 
 }

@@ -12,12 +12,12 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Despite the names, this sets the end date, rejecting one before the begin date.
+ * Sets the end date, rejecting one before the begin date.
  */
-class BeginDateSelectedListener implements DatePickerDialog.DateSelectListener {
-    final EndDateClickListener2 owner;
+class QuertReportEndDateSelectedListener implements DatePickerDialog.DateSelectListener {
+    final QuertReportEndDateClickListener owner;
 
-    BeginDateSelectedListener(EndDateClickListener2 endDateClickListener2) {
+    QuertReportEndDateSelectedListener(QuertReportEndDateClickListener endDateClickListener2) {
         owner = endDateClickListener2;
     }
 

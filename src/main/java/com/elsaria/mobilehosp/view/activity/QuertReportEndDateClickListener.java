@@ -8,17 +8,17 @@ import com.elsaria.mobilehosp.view.ui.dateview.DatePickerDialog;
 /**
  * 结束时间选择
  */
-class EndDateClickListener2 implements View.OnClickListener {
+class QuertReportEndDateClickListener implements View.OnClickListener {
 
     final QuertReportMzActivity activity;
 
-    EndDateClickListener2(QuertReportMzActivity activity) {
+    QuertReportEndDateClickListener(QuertReportMzActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        DatePickerDialog dialog = new DatePickerDialog(activity.activity, new BeginDateSelectedListener(this));
+        DatePickerDialog dialog = new DatePickerDialog(activity.activity, new QuertReportEndDateSelectedListener(this));
         dialog.show(UiUtils.getTextViewValue(activity.textEndDate));
     }
 

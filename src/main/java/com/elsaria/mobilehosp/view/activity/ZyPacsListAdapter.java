@@ -12,10 +12,10 @@ import com.elsaria.mobilehosp.logic.model.PacsList;
  * Binds one PacsList per row: check item name and report time. The row image is hidden on every
  * bind, so no row ever shows it.
  */
-class PacsListAdapter2 extends CommonAdapter<PacsList> {
+class ZyPacsListAdapter extends CommonAdapter<PacsList> {
     final QueryReportZyActivity activity;
 
-    PacsListAdapter2(QueryReportZyActivity activity, Context context, int layoutId) {
+    ZyPacsListAdapter(QueryReportZyActivity activity, Context context, int layoutId) {
         super(context, layoutId);
         this.activity = activity;
     }

@@ -18,10 +18,10 @@ import okhttp3.Call;
  * Fills the report-detail text views of ReportDetailPacsActivity from the first entry of the
  * reply.
  */
-class PacsDetailCallback3 extends DecryptedStringCallback {
+class ZyPacsDetailCallback extends DecryptedStringCallback {
     final ReportDetailPacsActivity activity;
 
-    PacsDetailCallback3(ReportDetailPacsActivity activity) {
+    ZyPacsDetailCallback(ReportDetailPacsActivity activity) {
         this.activity = activity;
     }
 

@@ -15,11 +15,11 @@ import okhttp3.Call;
 /**
  * Fills the report detail screen from the server reply.
  */
-class PacsDetailCallback2 extends DecryptedStringCallback {
+class PacsDetailCallback extends DecryptedStringCallback {
 
     final ReportDetailPacsActivity activity;
 
-    PacsDetailCallback2(ReportDetailPacsActivity activity) {
+    PacsDetailCallback(ReportDetailPacsActivity activity) {
         this.activity = activity;
     }
 

@@ -8,11 +8,11 @@ import android.widget.AdapterView;
 import com.elsaria.mobilehosp.logic.model.LisList;
 import com.elsaria.mobilehosp.logic.model.PacsList;
 
-class ReportItemClickListener2 implements AdapterView.OnItemClickListener {
+class QuertReportItemClickListener implements AdapterView.OnItemClickListener {
 
     final QuertReportMzActivity activity;
 
-    ReportItemClickListener2(QuertReportMzActivity activity) {
+    QuertReportItemClickListener(QuertReportMzActivity activity) {
         this.activity = activity;
     }
 

@@ -2,11 +2,11 @@ package com.elsaria.mobilehosp.view.activity;
 
 import com.elsaria.mobilehosp.view.ui.loadmore.LoadMoreListView;
 
-class QueryReportLoadMoreListener2 implements LoadMoreListView.OnLoadMoreListener {
+class QueryReportPacsLoadMoreListener implements LoadMoreListView.OnLoadMoreListener {
 
     final QueryReportZyActivity activity;
 
-    QueryReportLoadMoreListener2(QueryReportZyActivity activity) {
+    QueryReportPacsLoadMoreListener(QueryReportZyActivity activity) {
         this.activity = activity;
     }
 
