@@ -138,8 +138,8 @@ public class RegisterActivity extends BaseActivity {
 
         timeButton.setOnClickListener(new RegisterSendCodeClickListener(this));
         checkboxAgreeProtocol.setOnCheckedChangeListener(new RegisterCheckedListener(this));
-        textProtocol.setOnClickListener(new RegisterClickListener(this));
-        btnRegister.setOnClickListener(new RegisterClickListener2(this));
+        textProtocol.setOnClickListener(new RegisterProtocolClickListener(this));
+        btnRegister.setOnClickListener(new RegisterSubmitClickListener(this));
 
         imgClearPhone.setOnClickListener(new ClearPhoneListener(this));
         imgClearPwd.setOnClickListener(new ClearPwdListener(this));
@@ -210,7 +210,7 @@ public class RegisterActivity extends BaseActivity {
                 .url(ThisApp.serverUrl)
                 .addParams("requestData", request.toString())
                 .build()
-                .execute(new SendCodeCallback2(this));
+                .execute(new RegisterSendCodeCallback(this));
     }
 
     /**

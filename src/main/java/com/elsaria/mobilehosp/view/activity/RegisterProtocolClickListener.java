@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Every click asks the activity for the same fixed specification code.
  */
-class RegisterClickListener implements View.OnClickListener {
+class RegisterProtocolClickListener implements View.OnClickListener {
     final RegisterActivity activity;
 
-    RegisterClickListener(RegisterActivity registerActivity) {
+    RegisterProtocolClickListener(RegisterActivity registerActivity) {
         activity = registerActivity;
     }
 

@@ -12,10 +12,10 @@ import okhttp3.Call;
 /**
  * Reports whether the registration verification code was sent.
  */
-class SendCodeCallback2 extends DecryptedStringCallback {
+class RegisterSendCodeCallback extends DecryptedStringCallback {
     final RegisterActivity activity;
 
-    SendCodeCallback2(RegisterActivity activity) {
+    RegisterSendCodeCallback(RegisterActivity activity) {
         this.activity = activity;
     }
 

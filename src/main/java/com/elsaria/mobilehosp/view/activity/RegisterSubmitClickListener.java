@@ -9,10 +9,10 @@ import com.elsaria.mobilehosp.logic.utils.UiUtils;
 /**
  * Validates the registration form, stopping at the first failed check and focusing that field.
  */
-class RegisterClickListener2 implements View.OnClickListener {
+class RegisterSubmitClickListener implements View.OnClickListener {
     final RegisterActivity activity;
 
-    RegisterClickListener2(RegisterActivity activity) {
+    RegisterSubmitClickListener(RegisterActivity activity) {
         this.activity = activity;
     }
 
