@@ -15,9 +15,9 @@ import java.util.Locale;
  * Accepts a picked end date only if it is not earlier than the begin date already shown.
  */
 class EndDatePickListener implements DatePickerDialog.DateSelectListener{
-    final PrstrInfoDateClickListener owner;
+    final PrstrEndDateClickListener owner;
 
-    EndDatePickListener(PrstrInfoDateClickListener prstrinfodateclicklistener)
+    EndDatePickListener(PrstrEndDateClickListener prstrinfodateclicklistener)
     {
         owner = prstrinfodateclicklistener;
     }

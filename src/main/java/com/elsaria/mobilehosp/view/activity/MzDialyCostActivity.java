@@ -130,10 +130,10 @@ public class MzDialyCostActivity extends BaseActivity {
         // By default the range starts with an offset of -1 MONTH and ends with +1 DAY, both as
         // yyyy-MM-dd. The summary request reads these texts back as StartDate and EndDate.
         textBeginDate.setText(CommonUtils.formatOffsetNow("yyyy-MM-dd", "MONTH", -1));
-        textBeginDate.setOnClickListener(new MzDialyCostDateClickListener(this));
+        textBeginDate.setOnClickListener(new MzDialyCostBeginDateClickListener(this));
 
         textEndDate.setText(CommonUtils.formatOffsetNow("yyyy-MM-dd", "DAY", 1));
-        textEndDate.setOnClickListener(new MzDialyCostDateClickListener2(this));
+        textEndDate.setOnClickListener(new MzDialyCostEndDateClickListener(this));
 
         btnSearch.setOnClickListener(new MzDialyCostQueryClickListener(this));
 

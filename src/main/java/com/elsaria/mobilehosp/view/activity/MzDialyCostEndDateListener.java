@@ -14,9 +14,9 @@ import java.util.Locale;
 //	结束日期
 class MzDialyCostEndDateListener implements DatePickerDialog.DateSelectListener {
 
-	final MzDialyCostDateClickListener2 dateChangeOwner;
+	final MzDialyCostEndDateClickListener dateChangeOwner;
 
-	MzDialyCostEndDateListener(MzDialyCostDateClickListener2 owner) {
+	MzDialyCostEndDateListener(MzDialyCostEndDateClickListener owner) {
 		dateChangeOwner = owner;
 	}
 

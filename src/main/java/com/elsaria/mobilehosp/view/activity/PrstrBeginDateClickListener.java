@@ -15,7 +15,7 @@ class PrstrBeginDateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        new DatePickerDialog(activity.activity, new BeginDateSelectListener2(this))
+        new DatePickerDialog(activity.activity, new PrstrBeginDateSelectListener(this))
                 .show(UiUtils.getTextViewValue(activity.textBeginDate));
     }
 

@@ -112,7 +112,7 @@ public class PrstrInfoActivity extends BaseActivity {
         pager.setPageMargin(pageMargin);
         tabs.setViewPager(pager);
         textBeginDate.setOnClickListener(new PrstrBeginDateClickListener(this));
-        textEndDate.setOnClickListener(new PrstrInfoDateClickListener(this));
+        textEndDate.setOnClickListener(new PrstrEndDateClickListener(this));
         imgSearchOrders.setOnClickListener(new PrstrInfoSearchClickListener(this));
         tabs.setOnPageChangeListener(new DateRangePageChangeListener(this));
     }

@@ -11,10 +11,10 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-class DateRangePickListener implements DatePickerDialog.DateSelectListener {
-    final MzDialyCostDateClickListener owner;
+class MzDialyCostBeginDateListener implements DatePickerDialog.DateSelectListener {
+    final MzDialyCostBeginDateClickListener owner;
 
-    DateRangePickListener(MzDialyCostDateClickListener owner) {
+    MzDialyCostBeginDateListener(MzDialyCostBeginDateClickListener owner) {
         this.owner = owner;
     }
 

@@ -8,10 +8,10 @@ import com.elsaria.mobilehosp.view.ui.dateview.DatePickerDialog;
 /**
  * Opens the date picker for the end date.
  */
-class PrstrInfoDateClickListener implements View.OnClickListener {
+class PrstrEndDateClickListener implements View.OnClickListener {
     final PrstrInfoActivity activity;
 
-    PrstrInfoDateClickListener(PrstrInfoActivity prstrinfoactivity)
+    PrstrEndDateClickListener(PrstrInfoActivity prstrinfoactivity)
     {
         activity = prstrinfoactivity;
     }

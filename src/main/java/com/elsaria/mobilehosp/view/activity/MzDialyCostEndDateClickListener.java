@@ -5,10 +5,10 @@ import android.view.View;
 import com.elsaria.mobilehosp.logic.utils.UiUtils;
 import com.elsaria.mobilehosp.view.ui.dateview.DatePickerDialog;
 
-class MzDialyCostDateClickListener2 implements View.OnClickListener {
+class MzDialyCostEndDateClickListener implements View.OnClickListener {
     final MzDialyCostActivity activity;
 
-    MzDialyCostDateClickListener2(MzDialyCostActivity activity) {
+    MzDialyCostEndDateClickListener(MzDialyCostActivity activity) {
         this.activity = activity;
     }
 

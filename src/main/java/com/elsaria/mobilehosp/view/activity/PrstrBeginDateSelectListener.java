@@ -11,11 +11,11 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-class BeginDateSelectListener2 implements DatePickerDialog.DateSelectListener {
+class PrstrBeginDateSelectListener implements DatePickerDialog.DateSelectListener {
 
     final PrstrBeginDateClickListener owner;
 
-    BeginDateSelectListener2(PrstrBeginDateClickListener owner) {
+    PrstrBeginDateSelectListener(PrstrBeginDateClickListener owner) {
         this.owner = owner;
     }
 
