@@ -74,7 +74,7 @@ public class CampaignYZDetailActivity extends BaseActivity {
 
     private void initView() {
         toolbarCampaignYZDetail.setNavigationIcon(R.drawable.btn_back);
-        toolbarCampaignYZDetail.setNavigationOnClickListener(new FinishClickListener4(this));
+        toolbarCampaignYZDetail.setNavigationOnClickListener(new CampaignYzDetailFinishListener(this));
 
         if (doctInfo != null) {
             //头像

@@ -39,13 +39,13 @@ public class CampaignYZHistoryActivity extends BaseActivity {
         pageIndex = 1;
         pageSize = 10;
         // The adapter exists before the first request goes out and before initView attaches it.
-        adapter = new CampaignYzAdapter2(this, activity, R.layout.layout_item_campaign_yzhistory);
+        adapter = new CampaignYzHistoryAdapter(this, activity, R.layout.layout_item_campaign_yzhistory);
         loadHistory();
     }
 
     private void initView() {
         toolbarCampaignYZHis.setNavigationIcon(R.drawable.btn_back);
-        toolbarCampaignYZHis.setNavigationOnClickListener(new CloseClickListener4(this));
+        toolbarCampaignYZHis.setNavigationOnClickListener(new CampaignYzHistoryCloseListener(this));
         
         listViewCampaignYzHis.setDrawingCacheEnabled(true);
 

@@ -34,7 +34,7 @@ public class MedTraceDetailActivity extends BaseActivity {
         pager = (ViewPager) findViewById(R.id.pager);
 
         toolbarMedTraceDetail.setNavigationIcon(R.drawable.btn_back);
-        toolbarMedTraceDetail.setNavigationOnClickListener(new CloseClickListener2(this));
+        toolbarMedTraceDetail.setNavigationOnClickListener(new MedTraceDetailCloseListener(this));
         pager.setAdapter(new DetailPagerAdapter(getSupportFragmentManager()));
         pager.setOffscreenPageLimit(tabTitles.length);
         tabs.setupWithViewPager(pager);

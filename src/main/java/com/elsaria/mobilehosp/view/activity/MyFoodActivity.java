@@ -50,7 +50,7 @@ public class MyFoodActivity extends BaseActivity {
 
     private void initView() {
         toolbar.setNavigationIcon(R.drawable.btn_back);
-        toolbar.setNavigationOnClickListener(new FinishClickListener3(this));
+        toolbar.setNavigationOnClickListener(new MyFoodFinishListener(this));
 
         pagerAdapter = new FoodPagerAdapter(getSupportFragmentManager());
         pager.setAdapter(pagerAdapter);

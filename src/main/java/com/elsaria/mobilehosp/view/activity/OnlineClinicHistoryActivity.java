@@ -52,7 +52,7 @@ public class OnlineClinicHistoryActivity extends BaseActivity {
     private void initView() {
         //返回按钮
         toolbarOnlineClinicHistory.setNavigationIcon(R.drawable.btn_back);
-        toolbarOnlineClinicHistory.setNavigationOnClickListener(new FinishClickListener5(this));
+        toolbarOnlineClinicHistory.setNavigationOnClickListener(new OnlineClinicHistoryFinishListener(this));
 
         //刷新相关设置
         mPtrFrame.setResistance(1.7f);

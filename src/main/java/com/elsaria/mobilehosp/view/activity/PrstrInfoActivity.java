@@ -102,7 +102,7 @@ public class PrstrInfoActivity extends BaseActivity {
 
     private void initView() {
         toolbarPrstrInfo.setNavigationIcon(R.drawable.btn_back);
-        toolbarPrstrInfo.setNavigationOnClickListener(new CloseClickListener3(this));
+        toolbarPrstrInfo.setNavigationOnClickListener(new PrstrInfoCloseListener(this));
 
         pagerAdapter = new PrescriptionPagerAdapter(getSupportFragmentManager());
         pager.setAdapter(pagerAdapter);

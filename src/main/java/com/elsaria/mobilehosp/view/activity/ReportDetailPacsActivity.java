@@ -98,7 +98,7 @@ public class ReportDetailPacsActivity extends BaseActivity
 	private void initView()
 	{
 		toolbarPacsReportDetail.setNavigationIcon(R.drawable.btn_back);
-		toolbarPacsReportDetail.setNavigationOnClickListener(new FinishClickListener2(this));
+		toolbarPacsReportDetail.setNavigationOnClickListener(new PacsDetailFinishListener(this));
 	}
 
 	/**

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes ReportDetailPacsActivity; nothing is saved or returned.
  */
-class FinishClickListener2 implements View.OnClickListener {
+class PacsDetailFinishListener implements View.OnClickListener {
     final ReportDetailPacsActivity activity;
 
-    FinishClickListener2(ReportDetailPacsActivity activity) {
+    PacsDetailFinishListener(ReportDetailPacsActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes MyFoodActivity when the view is clicked.
  */
-class FinishClickListener3 implements View.OnClickListener {
+class MyFoodFinishListener implements View.OnClickListener {
     final MyFoodActivity activity;
 
-    FinishClickListener3(MyFoodActivity activity){
+    MyFoodFinishListener(MyFoodActivity activity){
         this.activity = activity;
     }
 

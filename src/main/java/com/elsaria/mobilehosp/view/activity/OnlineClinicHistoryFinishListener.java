@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes OnlineClinicHistoryActivity on click, without setting a result.
  */
-class FinishClickListener5 implements View.OnClickListener {
+class OnlineClinicHistoryFinishListener implements View.OnClickListener {
     final OnlineClinicHistoryActivity activity;
 
-    FinishClickListener5(OnlineClinicHistoryActivity activity) {
+    OnlineClinicHistoryFinishListener(OnlineClinicHistoryActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Closes the campaign detail screen on click.
  */
-class FinishClickListener4 implements View.OnClickListener {
+class CampaignYzDetailFinishListener implements View.OnClickListener {
 
     final CampaignYZDetailActivity activity;
 
-    FinishClickListener4(CampaignYZDetailActivity activity) {
+    CampaignYzDetailFinishListener(CampaignYZDetailActivity activity) {
         this.activity = activity;
     }
 

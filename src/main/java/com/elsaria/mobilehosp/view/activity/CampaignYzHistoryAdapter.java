@@ -10,10 +10,10 @@ import com.elsaria.mobilehosp.logic.model.CampaignYz;
 /**
  * 院区门诊预约列表适配器
  */
-class CampaignYzAdapter2 extends CommonAdapter<CampaignYz> {
+class CampaignYzHistoryAdapter extends CommonAdapter<CampaignYz> {
     final CampaignYZHistoryActivity activity;
 
-    CampaignYzAdapter2(CampaignYZHistoryActivity activity, Context context, int layoutId) {
+    CampaignYzHistoryAdapter(CampaignYZHistoryActivity activity, Context context, int layoutId) {
         super(context, layoutId);
         this.activity = activity;
     }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes MedTraceDetailActivity without returning a result.
  */
-class CloseClickListener2 implements View.OnClickListener {
+class MedTraceDetailCloseListener implements View.OnClickListener {
     final MedTraceDetailActivity activity;
 
-    CloseClickListener2(MedTraceDetailActivity activity) {
+    MedTraceDetailCloseListener(MedTraceDetailActivity activity) {
         this.activity=activity;
     }
 

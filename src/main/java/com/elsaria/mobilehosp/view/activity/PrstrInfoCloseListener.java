@@ -2,10 +2,10 @@ package com.elsaria.mobilehosp.view.activity;
 
 import android.view.View;
 
-class CloseClickListener3 implements View.OnClickListener {
+class PrstrInfoCloseListener implements View.OnClickListener {
     final PrstrInfoActivity activity;
 
-    CloseClickListener3(PrstrInfoActivity activity) {
+    PrstrInfoCloseListener(PrstrInfoActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * 点击关闭本窗口
  */
-class CloseClickListener4 implements View.OnClickListener {
+class CampaignYzHistoryCloseListener implements View.OnClickListener {
 
     final CampaignYZHistoryActivity activity;
 
-    CloseClickListener4(CampaignYZHistoryActivity activity) {
+    CampaignYzHistoryCloseListener(CampaignYZHistoryActivity activity) {
         this.activity = activity;
     }
 
