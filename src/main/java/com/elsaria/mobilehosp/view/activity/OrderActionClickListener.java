@@ -29,7 +29,7 @@ class OrderActionClickListener implements View.OnClickListener {
             AlertDialog.Builder dialog = new AlertDialog.Builder(adapter.context);
             dialog.setTitle("提示");
             dialog.setMessage("是否取消订单");
-            dialog.setPositiveButton("确认", new CancelOrderClickListener3(OrderActionClickListener.this));
+            dialog.setPositiveButton("确认", new OrderActionCancelConfirmListener(OrderActionClickListener.this));
             dialog.setNegativeButton("取消", new KeepOrderListener(OrderActionClickListener.this));
             dialog.create().show();
         } else {//请求退款

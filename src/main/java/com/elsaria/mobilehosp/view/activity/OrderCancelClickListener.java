@@ -28,7 +28,7 @@ class OrderCancelClickListener implements View.OnClickListener {
         builder.setTitle("提示");
         builder.setMessage("是否取消订单");
         // Both buttons receive this listener, which carries the order info and its list position.
-        builder.setPositiveButton("确认", new OrderCancelConfirmListener3(this));
+        builder.setPositiveButton("确认", new OrdersCancelConfirmListener(this));
         builder.setNegativeButton("取消", new DismissDialogClickListener(this));
         AlertDialog dialog = builder.create();
         dialog.show();

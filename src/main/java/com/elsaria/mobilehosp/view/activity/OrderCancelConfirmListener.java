@@ -3,9 +3,9 @@ package com.elsaria.mobilehosp.view.activity;
 import android.content.DialogInterface;
 
 class OrderCancelConfirmListener implements DialogInterface.OnClickListener {
-    final CancelOrderClickListener2 owner;
+    final OrderDetCancelClickListener owner;
 
-    OrderCancelConfirmListener(CancelOrderClickListener2 owner) {
+    OrderCancelConfirmListener(OrderDetCancelClickListener owner) {
         this.owner = owner;
     }
 

@@ -3,9 +3,9 @@ package com.elsaria.mobilehosp.view.activity;
 import android.content.DialogInterface;
 
 class OrderCancelDismissListener implements DialogInterface.OnClickListener {
-    final CancelOrderClickListener2 owner;
+    final OrderDetCancelClickListener owner;
 
-    OrderCancelDismissListener(CancelOrderClickListener2 owner) {
+    OrderCancelDismissListener(OrderDetCancelClickListener owner) {
         this.owner = owner;
     }
 

@@ -178,7 +178,7 @@ public class OrderDetActivity extends BaseActivity {
                 .url(ThisApp.serverUrl)
                 .addParams("requestData", request.toString())
                 .build()
-                .execute(new CancelOrderCallback2(this));
+                .execute(new OrderDetCancelCallback(this));
     }
 
     /**
@@ -307,7 +307,7 @@ public class OrderDetActivity extends BaseActivity {
                 break;
             case "1":
                 btnOrder1.setText("取消订单");
-                btnOrder1.setOnClickListener(new CancelOrderClickListener2(this,orderPrstrDetail));
+                btnOrder1.setOnClickListener(new OrderDetCancelClickListener(this,orderPrstrDetail));
                 btnOrder2.setText("付款");
                 btnOrder2.setBackgroundResource(R.color.red);
                 btnOrder2.setOnClickListener(new OrderPayClickListener(this,orderPrstrDetail));

@@ -36,8 +36,8 @@ class OrderDetailActionListener implements View.OnClickListener {
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity.activity);
                 alertDialog.setTitle("提示");
                 alertDialog.setMessage("是否取消订单");
-                alertDialog.setPositiveButton("确认", new OrderCancelConfirmListener2(this));// 确定
-                alertDialog.setNegativeButton("取消", new DialogDismissListener5(this)); // 取消
+                alertDialog.setPositiveButton("确认", new OrderDetailActionCancelConfirmListener(this));// 确定
+                alertDialog.setNegativeButton("取消", new OrderDetailActionDismissListener(this)); // 取消
                 alertDialog.create().show();
             } else {
                 // 申请退款

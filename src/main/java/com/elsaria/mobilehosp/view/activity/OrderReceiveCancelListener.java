@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 class OrderReceiveCancelListener implements DialogInterface.OnClickListener {
 
-    final OrderReceiveClickListener2 adapter;
+    final OrdersReceiveClickListener adapter;
 
-    OrderReceiveCancelListener(OrderReceiveClickListener2 adapter) {
+    OrderReceiveCancelListener(OrdersReceiveClickListener adapter) {
         this.adapter = adapter;
     }
 

@@ -24,9 +24,9 @@ class OrderReceiveClickListener implements View.OnClickListener {
 
         alertDialog.setTitle("提示");
         alertDialog.setMessage("是否确认收货?");
-        // Confirm is handled by CancelOrderConfirmListener2, which gets this listener as owner.
-        alertDialog.setPositiveButton("确认", new CancelOrderConfirmListener2(this));
-        alertDialog.setNegativeButton("取消", new DialogDismissListener4(this));
+        // Confirm is handled by OrderDetReceiveConfirmListener, which gets this listener as owner.
+        alertDialog.setPositiveButton("确认", new OrderDetReceiveConfirmListener(this));
+        alertDialog.setNegativeButton("取消", new OrderDetReceiveDismissListener(this));
         alertDialog.create().show();
     }
 

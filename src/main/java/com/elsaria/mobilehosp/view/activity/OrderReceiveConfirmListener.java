@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 class OrderReceiveConfirmListener implements DialogInterface.OnClickListener {
 
-    final OrderReceiveClickListener2 adapter;
+    final OrdersReceiveClickListener adapter;
 
-    OrderReceiveConfirmListener(OrderReceiveClickListener2 adapter) {
+    OrderReceiveConfirmListener(OrdersReceiveClickListener adapter) {
         this.adapter = adapter;
     }
 

@@ -162,7 +162,7 @@ class OrdersAdapter extends CommonAdapter<OrdersInfo2> {
                 holder.setTextColor(R.id.btnOrder2, R.color.glaucous);
                 holder.setBackgroundRes(R.id.btnOrder2, R.drawable.btn_glaucous_border_white_bg);
                 holder.setOnClickListener(R.id.btnOrder1, new OrderActionClickListener(this, info, position));
-                holder.setOnClickListener(R.id.btnOrder2, new OrderReceiveClickListener2(this, info, position));// 收货
+                holder.setOnClickListener(R.id.btnOrder2, new OrdersReceiveClickListener(this, info, position));// 收货
                 break;
             // Status 3, shipped: adds the logistics button and the courier details. A blank
             // courier number or name shows "无" instead of an empty label.
@@ -211,7 +211,7 @@ class OrdersAdapter extends CommonAdapter<OrdersInfo2> {
                 String expressName2 = "快递公司：" + (!CommonUtils.isBlank(info.getExpressName()) ? info.getExpressName() : "无");
                 holder.setText(R.id.textExpressNo, expressNo2);
                 holder.setText(R.id.textExpressName, expressName2);
-                holder.setOnClickListener(R.id.btnOrder2, new EmptyClickListener2(this));
+                holder.setOnClickListener(R.id.btnOrder2, new OrdersNoOpListener(this));
                 holder.setOnClickListener(R.id.btnOrder0, new TrackLogisticsClickListener(this, info));
                 break;
             // Status 5, completed: all buttons are hidden, while the courier details stay visible.

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Consumes the click with no action.
  */
-class EmptyClickListener2 implements View.OnClickListener {
+class OrdersNoOpListener implements View.OnClickListener {
 
     final OrdersAdapter host;
 
-    EmptyClickListener2(OrdersAdapter orderFormAdapter) {
+    OrdersNoOpListener(OrdersAdapter orderFormAdapter) {
         host = orderFormAdapter;
     }
 

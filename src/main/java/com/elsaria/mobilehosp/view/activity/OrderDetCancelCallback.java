@@ -15,10 +15,10 @@ import okhttp3.Call;
 /**
  * 取消订单回调
  */
-class CancelOrderCallback2 extends DecryptedStringCallback {
+class OrderDetCancelCallback extends DecryptedStringCallback {
     private final OrderDetActivity activity;
 
-    CancelOrderCallback2(OrderDetActivity activity) {
+    OrderDetCancelCallback(OrderDetActivity activity) {
         this.activity = activity;
     }
 

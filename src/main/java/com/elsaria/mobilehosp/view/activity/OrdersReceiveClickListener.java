@@ -9,7 +9,7 @@ import com.elsaria.mobilehosp.logic.model.OrdersInfo2;
  * Asks the user to confirm receipt before the activity is told; both buttons get this listener,
  * which carries the order and its position.
  */
-class OrderReceiveClickListener2 implements View.OnClickListener {
+class OrdersReceiveClickListener implements View.OnClickListener {
 
     final OrdersAdapter adapter;
 
@@ -17,7 +17,7 @@ class OrderReceiveClickListener2 implements View.OnClickListener {
 
     final int position;
 
-    OrderReceiveClickListener2(OrdersAdapter adapter, OrdersInfo2 info, int position) {
+    OrdersReceiveClickListener(OrdersAdapter adapter, OrdersInfo2 info, int position) {
         this.adapter = adapter;
         this.info = info;
         this.position = position;

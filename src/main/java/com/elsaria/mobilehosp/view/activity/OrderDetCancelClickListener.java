@@ -9,11 +9,11 @@ import com.elsaria.mobilehosp.logic.model.OrderPrstrDetail;
  * Asks for confirmation before cancelling. Both dialog listeners receive this listener, so they
  * reach activity and detail through it.
  */
-class CancelOrderClickListener2 implements View.OnClickListener {
+class OrderDetCancelClickListener implements View.OnClickListener {
     final OrderDetActivity activity;
     final OrderPrstrDetail detail;
 
-    CancelOrderClickListener2(OrderDetActivity activity, OrderPrstrDetail detail) {
+    OrderDetCancelClickListener(OrderDetActivity activity, OrderPrstrDetail detail) {
         this.activity = activity;
         this.detail = detail;
     }

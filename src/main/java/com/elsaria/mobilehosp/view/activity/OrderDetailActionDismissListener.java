@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * 对话框点击取消
  */
-class DialogDismissListener5 implements DialogInterface.OnClickListener {
+class OrderDetailActionDismissListener implements DialogInterface.OnClickListener {
 
     final OrderDetailActionListener parent;
 
-    DialogDismissListener5(OrderDetailActionListener parent) {
+    OrderDetailActionDismissListener(OrderDetailActionListener parent) {
         this.parent = parent;
     }
 

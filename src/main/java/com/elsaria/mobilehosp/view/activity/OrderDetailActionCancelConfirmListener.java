@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Cancels the order once the user confirms.
  */
-class OrderCancelConfirmListener2 implements DialogInterface.OnClickListener {
+class OrderDetailActionCancelConfirmListener implements DialogInterface.OnClickListener {
 
     final OrderDetailActionListener owner;
 
-    OrderCancelConfirmListener2(OrderDetailActionListener orderDetailActionListener) {
+    OrderDetailActionCancelConfirmListener(OrderDetailActionListener orderDetailActionListener) {
         this.owner = orderDetailActionListener;
     }
 

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * 二次确认
  */
-class OrderCancelConfirmListener3 implements DialogInterface.OnClickListener {
+class OrdersCancelConfirmListener implements DialogInterface.OnClickListener {
     final OrderCancelClickListener owner;
 
-    OrderCancelConfirmListener3(OrderCancelClickListener owner) {
+    OrdersCancelConfirmListener(OrderCancelClickListener owner) {
         this.owner = owner;
     }
 

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Negative button of the receipt dialog; only closes it.
  */
-class DialogDismissListener4 implements DialogInterface.OnClickListener {
+class OrderDetReceiveDismissListener implements DialogInterface.OnClickListener {
     final OrderReceiveClickListener owner;
 
-    DialogDismissListener4(OrderReceiveClickListener orderReceiveClickListener) {
+    OrderDetReceiveDismissListener(OrderReceiveClickListener orderReceiveClickListener) {
         this.owner = orderReceiveClickListener;
     }
 

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Confirm button of the receipt prompt.
  */
-class CancelOrderConfirmListener2 implements android.content.DialogInterface.OnClickListener {
+class OrderDetReceiveConfirmListener implements android.content.DialogInterface.OnClickListener {
     final OrderReceiveClickListener owner;
 
-    CancelOrderConfirmListener2(OrderReceiveClickListener orderreceiveclicklistener)
+    OrderDetReceiveConfirmListener(OrderReceiveClickListener orderreceiveclicklistener)
     {
         owner = orderreceiveclicklistener;
     }

@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Confirm button: dismisses the dialog first, then cancels the owner's child order at the owner's
  * list position.
  */
-class CancelOrderClickListener3 implements DialogInterface.OnClickListener {
+class OrderActionCancelConfirmListener implements DialogInterface.OnClickListener {
     final OrderActionClickListener owner;
 
-    CancelOrderClickListener3(OrderActionClickListener owner) {
+    OrderActionCancelConfirmListener(OrderActionClickListener owner) {
         this.owner = owner;
     }
 
