@@ -57,7 +57,7 @@ class AskCountCallback extends DecryptedStringCallback {
                     builder.setTitle("提示");
                     builder.setMessage("需要付费" + data.getPaySum() + "元，请问继续支付吗？");
                     builder.setPositiveButton("继续支付", new PayConfirmClickListener(this, data));
-                    builder.setNegativeButton("取消支付", new DismissDialogListener22(this));
+                    builder.setNegativeButton("取消支付", new AskCountDismissListener(this));
                     builder.create().show();
                 } else if ("0".equals(data.getIsNeddPay())) {
                     activity.addDoctorFriend();

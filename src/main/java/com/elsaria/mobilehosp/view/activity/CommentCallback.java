@@ -44,7 +44,7 @@ class CommentCallback extends DecryptedStringCallback {
             if (base.getCode() == 1) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
                 builder.setMessage("评论提交成功");
-                builder.setPositiveButton("确定", new ExitDialogListener2(this));
+                builder.setPositiveButton("确定", new CommentExitDialogListener(this));
                 builder.show();
             } else {
                 JLog.e(this.activity.getString(R.string.service_exception_return) + base.getMsg());

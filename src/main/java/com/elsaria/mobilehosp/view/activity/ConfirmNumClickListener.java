@@ -33,7 +33,7 @@ class ConfirmNumClickListener
         builder.setTitle("\u63D0\u793A");
         builder.setMessage("\u786E\u8BA4\u62A2\u53F7?");
         builder.setPositiveButton("\u786E\u8BA4", new AmPmConfirmListener(this));
-        builder.setNegativeButton("\u53D6\u6D88", new DismissDialogListener3(this));
+        builder.setNegativeButton("\u53D6\u6D88", new ConfirmNumDismissListener(this));
         builder.create().show();
     }
 }

@@ -171,7 +171,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 
             android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
             builder.setMessage("院内处方将直接扣除门诊卡内余额");
-            builder.setNegativeButton("取消", new ConfirmOrderDialogListener2(this));
+            builder.setNegativeButton("取消", new ConfirmOrderCancelDialogListener(this));
             builder.setPositiveButton("确定", new ConfirmOrderDialogListener(this));
             builder.show();
 

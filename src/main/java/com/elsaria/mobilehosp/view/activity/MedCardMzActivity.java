@@ -155,7 +155,7 @@ public class MedCardMzActivity extends BaseActivity
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
             alertDialog.setTitle("确认删除吗？");
             alertDialog.setPositiveButton("确认", new MedCardDialogClickListener(this));
-            alertDialog.setNegativeButton("取消", new DialogDismissListener3(this));
+            alertDialog.setNegativeButton("取消", new DeleteCardDismissListener(this));
             alertDialog.create().show();
         }
     }

@@ -24,7 +24,7 @@ class MyDoctorSwipeMenuListener implements SwipeMenuListView.OnMenuItemClickList
                 dialog.setTitle("确认删除吗？");
                 // position is passed along so the confirm handler acts on the row that was swiped.
                 dialog.setPositiveButton("确认", new DeleteDoctorConfirmListener(this, position));
-                dialog.setNegativeButton("取消", new DialogDismissListener2(this));
+                dialog.setNegativeButton("取消", new MyDoctorDismissListener(this));
                 dialog.create().show();
                 break;
             default:

@@ -26,7 +26,7 @@ class RegisterCameraClickListener implements View.OnClickListener {
             builder.setTitle("提示");
             builder.setMessage("无法获取摄像头权限，请检查是否已经打开摄像头权限。");
             builder.setCancelable(false);
-            builder.setPositiveButton("确定", new CancelDialogListener2(this));
+            builder.setPositiveButton("确定", new RegisterCameraCancelListener(this));
             builder.create().show();
             return;
         }

@@ -6,11 +6,11 @@ import android.content.DialogInterface;
  * ConfirmOrderActivity中Dialog按钮点击事件（无操作）
  *
  */
-class ConfirmOrderDialogListener2 implements DialogInterface.OnClickListener {
+class ConfirmOrderCancelDialogListener implements DialogInterface.OnClickListener {
 
     final ConfirmOrderActivity activity;
 
-    ConfirmOrderDialogListener2(ConfirmOrderActivity activity) {
+    ConfirmOrderCancelDialogListener(ConfirmOrderActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Closes the camera permission alert and does nothing else.
  */
-class CancelDialogListener2 implements DialogInterface.OnClickListener {
+class RegisterCameraCancelListener implements DialogInterface.OnClickListener {
 
     final RegisterCameraClickListener activity;
 
-    CancelDialogListener2(RegisterCameraClickListener activity) {
+    RegisterCameraCancelListener(RegisterCameraClickListener activity) {
         this.activity = activity;
     }
 

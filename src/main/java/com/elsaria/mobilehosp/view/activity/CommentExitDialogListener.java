@@ -2,10 +2,10 @@ package com.elsaria.mobilehosp.view.activity;
 
 import android.content.DialogInterface;
 
-class ExitDialogListener2 implements DialogInterface.OnClickListener {
+class CommentExitDialogListener implements DialogInterface.OnClickListener {
     final CommentCallback holder;
 
-    ExitDialogListener2(CommentCallback holder) {
+    CommentExitDialogListener(CommentCallback holder) {
         this.holder = holder;
     }
 

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Dialog button handler that only closes the dialog, whichever button index i it gets.
  */
-class DialogDismissListener3 implements android.content.DialogInterface.OnClickListener {
+class DeleteCardDismissListener implements android.content.DialogInterface.OnClickListener {
     final MedCardMzActivity.DeleteCardClickListener owner;
 
-    DialogDismissListener3(MedCardMzActivity.DeleteCardClickListener deleteCardClickListener) {
+    DeleteCardDismissListener(MedCardMzActivity.DeleteCardClickListener deleteCardClickListener) {
         owner = deleteCardClickListener;
     }
 

@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Negative-button handler for the delete confirmation. It only dismisses the dialog and never uses
  * menuListener.
  */
-class DialogDismissListener2 implements DialogInterface.OnClickListener {
+class MyDoctorDismissListener implements DialogInterface.OnClickListener {
     final MyDoctorSwipeMenuListener menuListener;
 
-    DialogDismissListener2(MyDoctorSwipeMenuListener mMyDoctorSwipeMenuListener) {
+    MyDoctorDismissListener(MyDoctorSwipeMenuListener mMyDoctorSwipeMenuListener) {
         menuListener = mMyDoctorSwipeMenuListener;
     }
 

@@ -6,13 +6,13 @@ import android.content.DialogInterface;
  * Negative-button handler for the ConfirmNumClickListener dialog. It only dismisses, and owner is
  * never read.
  */
-class DismissDialogListener3
+class ConfirmNumDismissListener
     implements android.content.DialogInterface.OnClickListener
 {
     final ConfirmNumClickListener owner;
 
 
-    DismissDialogListener3(ConfirmNumClickListener confirmnumclicklistener)
+    ConfirmNumDismissListener(ConfirmNumClickListener confirmnumclicklistener)
     {
         owner = confirmnumclicklistener;
     }

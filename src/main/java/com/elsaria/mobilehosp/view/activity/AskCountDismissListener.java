@@ -5,13 +5,13 @@ import android.content.DialogInterface;
 /**
  * Button handler for the AskCountCallback dialog. It only dismisses, and owner is never read.
  */
-class DismissDialogListener22
+class AskCountDismissListener
     implements android.content.DialogInterface.OnClickListener
 {
     final AskCountCallback owner;
 
 
-    DismissDialogListener22(AskCountCallback askcountcallback)
+    AskCountDismissListener(AskCountCallback askcountcallback)
     {
         owner = askcountcallback;
     }
