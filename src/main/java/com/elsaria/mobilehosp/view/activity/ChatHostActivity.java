@@ -32,6 +32,6 @@ class ChatHostActivity implements TIMCallBack {
         UserInfoManagerNew.getInstance().getContactsListFromServer();
         UserInfoManagerNew.getInstance().getDoctorListFromYTY();
         UserInfoManagerNew.getInstance().getCardList();
-        new Thread(new LoginBroadcastRunnable2(this)).start();
+        new Thread(new ChatHostImLoginRunnable(this)).start();
     }
 }

@@ -95,6 +95,6 @@ public class FoodConfirmActivity extends BaseActivity {
         }
 
         listView.setAdapter(adapter);
-        btnConfirm.setOnClickListener(new FoodConfirmClickListener2(this));
+        btnConfirm.setOnClickListener(new FoodOrderPayClickListener(this));
     }
 }

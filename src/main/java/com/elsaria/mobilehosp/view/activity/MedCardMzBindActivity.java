@@ -111,7 +111,7 @@ public class MedCardMzBindActivity extends BaseActivity {
         textSocCard.setOnFocusChangeListener(new MedCardFocusListener(MedCardMzBindActivity.this));
         textSocCard.addTextChangedListener(new MedCardTextWatcher(MedCardMzBindActivity.this));
         timeButton.setOnClickListener(new SendCodeClickListener(MedCardMzBindActivity.this));
-        btnSubmit.setOnClickListener(new MedCardBindClickListener2(MedCardMzBindActivity.this));
+        btnSubmit.setOnClickListener(new MzCardBindSubmitListener(MedCardMzBindActivity.this));
 
     }
 

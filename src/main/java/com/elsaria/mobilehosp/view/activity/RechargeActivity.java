@@ -154,7 +154,7 @@ public class RechargeActivity extends BaseActivity {
         }
 
         spinnerMzCard.setAdapter(mzCardAdapter);
-        spinnerMzCard.setOnItemSelectedListener(new RechargeSpinnerListener2(this));
+        spinnerMzCard.setOnItemSelectedListener(new RechargeCardSpinnerListener(this));
 
         btnRecharge.setOnClickListener(payClickListener);
         btnOnePay.setOnClickListener(payClickListener);
@@ -269,7 +269,7 @@ public class RechargeActivity extends BaseActivity {
         OkHttpUtils.post().url(ThisApp.serverUrl)
                 .addParams("requestData", requestBase.toString())
                 .build()
-                .execute(new MzCardBalanceCallback2(RechargeActivity.this));
+                .execute(new RechargeMzCardBalanceCallback(RechargeActivity.this));
     }
 
     //    住院卡余额

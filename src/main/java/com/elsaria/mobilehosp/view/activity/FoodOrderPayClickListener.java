@@ -9,10 +9,10 @@ import com.elsaria.mobilehosp.pay.PayDialogFragment;
 /**
  * Collects the delivery details from the form and opens the payment dialog.
  */
-class FoodConfirmClickListener2 implements View.OnClickListener {
+class FoodOrderPayClickListener implements View.OnClickListener {
     final FoodConfirmActivity activity;
 
-    FoodConfirmClickListener2(FoodConfirmActivity activity) {
+    FoodOrderPayClickListener(FoodConfirmActivity activity) {
         this.activity = activity;
     }
 

@@ -9,11 +9,11 @@ import com.elsaria.mobilehosp.logic.utils.CommonUtils;
 /**
  * 下拉框监听
  */
-class RechargeSpinnerListener2 implements AdapterView.OnItemSelectedListener
+class RechargeCardSpinnerListener implements AdapterView.OnItemSelectedListener
 {
 	final RechargeActivity activity;
 
-	RechargeSpinnerListener2(RechargeActivity activity)
+	RechargeCardSpinnerListener(RechargeActivity activity)
 	{
 		this.activity = activity;
 	}

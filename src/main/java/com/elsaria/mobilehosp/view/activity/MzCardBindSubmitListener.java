@@ -5,11 +5,11 @@ import android.view.View;
 import com.elsaria.mobilehosp.logic.utils.CommonUtils;
 import com.elsaria.mobilehosp.logic.utils.UiUtils;
 
-class MedCardBindClickListener2 implements View.OnClickListener {
+class MzCardBindSubmitListener implements View.OnClickListener {
 
     final MedCardMzBindActivity activity;
 
-    MedCardBindClickListener2(MedCardMzBindActivity activity) {
+    MzCardBindSubmitListener(MedCardMzBindActivity activity) {
         this.activity = activity;
     }
 

@@ -10,10 +10,10 @@ import com.elsaria.mobilehosp.net.callback.DecryptedStringCallback;
 
 import okhttp3.Call;
 
-class MzCardBalanceCallback2 extends DecryptedStringCallback {
+class RechargeMzCardBalanceCallback extends DecryptedStringCallback {
     private final RechargeActivity activity;
 
-    MzCardBalanceCallback2(RechargeActivity activity) {
+    RechargeMzCardBalanceCallback(RechargeActivity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import android.content.Intent;
  * Sends the login-to-IM-server broadcast. Every receiver registered for that action string
  * receives it.
  */
-class LoginBroadcastRunnable2 implements Runnable {
+class ChatHostImLoginRunnable implements Runnable {
     final ChatHostActivity activity;
 
-    LoginBroadcastRunnable2(ChatHostActivity activity) {
+    ChatHostImLoginRunnable(ChatHostActivity activity) {
         this.activity = activity;
     }
 
