@@ -20,9 +20,9 @@ class AddFriendCallback
 {
     final DoctDetailActivity activity;
 
-    AddFriendCallback(DoctDetailActivity doctdetailactivity)
+    AddFriendCallback(DoctDetailActivity activity)
     {
-        activity = doctdetailactivity;
+        this.activity = activity;
     }
 
     @Override

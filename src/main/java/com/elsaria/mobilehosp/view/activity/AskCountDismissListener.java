@@ -11,9 +11,9 @@ class AskCountDismissListener
     final AskCountCallback owner;
 
 
-    AskCountDismissListener(AskCountCallback askcountcallback)
+    AskCountDismissListener(AskCountCallback owner)
     {
-        owner = askcountcallback;
+        this.owner = owner;
     }
 
     @Override

@@ -20,9 +20,9 @@ class BeginDatePickListener
     final OpenBeginDatePickerClickListener owner;
 
 
-    BeginDatePickListener(OpenBeginDatePickerClickListener openbegindatepickerclicklistener)
+    BeginDatePickListener(OpenBeginDatePickerClickListener owner)
     {
-        owner = openbegindatepickerclicklistener;
+        this.owner = owner;
     }
 
     @Override

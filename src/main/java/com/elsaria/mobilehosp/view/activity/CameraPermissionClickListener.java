@@ -11,9 +11,9 @@ class CameraPermissionClickListener
     final LoginActivity activity;
 
 
-    CameraPermissionClickListener(LoginActivity loginactivity)
+    CameraPermissionClickListener(LoginActivity activity)
     {
-        activity = loginactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -9,9 +9,9 @@ class CampaignFinishListener implements View.OnClickListener
 {
     final CampaignActivity activity;
 
-    CampaignFinishListener(CampaignActivity campaignactivity)
+    CampaignFinishListener(CampaignActivity activity)
     {
-        activity = campaignactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -11,9 +11,9 @@ class CancelDialogListener
     final CameraPermissionClickListener owner;
 
 
-    CancelDialogListener(CameraPermissionClickListener camerapermissionclicklistener)
+    CancelDialogListener(CameraPermissionClickListener owner)
     {
-        owner = camerapermissionclicklistener;
+        this.owner = owner;
     }
 
     @Override

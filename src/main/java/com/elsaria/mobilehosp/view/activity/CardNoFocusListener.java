@@ -14,9 +14,9 @@ class CardNoFocusListener
     final MedCardZyBindActivity activity;
 
 
-    CardNoFocusListener(MedCardZyBindActivity medcardzybindactivity)
+    CardNoFocusListener(MedCardZyBindActivity activity)
     {
-        activity = medcardzybindactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -16,9 +16,9 @@ class CardSpinnerListener
     final QuertReportMzActivity activity;
 
 
-    CardSpinnerListener(QuertReportMzActivity quertreportmzactivity)
+    CardSpinnerListener(QuertReportMzActivity activity)
     {
-        activity = quertreportmzactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -11,9 +11,9 @@ class ClearConfirmPwdListener
     final RegisterActivity activity;
 
 
-    ClearConfirmPwdListener(RegisterActivity registeractivity)
+    ClearConfirmPwdListener(RegisterActivity activity)
     {
-        activity = registeractivity;
+        this.activity = activity;
     }
 
     @Override

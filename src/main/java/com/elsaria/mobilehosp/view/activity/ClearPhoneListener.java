@@ -11,9 +11,9 @@ class ClearPhoneListener
     final RegisterActivity activity;
 
 
-    ClearPhoneListener(RegisterActivity registeractivity)
+    ClearPhoneListener(RegisterActivity activity)
     {
-        activity = registeractivity;
+        this.activity = activity;
     }
 
     @Override

@@ -11,9 +11,9 @@ class ClearPwdListener
     final RegisterActivity activity;
 
 
-    ClearPwdListener(RegisterActivity registeractivity)
+    ClearPwdListener(RegisterActivity activity)
     {
-        activity = registeractivity;
+        this.activity = activity;
     }
 
     @Override

@@ -8,9 +8,9 @@ import android.content.DialogInterface;
 class CloseDialogListener implements android.content.DialogInterface.OnClickListener {
     final RefundConfirmClickListener owner;
 
-    CloseDialogListener(RefundConfirmClickListener refundconfirmclicklistener)
+    CloseDialogListener(RefundConfirmClickListener owner)
     {
-        owner = refundconfirmclicklistener;
+        this.owner = owner;
     }
 
     @Override

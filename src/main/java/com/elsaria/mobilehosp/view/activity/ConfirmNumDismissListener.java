@@ -12,9 +12,9 @@ class ConfirmNumDismissListener
     final ConfirmNumClickListener owner;
 
 
-    ConfirmNumDismissListener(ConfirmNumClickListener confirmnumclicklistener)
+    ConfirmNumDismissListener(ConfirmNumClickListener owner)
     {
-        owner = confirmnumclicklistener;
+        this.owner = owner;
     }
 
     @Override

@@ -8,9 +8,9 @@ import android.content.DialogInterface;
 class ConfirmRefreshDialogListener implements android.content.DialogInterface.OnClickListener {
     final RefundConfirmClickListener owner;
 
-    ConfirmRefreshDialogListener(RefundConfirmClickListener refundconfirmclicklistener)
+    ConfirmRefreshDialogListener(RefundConfirmClickListener owner)
     {
-        owner = refundconfirmclicklistener;
+        this.owner = owner;
     }
 
     @Override

@@ -9,9 +9,9 @@ class ConsigneeDetFinishListener implements View.OnClickListener
 {
     final ConsigneeDetActivity activity;
 
-    ConsigneeDetFinishListener(ConsigneeDetActivity consigneedetactivity)
+    ConsigneeDetFinishListener(ConsigneeDetActivity activity)
     {
-        activity = consigneedetactivity;
+        this.activity = activity;
     }
 
     @Override

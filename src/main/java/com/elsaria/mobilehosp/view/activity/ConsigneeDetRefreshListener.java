@@ -9,9 +9,9 @@ class ConsigneeDetRefreshListener implements View.OnClickListener
 {
     final ConsigneeDetActivity activity;
 
-    ConsigneeDetRefreshListener(ConsigneeDetActivity consigneedetactivity)
+    ConsigneeDetRefreshListener(ConsigneeDetActivity activity)
     {
-        activity = consigneedetactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -8,9 +8,9 @@ import android.content.DialogInterface;
 class DismissDialogListener implements DialogInterface.OnClickListener{
     final OrderRefundClickListener owner;
 
-    DismissDialogListener(OrderRefundClickListener orderrefundclicklistener)
+    DismissDialogListener(OrderRefundClickListener owner)
     {
-        owner = orderrefundclicklistener;
+        this.owner = owner;
     }
 
     @Override

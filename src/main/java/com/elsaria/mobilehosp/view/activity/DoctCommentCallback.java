@@ -22,9 +22,9 @@ class DoctCommentCallback
     final DoctDetailActivity activity;
 
 
-    DoctCommentCallback(DoctDetailActivity doctdetailactivity)
+    DoctCommentCallback(DoctDetailActivity activity)
     {
-        activity = doctdetailactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -17,9 +17,9 @@ import java.util.Locale;
 class EndDatePickListener implements DatePickerDialog.DateSelectListener{
     final PrstrEndDateClickListener owner;
 
-    EndDatePickListener(PrstrEndDateClickListener prstrinfodateclicklistener)
+    EndDatePickListener(PrstrEndDateClickListener owner)
     {
-        owner = prstrinfodateclicklistener;
+        this.owner = owner;
     }
 
     @Override

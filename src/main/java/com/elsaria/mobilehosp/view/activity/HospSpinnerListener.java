@@ -15,9 +15,9 @@ class HospSpinnerListener
     final MedCardZyBindActivity activity;
 
 
-    HospSpinnerListener(MedCardZyBindActivity medcardzybindactivity)
+    HospSpinnerListener(MedCardZyBindActivity activity)
     {
-        activity = medcardzybindactivity;
+        this.activity = activity;
     }
 
     @Override

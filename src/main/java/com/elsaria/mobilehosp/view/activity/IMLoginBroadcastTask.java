@@ -8,9 +8,9 @@ import android.content.Intent;
 class IMLoginBroadcastTask implements Runnable {
     final LoginImCallback owner;
 
-    IMLoginBroadcastTask(LoginImCallback loginimcallback)
+    IMLoginBroadcastTask(LoginImCallback owner)
     {
-        owner = loginimcallback;
+        this.owner = owner;
     }
 
     @Override

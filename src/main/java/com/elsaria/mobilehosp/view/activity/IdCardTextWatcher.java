@@ -11,9 +11,9 @@ class IdCardTextWatcher
     final MedCardZyBindActivity activity;
 
 
-    IdCardTextWatcher(MedCardZyBindActivity medcardzybindactivity)
+    IdCardTextWatcher(MedCardZyBindActivity activity)
     {
-        activity = medcardzybindactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -16,9 +16,9 @@ import okhttp3.Call;
 class LoginCardListCallback extends DecryptedStringCallback {
     final LoginActivity activity;
 
-    LoginCardListCallback(LoginActivity loginactivity)
+    LoginCardListCallback(LoginActivity activity)
     {
-        activity = loginactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -11,9 +11,9 @@ class LoginFinishListener
     final LoginActivity activity;
 
 
-    LoginFinishListener(LoginActivity loginactivity)
+    LoginFinishListener(LoginActivity activity)
     {
-        activity = loginactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -10,8 +10,8 @@ import android.content.Intent;
 class MedCardZyReceiver extends BroadcastReceiver {
     final MedCardZyActivity activity;
 
-    MedCardZyReceiver(MedCardZyActivity medcardzyactivity) {
-        activity = medcardzyactivity;
+    MedCardZyReceiver(MedCardZyActivity activity) {
+        this.activity = activity;
     }
 
     @Override

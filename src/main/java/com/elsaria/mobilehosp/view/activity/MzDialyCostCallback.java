@@ -20,9 +20,9 @@ import okhttp3.Call;
 class MzDialyCostCallback extends DecryptedStringCallback{
     final MzDialyCostActivity activity;
 
-    MzDialyCostCallback(MzDialyCostActivity mzdialycostactivity)
+    MzDialyCostCallback(MzDialyCostActivity activity)
     {
-        activity = mzdialycostactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -11,9 +11,9 @@ class NearestDrugStoreReceiver extends BroadcastReceiver
 {
     final NearestDrugStoreActivity activity;
 
-    NearestDrugStoreReceiver(NearestDrugStoreActivity nearestdrugstoreactivity)
+    NearestDrugStoreReceiver(NearestDrugStoreActivity activity)
     {
-        activity = nearestdrugstoreactivity;
+        this.activity = activity;
     }
 
     @Override

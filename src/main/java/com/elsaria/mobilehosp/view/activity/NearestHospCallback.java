@@ -23,9 +23,9 @@ class NearestHospCallback
     final NearestHospActivity activity;
 
 
-    NearestHospCallback(NearestHospActivity nearesthospactivity)
+    NearestHospCallback(NearestHospActivity activity)
     {
-        activity = nearesthospactivity;
+        this.activity = activity;
     }
 
     @Override

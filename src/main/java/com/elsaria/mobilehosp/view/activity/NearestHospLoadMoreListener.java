@@ -7,9 +7,9 @@ class NearestHospLoadMoreListener
 {
     final NearestHospActivity activity;
 
-    NearestHospLoadMoreListener(NearestHospActivity nearesthospactivity)
+    NearestHospLoadMoreListener(NearestHospActivity activity)
     {
-        activity = nearesthospactivity;
+        this.activity = activity;
     }
 
     @Override

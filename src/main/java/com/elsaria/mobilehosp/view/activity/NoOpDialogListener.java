@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class NoOpDialogListener implements DialogInterface.OnClickListener {
     final BaseActivity activity;
 
-    NoOpDialogListener(BaseActivity baseactivity) {
-        activity = baseactivity;
+    NoOpDialogListener(BaseActivity activity) {
+        this.activity = activity;
     }
 
     @Override

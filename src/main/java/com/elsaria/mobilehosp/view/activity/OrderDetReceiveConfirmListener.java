@@ -8,9 +8,9 @@ import android.content.DialogInterface;
 class OrderDetReceiveConfirmListener implements android.content.DialogInterface.OnClickListener {
     final OrderReceiveClickListener owner;
 
-    OrderDetReceiveConfirmListener(OrderReceiveClickListener orderreceiveclicklistener)
+    OrderDetReceiveConfirmListener(OrderReceiveClickListener owner)
     {
-        owner = orderreceiveclicklistener;
+        this.owner = owner;
     }
 
     @Override

@@ -13,9 +13,9 @@ class OrderStatusCheckListener
     final OrdersManageActivity activity;
 
 
-    OrderStatusCheckListener(OrdersManageActivity ordersmanageactivity)
+    OrderStatusCheckListener(OrdersManageActivity activity)
     {
-        activity = ordersmanageactivity;
+        this.activity = activity;
     }
 
     @Override

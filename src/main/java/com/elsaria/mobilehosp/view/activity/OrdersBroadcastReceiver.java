@@ -8,9 +8,9 @@ class OrdersBroadcastReceiver extends BroadcastReceiver
 {
     final OrdersManageActivity activity;
 
-    OrdersBroadcastReceiver(OrdersManageActivity ordersmanageactivity)
+    OrdersBroadcastReceiver(OrdersManageActivity activity)
     {
-        activity = ordersmanageactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -11,9 +11,9 @@ class OrdersFinishListener
     final OrdersManageActivity activity;
 
 
-    OrdersFinishListener(OrdersManageActivity ordersmanageactivity)
+    OrdersFinishListener(OrdersManageActivity activity)
     {
-        activity = ordersmanageactivity;
+        this.activity = activity;
     }
 
     @Override

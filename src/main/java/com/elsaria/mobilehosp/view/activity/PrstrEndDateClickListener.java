@@ -11,9 +11,9 @@ import com.elsaria.mobilehosp.view.ui.dateview.DatePickerDialog;
 class PrstrEndDateClickListener implements View.OnClickListener {
     final PrstrInfoActivity activity;
 
-    PrstrEndDateClickListener(PrstrInfoActivity prstrinfoactivity)
+    PrstrEndDateClickListener(PrstrInfoActivity activity)
     {
-        activity = prstrinfoactivity;
+        this.activity = activity;
     }
 
     @Override

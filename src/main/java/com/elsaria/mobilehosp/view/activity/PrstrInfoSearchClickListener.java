@@ -8,9 +8,9 @@ import android.view.View;
 class PrstrInfoSearchClickListener implements View.OnClickListener {
     final PrstrInfoActivity activity;
 
-    PrstrInfoSearchClickListener(PrstrInfoActivity prstrinfoactivity)
+    PrstrInfoSearchClickListener(PrstrInfoActivity activity)
     {
-        activity = prstrinfoactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -17,8 +17,8 @@ import java.util.Locale;
 class QuertReportEndDateSelectedListener implements DatePickerDialog.DateSelectListener {
     final QuertReportEndDateClickListener owner;
 
-    QuertReportEndDateSelectedListener(QuertReportEndDateClickListener endDateClickListener2) {
-        owner = endDateClickListener2;
+    QuertReportEndDateSelectedListener(QuertReportEndDateClickListener owner) {
+        this.owner = owner;
     }
 
     @Override

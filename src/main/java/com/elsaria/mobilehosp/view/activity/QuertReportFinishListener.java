@@ -11,9 +11,9 @@ class QuertReportFinishListener
     final QuertReportMzActivity activity;
 
 
-    QuertReportFinishListener(QuertReportMzActivity quertreportmzactivity)
+    QuertReportFinishListener(QuertReportMzActivity activity)
     {
-        activity = quertreportmzactivity;
+        this.activity = activity;
     }
 
     @Override

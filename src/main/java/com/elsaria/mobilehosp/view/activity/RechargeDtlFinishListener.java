@@ -8,9 +8,9 @@ import android.view.View;
 class RechargeDtlFinishListener implements View.OnClickListener{
     final RechargeRecordDtlActivity activity;
 
-    RechargeDtlFinishListener(RechargeRecordDtlActivity rechargerecorddtlactivity)
+    RechargeDtlFinishListener(RechargeRecordDtlActivity activity)
     {
-        activity = rechargerecorddtlactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -9,9 +9,9 @@ class ZyDialyCostFinishListener implements View.OnClickListener
 {
     final ZyDialyCostActivity activity;
 
-    ZyDialyCostFinishListener(ZyDialyCostActivity zydialycostactivity)
+    ZyDialyCostFinishListener(ZyDialyCostActivity activity)
     {
-        activity = zydialycostactivity;
+        this.activity = activity;
     }
 
     @Override

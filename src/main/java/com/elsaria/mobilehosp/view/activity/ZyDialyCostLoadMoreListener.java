@@ -9,9 +9,9 @@ class ZyDialyCostLoadMoreListener implements LoadMoreExpandableListView.LoadMore
 {
     final ZyDialyCostActivity activity;
 
-    ZyDialyCostLoadMoreListener(ZyDialyCostActivity zydialycostactivity)
+    ZyDialyCostLoadMoreListener(ZyDialyCostActivity activity)
     {
-        activity = zydialycostactivity;
+        this.activity = activity;
     }
 
     @Override
