@@ -35,11 +35,11 @@ class NurseAppointCallback extends DecryptedStringCallback {
         JLog.e(response);
         try {
             Gson gson = new Gson();
-            ResponseNursingItemApi byeResponseApi = gson.fromJson(response, ResponseNursingItemApi.class);
-            if (byeResponseApi.getCode() == 1) {
+            ResponseNursingItemApi resp = gson.fromJson(response, ResponseNursingItemApi.class);
+            if (resp.getCode() == 1) {
                 // The item list is replaced, but itemNames is only appended to here, so it keeps
                 // earlier lines unless cleared elsewhere.
-                activity.nursingItems = byeResponseApi.getData();
+                activity.nursingItems = resp.getData();
                 // One display line per item: name, price and description
                 for (NursingItem item : activity.nursingItems) {
                     // Blank fields get a placeholder; name "A", money "30" and a blank description
@@ -50,8 +50,8 @@ class NurseAppointCallback extends DecryptedStringCallback {
                     activity.itemNames.add(name + money + desc);
                 }
             } else {
-                JLog.e(activity.getString(R.string.service_exception_return) + byeResponseApi.getMsg());
-                UiUtils.showToast(activity.activity, activity.getString(R.string.service_exception_return) + byeResponseApi.getMsg());
+                JLog.e(activity.getString(R.string.service_exception_return) + resp.getMsg());
+                UiUtils.showToast(activity.activity, activity.getString(R.string.service_exception_return) + resp.getMsg());
             }
         } catch (Exception e) {
             JLog.e(activity.getString(R.string.service_access_exception) + e.toString());
