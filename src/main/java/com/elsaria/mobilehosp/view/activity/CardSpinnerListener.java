@@ -22,10 +22,10 @@ class CardSpinnerListener
     }
 
     @Override
-    public void onItemSelected(AdapterView adapterview, View view, int i, long l)
+    public void onItemSelected(AdapterView parent, View view, int position, long id)
     {
-        activity.reportType = ((Card)activity.cards.get(i)).getMzCard();
-        activity.userCardId = ((Card)activity.cards.get(i)).getUserCardId();
+        activity.reportType = ((Card)activity.cards.get(position)).getMzCard();
+        activity.userCardId = ((Card)activity.cards.get(position)).getUserCardId();
         // reportType and userCardId are already overwritten here. A blank card id still stops
         // before any load and leaves loaded unchanged.
         if (CommonUtils.isBlank(activity.userCardId))
@@ -54,7 +54,7 @@ class CardSpinnerListener
     }
 
     @Override
-    public void onNothingSelected(AdapterView adapterview)
+    public void onNothingSelected(AdapterView parent)
     {
     }
 }

@@ -21,9 +21,9 @@ class HospSpinnerListener
     }
 
     @Override
-    public void onItemSelected(AdapterView adapterview, View view, int i, long l1)
+    public void onItemSelected(AdapterView parent, View view, int position, long id)
     {
-        String selectedHospId = ((Hosp)activity.hospList.get(i)).getHospId();
+        String selectedHospId = ((Hosp)activity.hospList.get(position)).getHospId();
         // Card number, name and phone are cleared only when switching between two different
         // hospitals. The first selection, while hospId is still blank, keeps them.
         if (!CommonUtils.isBlank(activity.hospId) && !selectedHospId.equals(activity.hospId))
@@ -32,11 +32,11 @@ class HospSpinnerListener
             activity.textPatName.setText("");
             activity.textPatPhone.setText("");
         }
-        activity.hospId = ((Hosp)activity.hospList.get(i)).getHospId();
+        activity.hospId = ((Hosp)activity.hospList.get(position)).getHospId();
     }
 
     @Override
-    public void onNothingSelected(AdapterView adapterview)
+    public void onNothingSelected(AdapterView parent)
     {
     }
 }

@@ -13,12 +13,12 @@ class MedCardTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         String oldText = UiUtils.getEditTextValue(activity.textSocCard);
         String newText = MedCardMzBindActivity.stripNonAlnum(oldText);
 
