@@ -29,9 +29,9 @@ class ConsigneeItemClickListener implements AdapterView.OnItemClickListener {
 		intent.putExtras(data);
 		consigneeActivity.setResult(Activity.RESULT_OK, intent);
 
-		Intent intent2 = new Intent("broadcast.consignee.select.update");
-		intent2.putExtra("Position", position);
-		consigneeActivity.sendBroadcast(intent2);
+		Intent selectUpdate = new Intent("broadcast.consignee.select.update");
+		selectUpdate.putExtra("Position", position);
+		consigneeActivity.sendBroadcast(selectUpdate);
 
 		consigneeActivity.finish();
 	}

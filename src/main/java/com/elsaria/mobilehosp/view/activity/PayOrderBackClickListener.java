@@ -31,8 +31,8 @@ class PayOrderBackClickListener implements View.OnClickListener {
                 // For "20", if pushRegId matches neither value, nothing happens and the page stays
                 // open.
                 if ("ImmediatePay".equals(ThisApp.pushRegId)) {
-                    Intent intent1 = new Intent(activity.activity, OrdersManageActivity.class);
-                    activity.startActivity(intent1);
+                    Intent ordersIntent = new Intent(activity.activity, OrdersManageActivity.class);
+                    activity.startActivity(ordersIntent);
                     activity.finish();
                 } else if ("ManagePay".equals(ThisApp.pushRegId)) {
                     activity.finish();
