@@ -31,18 +31,17 @@ class DoctCommentCallback
     public void onError(Call call, Exception exception)
     {
         activity.listViewComment.onLoadMoreComplete();
-        DoctDetailActivity doctdetailactivity = activity;
         int i;
         // On failure, pageIndex steps back one so the same page is requested again, but never
         // below 1. For example, 3 becomes 2 and 1 stays 1.
-        if (doctdetailactivity.pageIndex == 1)
+        if (activity.pageIndex == 1)
         {
             i = activity.pageIndex;
         } else
         {
             i = activity.pageIndex - 1;
         }
-        doctdetailactivity.pageIndex = i;
+        activity.pageIndex = i;
         JLog.e((new StringBuilder()).append(activity.getString(R.string.service_access_exception)).append(exception.toString()).toString());
         UiUtils.showToast(activity.activity, activity.getString(R.string.service_exception_timeout));
     }
