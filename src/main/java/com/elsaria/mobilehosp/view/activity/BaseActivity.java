@@ -70,7 +70,7 @@ public class BaseActivity extends AppCompatActivity implements Thread.UncaughtEx
         ft.replace(contenterViewId, fragment);
         ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 
-        ft.addToBackStack((String)null);
+        ft.addToBackStack(null);
         ft.commit();
     }
 

@@ -7,7 +7,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -138,7 +137,7 @@ public class ConsigneeActivity extends BaseActivity {
                         isBusy = true;
                         // The chosen address goes back to the caller as the "ConsigneeInfo" result
                         // extra.
-                        setResult(RESULT_OK, new Intent().putExtra("ConsigneeInfo", (ConsigneeInfo) adapter.getItem(position)));
+                        setResult(RESULT_OK, new Intent().putExtra("ConsigneeInfo", adapter.getItem(position)));
                         onBackPressed();
                     }
                 }
@@ -177,7 +176,7 @@ public class ConsigneeActivity extends BaseActivity {
             Intent intent = new Intent(context, ConsigneeDetActivity.class);
             Bundle bundle = new Bundle();
             // The edit screen reads this under "CONSIGNEEINFO" and prefills its form from it.
-            bundle.putParcelable("CONSIGNEEINFO", (Parcelable) adapter.getItem(this.position));
+            bundle.putParcelable("CONSIGNEEINFO", adapter.getItem(this.position));
             bundle.putString("OPERATE", "edit");
             intent.putExtras(bundle);
             startActivity(intent);

@@ -3,7 +3,6 @@ package com.elsaria.mobilehosp.view.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -25,7 +24,7 @@ class ConsigneeItemClickListener implements AdapterView.OnItemClickListener {
 		Intent intent = consigneeActivity.getIntent();
 
 		Bundle data = new Bundle();
-		data.putParcelable("ConsigneeInfo", (Parcelable) consigneeActivity.adapter.getItem(position));
+		data.putParcelable("ConsigneeInfo", consigneeActivity.adapter.getItem(position));
 		intent.putExtras(data);
 		consigneeActivity.setResult(Activity.RESULT_OK, intent);
 

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.elsaria.mobilehosp.app.ThisApp;
-import com.elsaria.mobilehosp.logic.model.MyDoctorModel;
 
 /**
  * Opens the doctor conversation screen for the tapped list item.
@@ -24,11 +23,11 @@ class DoctorItemClickListener implements AdapterView.OnItemClickListener
     {
         Intent intent = new Intent(activity.activity, DoctListActivity.class);
 
-        ThisApp.userPhone = ((MyDoctorModel)activity.adapter.getItem(position)).getDoctName();
+        ThisApp.userPhone = activity.adapter.getItem(position).getDoctName();
         // The user name is the doctor id with the "ys_" prefix; the receiving screen expects this
         // form.
-        intent.putExtra("userName", "ys_" + ((MyDoctorModel)activity.adapter.getItem(position)).getDoctId());
-        intent.putExtra("userNick", ((MyDoctorModel)activity.adapter.getItem(position)).getDoctName());
+        intent.putExtra("userName", "ys_" + activity.adapter.getItem(position).getDoctId());
+        intent.putExtra("userNick", activity.adapter.getItem(position).getDoctName());
         intent.putExtra("itemPos", position);
 
         activity.startActivity(intent);

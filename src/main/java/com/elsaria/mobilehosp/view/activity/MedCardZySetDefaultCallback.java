@@ -4,7 +4,6 @@ import com.google.gson.Gson;
 import com.jiongbull.jlog.JLog;
 import com.elsaria.mobilehosp.R;
 import com.elsaria.mobilehosp.logic.api.ResponseStringApi;
-import com.elsaria.mobilehosp.logic.model.HospZyPatNo;
 import com.elsaria.mobilehosp.logic.utils.LoadingDialogUtils;
 import com.elsaria.mobilehosp.logic.utils.UiUtils;
 import com.elsaria.mobilehosp.net.callback.DecryptedStringCallback;
@@ -48,9 +47,9 @@ class MedCardZySetDefaultCallback extends DecryptedStringCallback {
                 // then position is set to "Y", so exactly one card is default. In the reverse
                 // order the loop would clear the new default.
                 for (int i = 0; i < activity.adapter.getCount(); i++) {
-                    ((HospZyPatNo) activity.adapter.getItem(i)).setIsDefault("N");
+                    activity.adapter.getItem(i).setIsDefault("N");
                 }
-                ((HospZyPatNo) activity.adapter.getItem(position)).setIsDefault("Y");
+                activity.adapter.getItem(position).setIsDefault("Y");
                 activity.adapter.notifyDataSetChanged();
             } else {
                 // 请求失败

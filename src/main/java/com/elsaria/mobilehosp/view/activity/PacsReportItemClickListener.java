@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.elsaria.mobilehosp.logic.model.PacsList;
 
 class PacsReportItemClickListener implements AdapterView.OnItemClickListener {
     final QueryReportZyActivity activity;
@@ -24,9 +23,9 @@ class PacsReportItemClickListener implements AdapterView.OnItemClickListener {
         bundle.putString("ZyTimes", activity.zyTimes);//住院次数
         // position indexes pacsAdapter directly, so rows must line up with adapter items one to
         // one.
-        bundle.putString("HospId", ((PacsList) activity.pacsAdapter.getItem(position)).getHospId());
-        bundle.putString("RptNo", ((PacsList) activity.pacsAdapter.getItem(position)).getRptNo());
-        bundle.putString("CheckItem", ((PacsList) activity.pacsAdapter.getItem(position)).getCheckItem());
+        bundle.putString("HospId", activity.pacsAdapter.getItem(position).getHospId());
+        bundle.putString("RptNo", activity.pacsAdapter.getItem(position).getRptNo());
+        bundle.putString("CheckItem", activity.pacsAdapter.getItem(position).getCheckItem());
         intent.putExtras(bundle);
 
         activity.startActivity(intent);

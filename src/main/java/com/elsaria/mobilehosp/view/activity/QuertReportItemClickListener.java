@@ -5,8 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.elsaria.mobilehosp.logic.model.LisList;
-import com.elsaria.mobilehosp.logic.model.PacsList;
 
 class QuertReportItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -26,23 +24,23 @@ class QuertReportItemClickListener implements AdapterView.OnItemClickListener {
                 intent.setClass(activity.activity, ReportDetailLisActivity.class);
                 // position indexes the adapter of the current tab, so each case must read from its
                 // own adapter.
-                bundle.putString("LisType", ((LisList) activity.lisAdapter.getItem(position)).getLisType());
-                bundle.putString("HospId", ((LisList) activity.lisAdapter.getItem(position)).getHospId());
+                bundle.putString("LisType", activity.lisAdapter.getItem(position).getLisType());
+                bundle.putString("HospId", activity.lisAdapter.getItem(position).getHospId());
                 // MzZyPatId carries reportType as it stands. MzFlag is always "0" from this
                 // screen.
                 bundle.putString("MzZyPatId", activity.reportType);
                 bundle.putString("MzFlag", "0");
-                bundle.putString("RptNo", ((LisList) activity.lisAdapter.getItem(position)).getRptNo());
-                bundle.putString("RptItem", ((LisList) activity.lisAdapter.getItem(position)).getRptItemBig());
+                bundle.putString("RptNo", activity.lisAdapter.getItem(position).getRptNo());
+                bundle.putString("RptItem", activity.lisAdapter.getItem(position).getRptItemBig());
                 intent.putExtras(bundle);
                 activity.startActivity(intent);
                 break;
 
             case 1:
                 intent.setClass(activity.activity, ReportDetailPacsActivity.class);
-                bundle.putString("HospId", ((PacsList) activity.pacsAdapter.getItem(position)).getHospId());
-                bundle.putString("RptNo", ((PacsList) activity.pacsAdapter.getItem(position)).getRptNo());
-                bundle.putString("CheckItem", ((PacsList) activity.pacsAdapter.getItem(position)).getCheckItem());
+                bundle.putString("HospId", activity.pacsAdapter.getItem(position).getHospId());
+                bundle.putString("RptNo", activity.pacsAdapter.getItem(position).getRptNo());
+                bundle.putString("CheckItem", activity.pacsAdapter.getItem(position).getCheckItem());
                 intent.putExtras(bundle);
                 activity.startActivity(intent);
                 break;

@@ -1,7 +1,6 @@
 package com.elsaria.mobilehosp.view.activity;
 
 import android.content.Intent;
-import android.os.Parcelable;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -16,7 +15,7 @@ class RechargeRecordItemClickListener implements AdapterView.OnItemClickListener
     @Override
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
         Intent intent = new Intent(activity.activity, RechargeRecordDtlActivity.class);
-        intent.putExtra("RechargeInfo", (Parcelable) activity.adapter.getItem(position));
+        intent.putExtra("RechargeInfo", activity.adapter.getItem(position));
         activity.startActivity(intent);
     }
 }

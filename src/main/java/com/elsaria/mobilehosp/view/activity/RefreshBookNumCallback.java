@@ -5,7 +5,6 @@ import com.jiongbull.jlog.JLog;
 import com.elsaria.mobilehosp.R;
 import com.elsaria.mobilehosp.logic.api.ResponseBase;
 import com.elsaria.mobilehosp.logic.api.ResponseStringApi;
-import com.elsaria.mobilehosp.logic.model.CampaignYz;
 import com.elsaria.mobilehosp.logic.utils.LoadingDialogUtils;
 import com.elsaria.mobilehosp.logic.utils.UiUtils;
 import com.elsaria.mobilehosp.net.callback.DecryptedStringCallback;
@@ -43,7 +42,7 @@ class RefreshBookNumCallback extends DecryptedStringCallback {
             obj = gson.fromJson(response, ResponseStringApi.class);
             if(obj.getCode() == 1){
                 UiUtils.showToast(activity.activity, obj.getMsg());
-                ((CampaignYz) activity.adapter.getItem(position)).setYZBookNum(((CampaignYz) activity.adapter.getItem(position)).getYZBookNum() - 1);
+                activity.adapter.getItem(position).setYZBookNum(activity.adapter.getItem(position).getYZBookNum() - 1);
                 activity.adapter.notifyDataSetChanged();
             } else {
                 JLog.e(activity.getString(R.string.service_exception_return)+obj.getMsg());
