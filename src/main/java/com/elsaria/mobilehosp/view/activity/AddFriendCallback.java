@@ -45,9 +45,8 @@ class AddFriendCallback
                 continue;
             }
             Intent intent = new Intent(activity.activity, ChatActivity.class);
-            // 0x4000000 is Intent.FLAG_ACTIVITY_CLEAR_TOP. A ChatActivity already in the task is
-            // reused, and activities above it are finished.
-            intent.addFlags(0x4000000);
+            // A ChatActivity already in the task is reused, and activities above it are finished.
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // The chat user name is the doctor id prefixed with "ys_".
             intent.putExtra("userName", (new StringBuilder()).append("ys_").append(activity.doctId).toString());
             intent.putExtra("itemPos", 0);
