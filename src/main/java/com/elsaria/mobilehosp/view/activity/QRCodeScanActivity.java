@@ -43,7 +43,7 @@ public class QRCodeScanActivity extends BaseActivity implements QRCodeView.Deleg
     /**
      * 震动提示
      */
-    private void vibrate2() {
+    private void vibrate() {
         Vibrator makeIt = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         makeIt.vibrate(200);
     }
@@ -73,7 +73,7 @@ public class QRCodeScanActivity extends BaseActivity implements QRCodeView.Deleg
             }
         }
         // Vibrates for every decoded result, whether or not it matched a known type.
-        vibrate2();
+        vibrate();
         zxingView.startSpot();
     }
 

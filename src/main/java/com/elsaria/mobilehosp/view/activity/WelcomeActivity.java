@@ -90,7 +90,7 @@ public class WelcomeActivity extends FragmentActivity {
         String pwd = PreferenceHelper.getInstance().getString("Password", "");
         Boolean isLoginOut = PreferenceHelper.getInstance().getBoolean("IsLoginOut", true);
         if (isLoginOut == false) {
-            login2(phone, pwd);
+            login(phone, pwd);
         } else {
             delayToMain();
         }
@@ -136,7 +136,7 @@ public class WelcomeActivity extends FragmentActivity {
     }
 
 
-    public void login2(String phone, String pwd) {
+    public void login(String phone, String pwd) {
         Map<String, Object> body = new HashMap<String, Object>();
         body.put("Phone", phone);
         body.put("Password", pwd);
