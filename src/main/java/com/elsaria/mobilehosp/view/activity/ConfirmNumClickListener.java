@@ -18,12 +18,12 @@ class ConfirmNumClickListener
     final int position;
 
 
-    ConfirmNumClickListener(YzAdapter yzadapter, String s, CampaignYz campaignyz, int i)
+    ConfirmNumClickListener(YzAdapter adapter, String date, CampaignYz campaign, int position)
     {
-        adapter = yzadapter;
-        date = s;
-        campaign = campaignyz;
-        position = i;
+        this.adapter = adapter;
+        this.date = date;
+        this.campaign = campaign;
+        this.position = position;
     }
 
     @Override

@@ -16,9 +16,9 @@ import com.elsaria.mobilehosp.logic.model.HospZyPatNo;
 class MedCardZyAdapter extends CommonAdapter<HospZyPatNo> {
     final MedCardZyActivity activity;
 
-    MedCardZyAdapter(MedCardZyActivity medcardzyactivity, Context context, int layoutId) {
+    MedCardZyAdapter(MedCardZyActivity activity, Context context, int layoutId) {
         super(context, layoutId);
-        activity = medcardzyactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -15,10 +15,10 @@ class NearestHospAdapter extends CommonAdapter<NearestHospModel>
 {
     final NearestHospActivity activity;
 
-    NearestHospAdapter(NearestHospActivity nearesthospactivity, Context context, int i)
+    NearestHospAdapter(NearestHospActivity activity, Context context, int layoutId)
     {
-        super(context, i);
-        activity = nearesthospactivity;
+        super(context, layoutId);
+        this.activity = activity;
     }
 
     @Override

@@ -16,10 +16,10 @@ class OrderRefundClickListener implements View.OnClickListener{
     final OrderDetActivity activity;
     final OrderPrstrDetail detail;
 
-    OrderRefundClickListener(OrderDetActivity orderdetactivity,OrderPrstrDetail orderprstrdetail)
+    OrderRefundClickListener(OrderDetActivity activity,OrderPrstrDetail detail)
     {
-        activity = orderdetactivity;
-        detail = orderprstrdetail;
+        this.activity = activity;
+        this.detail = detail;
     }
 
     @Override

@@ -11,10 +11,10 @@ class YzAdapter extends CommonAdapter<CampaignYz>
 {
     final CampaignYZDetailActivity activity;
 
-    YzAdapter(CampaignYZDetailActivity campaignyzdetailactivity, Context context, int i)
+    YzAdapter(CampaignYZDetailActivity activity, Context context, int layoutId)
     {
-        super(context, i);
-        activity = campaignyzdetailactivity;
+        super(context, layoutId);
+        this.activity = activity;
     }
 
     @Override

@@ -25,10 +25,10 @@ class ZyRecordPatCallback
     final int position;
 
 
-    ZyRecordPatCallback(ZyRecordActivity zyrecordactivity, int i)
+    ZyRecordPatCallback(ZyRecordActivity activity, int position)
     {
-        activity = zyrecordactivity;
-        position = i;
+        this.activity = activity;
+        this.position = position;
     }
 
     @Override
