@@ -19,13 +19,13 @@ class OrderStatusCheckListener
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radiogroup, int i)
+    public void onCheckedChanged(RadioGroup group, int checkedId)
     {
         // radioBtnNoPayment gives "1", radioBtnNoDeliver and radioBtnNoReceiving both give "3",
         // and radioBtnNoEvaluate gives "4". radioBtnAllOrders or any other id gives "0".
-        if (i != R.id.radioBtnAllOrders)
+        if (checkedId != R.id.radioBtnAllOrders)
         {
-            switch (i)
+            switch (checkedId)
             {
             case R.id.radioBtnNoDeliver:
             case R.id.radioBtnNoReceiving:
