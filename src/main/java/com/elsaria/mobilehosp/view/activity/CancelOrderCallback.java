@@ -4,7 +4,6 @@ import com.google.gson.Gson;
 import com.jiongbull.jlog.JLog;
 import com.elsaria.mobilehosp.R;
 import com.elsaria.mobilehosp.logic.api.ResponseBase;
-import com.elsaria.mobilehosp.logic.model.OrdersInfo2;
 import com.elsaria.mobilehosp.logic.utils.LoadingDialogUtils;
 import com.elsaria.mobilehosp.logic.utils.UiUtils;
 import com.elsaria.mobilehosp.net.callback.DecryptedStringCallback;
@@ -45,7 +44,7 @@ class CancelOrderCallback extends DecryptedStringCallback {
                 // is set to "0" in place. For any other status the row is removed from the
                 // adapter.
                 if ("0".equals(this.activity.status)) {
-                    ((OrdersInfo2) this.activity.ordersAdapter.getItem(this.position)).setOrderStatus("0");
+                    this.activity.ordersAdapter.getItem(this.position).setOrderStatus("0");
                     this.activity.ordersAdapter.notifyDataSetChanged();
                     return;
                 }

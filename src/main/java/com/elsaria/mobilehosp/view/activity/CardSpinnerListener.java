@@ -3,7 +3,6 @@ package com.elsaria.mobilehosp.view.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.elsaria.mobilehosp.logic.model.Card;
 import com.elsaria.mobilehosp.logic.utils.CommonUtils;
 import com.elsaria.mobilehosp.logic.utils.UiUtils;
 
@@ -24,8 +23,8 @@ class CardSpinnerListener
     @Override
     public void onItemSelected(AdapterView parent, View view, int position, long id)
     {
-        activity.reportType = ((Card)activity.cards.get(position)).getMzCard();
-        activity.userCardId = ((Card)activity.cards.get(position)).getUserCardId();
+        activity.reportType = activity.cards.get(position).getMzCard();
+        activity.userCardId = activity.cards.get(position).getUserCardId();
         // reportType and userCardId are already overwritten here. A blank card id still stops
         // before any load and leaves loaded unchanged.
         if (CommonUtils.isBlank(activity.userCardId))

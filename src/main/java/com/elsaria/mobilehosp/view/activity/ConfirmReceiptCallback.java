@@ -4,7 +4,6 @@ import com.google.gson.Gson;
 import com.jiongbull.jlog.JLog;
 import com.elsaria.mobilehosp.R;
 import com.elsaria.mobilehosp.logic.api.ResponseBase;
-import com.elsaria.mobilehosp.logic.model.OrdersInfo2;
 import com.elsaria.mobilehosp.logic.utils.LoadingDialogUtils;
 import com.elsaria.mobilehosp.logic.utils.UiUtils;
 import com.elsaria.mobilehosp.net.callback.DecryptedStringCallback;
@@ -47,7 +46,7 @@ class ConfirmReceiptCallback extends DecryptedStringCallback {
                 // Under status "0" the row stays and its order status is set to "4" in place.
                 // Under any other status the row is removed.
                 if ("0".equals(activity.status)) {
-                    ((OrdersInfo2) activity.ordersAdapter.getItem(position)).setOrderStatus("4");
+                    activity.ordersAdapter.getItem(position).setOrderStatus("4");
                     activity.ordersAdapter.notifyDataSetChanged();
                 } else {
                     activity.ordersAdapter.remove(position);

@@ -5,7 +5,6 @@ import com.jiongbull.jlog.JLog;
 import com.elsaria.mobilehosp.R;
 import com.elsaria.mobilehosp.logic.api.ResponseMzDailyCostDetailApi;
 import com.elsaria.mobilehosp.logic.model.MzDailyCostDetailList;
-import com.elsaria.mobilehosp.logic.model.MzDailyCostList;
 import com.elsaria.mobilehosp.logic.utils.LoadingDialogUtils;
 import com.elsaria.mobilehosp.logic.utils.UiUtils;
 import com.elsaria.mobilehosp.net.callback.DecryptedStringCallback;
@@ -51,7 +50,7 @@ class DailyCostDetailCallback extends DecryptedStringCallback {
                 // server message is shown.
                 if (responseApi.getData().getRecord() > 0) {
                     List<MzDailyCostDetailList> dailyCosts = responseApi.getData().getList();
-                    ((MzDailyCostList) activity.dailyCosts.get(position)).setLists(dailyCosts);
+                    activity.dailyCosts.get(position).setLists(dailyCosts);
                     activity.adapter.notifyDataSetChanged();
                 } else {
                     // 无明细记录

@@ -63,8 +63,8 @@ class DoctListCallback extends DecryptedStringCallback {
                         // If the saved code is not in the list, indexOf gives -1 and get(-1)
                         // throws. The catch then shows the access-exception toast and the labels
                         // stay unchanged.
-                        this.activity.btnStatu.setText("状态：" + (String)this.activity.statusNameList.get(this.activity.statusCodeList.indexOf(ThisApp.pushToken)));
-                        this.activity.btnPosition.setText("职称：" + (String)this.activity.positionNameList.get(this.activity.positionCodeList.indexOf(ThisApp.hospitalCode)));
+                        this.activity.btnStatu.setText("状态：" + this.activity.statusNameList.get(this.activity.statusCodeList.indexOf(ThisApp.pushToken)));
+                        this.activity.btnPosition.setText("职称：" + this.activity.positionNameList.get(this.activity.positionCodeList.indexOf(ThisApp.hospitalCode)));
                         break;
                     }
 

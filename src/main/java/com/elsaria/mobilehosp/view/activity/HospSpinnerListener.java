@@ -3,7 +3,6 @@ package com.elsaria.mobilehosp.view.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.elsaria.mobilehosp.logic.db.entity.Hosp;
 import com.elsaria.mobilehosp.logic.utils.CommonUtils;
 
 /**
@@ -23,7 +22,7 @@ class HospSpinnerListener
     @Override
     public void onItemSelected(AdapterView parent, View view, int position, long id)
     {
-        String selectedHospId = ((Hosp)activity.hospList.get(position)).getHospId();
+        String selectedHospId = activity.hospList.get(position).getHospId();
         // Card number, name and phone are cleared only when switching between two different
         // hospitals. The first selection, while hospId is still blank, keeps them.
         if (!CommonUtils.isBlank(activity.hospId) && !selectedHospId.equals(activity.hospId))
@@ -32,7 +31,7 @@ class HospSpinnerListener
             activity.textPatName.setText("");
             activity.textPatPhone.setText("");
         }
-        activity.hospId = ((Hosp)activity.hospList.get(position)).getHospId();
+        activity.hospId = activity.hospList.get(position).getHospId();
     }
 
     @Override

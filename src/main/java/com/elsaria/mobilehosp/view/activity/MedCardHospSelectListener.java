@@ -3,7 +3,6 @@ package com.elsaria.mobilehosp.view.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.elsaria.mobilehosp.logic.db.entity.Hosp;
 import com.elsaria.mobilehosp.logic.utils.CommonUtils;
 
 //	选择医院
@@ -21,14 +20,14 @@ class MedCardHospSelectListener implements AdapterView.OnItemSelectedListener {
 	 */
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-		String hospId = ((Hosp) medCardBindActivity.hospList.get(position)).getHospId();
+		String hospId = medCardBindActivity.hospList.get(position).getHospId();
 		if ( ! CommonUtils.isBlank(medCardBindActivity.hospId) && ! hospId.equals(medCardBindActivity.hospId)) {
 //			如果更换医院，清空输入框
 			medCardBindActivity.clearInputs();
 		}
 		// hospId must be set after the comparison above, or a change of hospital would never be
 		// detected.
-		medCardBindActivity.hospId = ((Hosp) medCardBindActivity.hospList.get(position)).getHospId();
+		medCardBindActivity.hospId = medCardBindActivity.hospList.get(position).getHospId();
 	}
 
 	@Override

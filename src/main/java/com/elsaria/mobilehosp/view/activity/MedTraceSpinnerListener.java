@@ -3,7 +3,6 @@ package com.elsaria.mobilehosp.view.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.elsaria.mobilehosp.logic.model.Card;
 
 /**
  * Switching cards reloads the clinic list from page 1 for the chosen card. position must index
@@ -18,7 +17,7 @@ class MedTraceSpinnerListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        activity.userCardId = ((Card) activity.cardList.get(position)).getUserCardId();
+        activity.userCardId = activity.cardList.get(position).getUserCardId();
         activity.pageIndex = 1;
         activity.requestClinList();
     }

@@ -2,7 +2,6 @@ package com.elsaria.mobilehosp.view.activity;
 
 import android.widget.ExpandableListView;
 
-import com.elsaria.mobilehosp.logic.model.MzDailyCostList;
 
 class MzDailyCostGroupExpandListener implements ExpandableListView.OnGroupExpandListener {
 
@@ -14,8 +13,8 @@ class MzDailyCostGroupExpandListener implements ExpandableListView.OnGroupExpand
 
     @Override
     public void onGroupExpand(int groupPosition) {
-        if (((MzDailyCostList) activity.dailyCosts.get(groupPosition)).getLists() == null) {
-            activity.loadCostDetail(groupPosition, ((MzDailyCostList) activity.dailyCosts.get(groupPosition)).getChgDTime());
+        if (activity.dailyCosts.get(groupPosition).getLists() == null) {
+            activity.loadCostDetail(groupPosition, activity.dailyCosts.get(groupPosition).getChgDTime());
         }
     }
 }

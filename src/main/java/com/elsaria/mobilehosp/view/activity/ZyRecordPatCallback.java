@@ -5,7 +5,6 @@ import com.jiongbull.jlog.JLog;
 import com.elsaria.mobilehosp.R;
 import com.elsaria.mobilehosp.net.callback.DecryptedStringCallback;
 import com.elsaria.mobilehosp.logic.api.ResponsePatZyRecordListApi;
-import com.elsaria.mobilehosp.logic.model.HospZyPatNo;
 import com.elsaria.mobilehosp.logic.utils.LoadingDialogUtils;
 import com.elsaria.mobilehosp.logic.utils.UiUtils;
 
@@ -51,11 +50,11 @@ class ZyRecordPatCallback
             {
                 // The old record list is cleared before it is replaced, so any other holder of
                 // that list object also sees it emptied.
-                if (((HospZyPatNo)activity.zyPatNos.get(position)).getZyRecordList() != null)
+                if (activity.zyPatNos.get(position).getZyRecordList() != null)
                 {
-                    ((HospZyPatNo)activity.zyPatNos.get(position)).getZyRecordList().clear();
+                    activity.zyPatNos.get(position).getZyRecordList().clear();
                 }
-                ((HospZyPatNo)activity.zyPatNos.get(position)).setZyRecordList(api.getData());
+                activity.zyPatNos.get(position).setZyRecordList(api.getData());
                 // Refresh so the entry's new records are shown.
                 activity.adapter.notifyDataSetChanged();
             } else
