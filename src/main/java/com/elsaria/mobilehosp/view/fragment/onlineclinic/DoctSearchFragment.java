@@ -49,12 +49,12 @@ public class DoctSearchFragment extends Fragment {
     
     private void initViews() {
         toolbarDoctSearch.setNavigationIcon(R.drawable.btn_back);
-        toolbarDoctSearch.setNavigationOnClickListener(new BackClickListener2(this));
+        toolbarDoctSearch.setNavigationOnClickListener(new DoctSearchBackClickListener(this));
         editTextCondition.setText(searchKey);
-        btnSearchDoct.setOnClickListener(new SearchClickListener2(this));
+        btnSearchDoct.setOnClickListener(new DoctSearchClickListener(this));
         listViewDoct.setDrawingCacheEnabled(true);
         listViewDoct.setAdapter(adapter);
-        listViewDoct.setOnItemClickListener(new DoctItemClickListener2(this));
+        listViewDoct.setOnItemClickListener(new DoctSearchItemClickListener(this));
     }
     
     @Override
@@ -107,7 +107,7 @@ public class DoctSearchFragment extends Fragment {
             startDate = getArguments().getString("StartDate");
             endDate = getArguments().getString("EndDate");
         }
-        adapter = new DoctInfoAdapter2(this, activity, R.layout.layout_item_oc_searchdoct);
+        adapter = new DoctSearchAdapter(this, activity, R.layout.layout_item_oc_searchdoct);
         
         requestDoctors();
     }

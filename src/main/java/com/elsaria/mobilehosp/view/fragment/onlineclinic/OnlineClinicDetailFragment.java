@@ -179,7 +179,7 @@ public class OnlineClinicDetailFragment extends Fragment {
         this.textIdCard.setText(ThisApp.userInfo.getUserCardId());
         this.textPatName.setText(ThisApp.userInfo.getUserName());
         this.textPatPhone.setText(ThisApp.userInfo.getPhone());
-        this.btnNext.setOnClickListener(new SubmitClickListener2(this));
+        this.btnNext.setOnClickListener(new DetailSubmitClickListener(this));
     }
 
     /**

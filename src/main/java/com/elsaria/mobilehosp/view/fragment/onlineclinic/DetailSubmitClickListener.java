@@ -5,8 +5,8 @@ import android.view.View;
 import com.jiongbull.jlog.JLog;
 import com.elsaria.mobilehosp.logic.utils.CommonUtils;
 
-class SubmitClickListener2 implements View.OnClickListener {
-    SubmitClickListener2(OnlineClinicDetailFragment fragment) {
+class DetailSubmitClickListener implements View.OnClickListener {
+    DetailSubmitClickListener(OnlineClinicDetailFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -12,8 +12,8 @@ import com.elsaria.mobilehosp.logic.utils.CommonUtils;
  * Binds one doctor row: name, department, and the clinic date with a half-day label. It keeps the
  * search fragment it was built for.
  */
-class DoctInfoAdapter2 extends CommonAdapter<DoctInfo> {
-    DoctInfoAdapter2(DoctSearchFragment fragment, Context context, int layoutId) {
+class DoctSearchAdapter extends CommonAdapter<DoctInfo> {
+    DoctSearchAdapter(DoctSearchFragment fragment, Context context, int layoutId) {
         super(context, layoutId);
         this.fragment = fragment;
     }

@@ -6,8 +6,8 @@ import android.view.View;
  * Back button on the search page. It goes through the activity's fragment manager, not the
  * fragment's own.
  */
-class BackClickListener2 implements View.OnClickListener {
-    BackClickListener2(DoctSearchFragment fragment) {
+class DoctSearchBackClickListener implements View.OnClickListener {
+    DoctSearchBackClickListener(DoctSearchFragment fragment) {
         this.fragment = fragment;
     }
 

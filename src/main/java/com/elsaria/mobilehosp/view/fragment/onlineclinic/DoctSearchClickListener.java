@@ -5,8 +5,8 @@ import android.view.View;
 /**
  * Search button on the doctor search page. Nothing is checked before each request.
  */
-class SearchClickListener2 implements View.OnClickListener {
-    SearchClickListener2(DoctSearchFragment fragment) {
+class DoctSearchClickListener implements View.OnClickListener {
+    DoctSearchClickListener(DoctSearchFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -13,8 +13,8 @@ import java.io.Serializable;
 /**
  * Opens the detail page for the tapped doctor.
  */
-class DoctItemClickListener2 implements AdapterView.OnItemClickListener {
-    DoctItemClickListener2(DoctSearchFragment fragment) {
+class DoctSearchItemClickListener implements AdapterView.OnItemClickListener {
+    DoctSearchItemClickListener(DoctSearchFragment fragment) {
         this.fragment = fragment;
     }
 
