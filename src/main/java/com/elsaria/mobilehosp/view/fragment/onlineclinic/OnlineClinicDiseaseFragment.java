@@ -300,7 +300,7 @@ public class OnlineClinicDiseaseFragment extends Fragment {
 
     private void bindListeners() {
         toolbarOnlineClinicDisease.setNavigationIcon(R.drawable.btn_back);
-        toolbarOnlineClinicDisease.setNavigationOnClickListener(new BackClickListener3(this));
+        toolbarOnlineClinicDisease.setNavigationOnClickListener(new DiseaseBackClickListener(this));
         radioGroupUserSex.setOnCheckedChangeListener(new SexCheckedListener(this));
         textPatBirthDay.setOnClickListener(new BirthDayClickListener(this));
         textDiseaseDate.setOnClickListener(new DiseaseDateClickListener(this));

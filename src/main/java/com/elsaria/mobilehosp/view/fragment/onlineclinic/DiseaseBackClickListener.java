@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Toolbar back of the disease form: returns to the previous page of the clinic flow.
  */
-class BackClickListener3 implements View.OnClickListener {
+class DiseaseBackClickListener implements View.OnClickListener {
     final OnlineClinicDiseaseFragment fragment;
 
-    BackClickListener3(OnlineClinicDiseaseFragment fragment) {
+    DiseaseBackClickListener(OnlineClinicDiseaseFragment fragment) {
         this.fragment = fragment;
     }
 
