@@ -4,6 +4,7 @@ import java.security.MessageDigest;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 
 /*
  * 日期时间相关公用方法
@@ -74,5 +75,17 @@ public class DateUtils {
                 break;
         }
         return strWeekday;
+    }
+
+    /**
+     * Parses the date strings shown in the date fields back into dates: text with format; text
+     * that does not match gives null.
+     */
+    public static Date parseDate(String text, SimpleDateFormat format) {
+        try {
+            return format.parse(text);
+        } catch (ParseException e) {
+            return null;
+        }
     }
 }

@@ -3,7 +3,7 @@ package com.elsaria.mobilehosp.view.activity;
 import android.view.View;
 
 import com.elsaria.mobilehosp.logic.utils.CommonUtils;
-import com.elsaria.mobilehosp.logic.utils.DateUtils2;
+import com.elsaria.mobilehosp.logic.utils.DateUtils;
 import com.elsaria.mobilehosp.logic.utils.UiUtils;
 import com.elsaria.mobilehosp.view.ui.dateview.DatePickerDialog;
 
@@ -32,7 +32,7 @@ class BeginDatePickListener
         // A begin date after the current end date is refused with a toast and the field stays
         // unchanged. A blank end date allows any date, and because after() is strict an equal date
         // passes.
-        if (!CommonUtils.isBlank(endDate) && date.after(DateUtils2.parseDate(endDate, new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()))))
+        if (!CommonUtils.isBlank(endDate) && date.after(DateUtils.parseDate(endDate, new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()))))
         {
             UiUtils.showToast(owner.activity.activity, "\u5F00\u59CB\u65F6\u95F4\u4E0D\u80FD\u665A\u4E8E\u7ED3\u675F\u65F6\u95F4");
             return;

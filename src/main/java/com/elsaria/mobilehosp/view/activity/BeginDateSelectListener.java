@@ -2,7 +2,7 @@ package com.elsaria.mobilehosp.view.activity;
 
 import android.view.View;
 
-import com.elsaria.mobilehosp.logic.utils.DateUtils2;
+import com.elsaria.mobilehosp.logic.utils.DateUtils;
 import com.elsaria.mobilehosp.logic.utils.CommonUtils;
 import com.elsaria.mobilehosp.logic.utils.UiUtils;
 import com.elsaria.mobilehosp.view.ui.dateview.DatePickerDialog;
@@ -28,7 +28,7 @@ class BeginDateSelectListener implements DatePickerDialog.DateSelectListener {
         // yyyy-MM-dd, so it must follow that pattern.
         if (!CommonUtils.isBlank(endDate)) {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-            if (date.after(DateUtils2.parseDate(endDate, sdf))) {
+            if (date.after(DateUtils.parseDate(endDate, sdf))) {
                 // A begin date later than the end date is rejected and beginDate is left
                 // unchanged. A date equal to the end passes because after() is strict.
                 UiUtils.showToast(clickListener.activity.activity, "开始时间不能晚于结束时间");

@@ -3,7 +3,7 @@ package com.elsaria.mobilehosp.view.activity;
 import android.view.View;
 
 import com.elsaria.mobilehosp.logic.utils.CommonUtils;
-import com.elsaria.mobilehosp.logic.utils.DateUtils2;
+import com.elsaria.mobilehosp.logic.utils.DateUtils;
 import com.elsaria.mobilehosp.logic.utils.UiUtils;
 import com.elsaria.mobilehosp.view.ui.dateview.DatePickerDialog;
 
@@ -31,7 +31,7 @@ class EndDatePickListener implements DatePickerDialog.DateSelectListener{
         if(!CommonUtils.isBlank(beginDate))
         {
             SimpleDateFormat sdfDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-            java.util.Date beginDateTime = DateUtils2.parseDate(beginDate,sdfDate);
+            java.util.Date beginDateTime = DateUtils.parseDate(beginDate,sdfDate);
 
             //结束日期不能比开始日期早
             if(date.before(beginDateTime))

@@ -3,7 +3,7 @@ package com.elsaria.mobilehosp.view.activity;
 import android.view.View;
 
 import com.elsaria.mobilehosp.logic.utils.CommonUtils;
-import com.elsaria.mobilehosp.logic.utils.DateUtils2;
+import com.elsaria.mobilehosp.logic.utils.DateUtils;
 import com.elsaria.mobilehosp.logic.utils.UiUtils;
 import com.elsaria.mobilehosp.view.ui.dateview.DatePickerDialog;
 
@@ -25,7 +25,7 @@ class MzDialyCostBeginDateListener implements DatePickerDialog.DateSelectListene
 
         // The end text is parsed as yyyy-MM-dd; a start equal to the end is accepted, and only a
         // later one is rejected.
-        if (!CommonUtils.isBlank(endTime) && date.after(DateUtils2.parseDate(endTime, new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())))) {
+        if (!CommonUtils.isBlank(endTime) && date.after(DateUtils.parseDate(endTime, new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())))) {
             UiUtils.showToast(owner.mzDialyCostActivity.activity, "开始时间不能晚于结束时间");
         } else {
             owner.mzDialyCostActivity.textBeginDate.setText(UiUtils.formatDate(date));

@@ -3,7 +3,7 @@ package com.elsaria.mobilehosp.view.activity;
 import android.view.View;
 
 import com.elsaria.mobilehosp.logic.utils.CommonUtils;
-import com.elsaria.mobilehosp.logic.utils.DateUtils2;
+import com.elsaria.mobilehosp.logic.utils.DateUtils;
 import com.elsaria.mobilehosp.logic.utils.UiUtils;
 import com.elsaria.mobilehosp.view.ui.dateview.DatePickerDialog;
 
@@ -29,7 +29,7 @@ class MzDialyCostEndDateListener implements DatePickerDialog.DateSelectListener 
 		String beginDate = UiUtils.getTextViewValue(dateChangeOwner.activity.textBeginDate);
 		if (! CommonUtils.isBlank(beginDate)) {
 			// The begin date text is read back as yyyy-MM-dd, so it must stay in that form.
-			Date beginDate2 = DateUtils2.parseDate(beginDate, new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()));
+			Date beginDate2 = DateUtils.parseDate(beginDate, new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()));
 			if (date.before(beginDate2)) {
 				UiUtils.showToast(dateChangeOwner.activity.activity, "结束时间不能早于开始时间");
 				return;

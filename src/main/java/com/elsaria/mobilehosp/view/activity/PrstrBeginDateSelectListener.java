@@ -3,7 +3,7 @@ package com.elsaria.mobilehosp.view.activity;
 import android.view.View;
 
 import com.elsaria.mobilehosp.logic.utils.CommonUtils;
-import com.elsaria.mobilehosp.logic.utils.DateUtils2;
+import com.elsaria.mobilehosp.logic.utils.DateUtils;
 import com.elsaria.mobilehosp.logic.utils.UiUtils;
 import com.elsaria.mobilehosp.view.ui.dateview.DatePickerDialog;
 
@@ -25,7 +25,7 @@ class PrstrBeginDateSelectListener implements DatePickerDialog.DateSelectListene
         boolean isBlank = CommonUtils.isBlank(endDateStr);
         Date selectedDate = date;
         if (!isBlank) {
-            Date endDate = DateUtils2.parseDate(endDateStr, new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()));
+            Date endDate = DateUtils.parseDate(endDateStr, new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()));
             if (selectedDate.after(endDate)) {
                 UiUtils.showToast(owner.activity.activity, "开始时间不能晚于结束时间");
                 return;

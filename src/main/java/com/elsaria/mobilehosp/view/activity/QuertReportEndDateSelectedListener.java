@@ -3,7 +3,7 @@ package com.elsaria.mobilehosp.view.activity;
 import android.view.View;
 
 import com.elsaria.mobilehosp.logic.utils.CommonUtils;
-import com.elsaria.mobilehosp.logic.utils.DateUtils2;
+import com.elsaria.mobilehosp.logic.utils.DateUtils;
 import com.elsaria.mobilehosp.logic.utils.UiUtils;
 import com.elsaria.mobilehosp.view.ui.dateview.DatePickerDialog;
 
@@ -26,7 +26,7 @@ class QuertReportEndDateSelectedListener implements DatePickerDialog.DateSelectL
         String start = UiUtils.getTextViewValue(owner.activity.textBeginDate);
         // A blank begin date accepts any end date; before() is strict, so the begin day itself
         // passes.
-        if (!CommonUtils.isBlank(start) && date.before(DateUtils2.parseDate(start, new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())))) {
+        if (!CommonUtils.isBlank(start) && date.before(DateUtils.parseDate(start, new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())))) {
             UiUtils.showToast(owner.activity.activity, "结束时间不能早于开始时间");
         } else {
             owner.activity.textEndDate.setText(UiUtils.formatDate(date));

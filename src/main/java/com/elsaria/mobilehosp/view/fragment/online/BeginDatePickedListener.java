@@ -3,7 +3,7 @@ package com.elsaria.mobilehosp.view.fragment.online;
 import android.view.View;
 
 import com.elsaria.mobilehosp.logic.utils.CommonUtils;
-import com.elsaria.mobilehosp.logic.utils.DateUtils2;
+import com.elsaria.mobilehosp.logic.utils.DateUtils;
 import com.elsaria.mobilehosp.logic.utils.UiUtils;
 import com.elsaria.mobilehosp.view.ui.dateview.DatePickerDialog;
 
@@ -27,7 +27,7 @@ class BeginDatePickedListener implements DatePickerDialog.DateSelectListener {
     public void onDateSelected(Date date, View source) {
         String endDateStr = UiUtils.getTextViewValue(beginDateClick.reportFragment.textEndDate);
         if (!CommonUtils.isBlank(endDateStr)) {
-            Date enddate = DateUtils2.parseDate(endDateStr, new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()));
+            Date enddate = DateUtils.parseDate(endDateStr, new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()));
             // Equal dates pass; on rejection the toast is shown and the begin date text keeps its
             // old value.
             if (date.after(enddate)) {

@@ -3,7 +3,7 @@ package com.elsaria.mobilehosp.view.fragment.online;
 import android.view.View;
 
 import com.elsaria.mobilehosp.logic.utils.CommonUtils;
-import com.elsaria.mobilehosp.logic.utils.DateUtils2;
+import com.elsaria.mobilehosp.logic.utils.DateUtils;
 import com.elsaria.mobilehosp.logic.utils.UiUtils;
 import com.elsaria.mobilehosp.view.ui.dateview.DatePickerDialog;
 
@@ -27,7 +27,7 @@ class BeginDateSelectListener implements DatePickerDialog.DateSelectListener {
         String endDateStr = UiUtils.getTextViewValue(owner.fragment.textEndDate);
         // With no end date set yet, any start date is accepted.
         if (!CommonUtils.isBlank(endDateStr)) {
-            Date endDate = DateUtils2.parseDate(endDateStr, new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()));
+            Date endDate = DateUtils.parseDate(endDateStr, new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()));
             // after() is strict, so equal start and end dates pass. A rejected pick leaves the
             // start field unchanged.
             if (date.after(endDate)) {

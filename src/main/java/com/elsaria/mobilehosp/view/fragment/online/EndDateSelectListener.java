@@ -3,7 +3,7 @@ package com.elsaria.mobilehosp.view.fragment.online;
 import android.view.View;
 
 import com.elsaria.mobilehosp.logic.utils.CommonUtils;
-import com.elsaria.mobilehosp.logic.utils.DateUtils2;
+import com.elsaria.mobilehosp.logic.utils.DateUtils;
 import com.elsaria.mobilehosp.logic.utils.UiUtils;
 import com.elsaria.mobilehosp.view.ui.dateview.DatePickerDialog;
 
@@ -27,7 +27,7 @@ class EndDateSelectListener implements DatePickerDialog.DateSelectListener {
         String beginDateStr = UiUtils.getTextViewValue(owner.fragment.textBeginDate);
         // With no start date set yet, any end date is accepted.
         if (!CommonUtils.isBlank(beginDateStr)) {
-            Date beginDate = DateUtils2.parseDate(beginDateStr, new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()));
+            Date beginDate = DateUtils.parseDate(beginDateStr, new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()));
             // before() is strict, so equal dates pass. A rejected pick leaves the end field
             // unchanged.
             if (date.before(beginDate)) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.elsaria.mobilehosp.app.ThisApp;
 import com.elsaria.mobilehosp.logic.utils.CommonUtils;
-import com.elsaria.mobilehosp.logic.utils.DateUtils2;
+import com.elsaria.mobilehosp.logic.utils.DateUtils;
 import com.elsaria.mobilehosp.logic.utils.UiUtils;
 import com.elsaria.mobilehosp.view.ui.dateview.DatePickerDialog;
 
@@ -28,7 +28,7 @@ class DiseaseDateSelectListener implements DatePickerDialog.DateSelectListener {
         // With no birth date entered there is nothing to compare, so any date is accepted.
         if (!CommonUtils.isBlank(birthDayString)) {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-            Date birthDay = DateUtils2.parseDate(birthDayString, simpleDateFormat);
+            Date birthDay = DateUtils.parseDate(birthDayString, simpleDateFormat);
             // An onset before birth is rejected and the field keeps its old value; the same day
             // passes, because before() is strict.
             if (date.before(birthDay)) {
