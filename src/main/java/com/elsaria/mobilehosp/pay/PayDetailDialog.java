@@ -161,8 +161,8 @@ public class PayDetailDialog extends DialogFragment {
      * Both field initializers run during construction, before onCreate, and receive this dialog so
      * their callbacks can reach its fields.
      */
-    View.OnClickListener clickListener = new PayOptionClickListener2(this);
-    private Handler handler = new AlipayResultHandler2(this);
+    View.OnClickListener clickListener = new PayDetailClickListener(this);
+    private Handler handler = new PayDetailAlipayHandler(this);
 
     /**
      * Sends the cash order with paymentType, which starts as "01". The response is handled by
@@ -202,6 +202,6 @@ public class PayDetailDialog extends DialogFragment {
                 .url(ThisApp.serverUrl)
                 .addParams("requestData", request1.toString())
                 .build()
-                .execute(new PayOrderCallback2(this));
+                .execute(new PayDetailOrderCallback(this));
     }
 }

@@ -12,11 +12,11 @@ import com.elsaria.mobilehosp.logic.utils.UiUtils;
  * Click handler for PayDetailDialog. It tells views apart by id and switches between the detail
  * panel and the payment-method list.
  */
-class PayOptionClickListener2 implements View.OnClickListener {
+class PayDetailClickListener implements View.OnClickListener {
 
     final PayDetailDialog payFragment;
 
-    PayOptionClickListener2(PayDetailDialog fragment)
+    PayDetailClickListener(PayDetailDialog fragment)
     {
         this.payFragment = fragment;
     }

@@ -15,11 +15,11 @@ import java.util.Map;
  * Turns the Alipay result map in msg.obj into a toast. Only on "9000" does it close the dialog or
  * navigate, depending on opType.
  */
-class AlipayResultHandler2 extends Handler {
+class PayDetailAlipayHandler extends Handler {
 
     final PayDetailDialog fragment;
 
-    AlipayResultHandler2(PayDetailDialog fragment)
+    PayDetailAlipayHandler(PayDetailDialog fragment)
     {
         this.fragment = fragment;
     }

@@ -18,11 +18,11 @@ import okhttp3.Call;
  * Handles the payment-order reply for PayDetailDialog and opens PayOrderABCActivity with the
  * returned URL.
  */
-class PayOrderCallback2 extends DecryptedStringCallback {
+class PayDetailOrderCallback extends DecryptedStringCallback {
 
     final PayDetailDialog fragment;
 
-    PayOrderCallback2(PayDetailDialog fragment) {
+    PayDetailOrderCallback(PayDetailDialog fragment) {
         this.fragment = fragment;
     }
 
