@@ -225,7 +225,7 @@ public class DoctListFragment extends Fragment {
                 .url(ThisApp.serverUrl)
                 .addParams("requestData", request.toString())
                 .build()
-                .execute(new DoctListCallback2(this));
+                .execute(new DoctListMoreCallback(this));
     }
 
     public void loadDoctors() {

@@ -114,7 +114,7 @@ public class RegRecordReadyFragment extends Fragment {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setTitle("确定要退号吗？");
             builder.setPositiveButton("确认", new ConfirmCancelListener(this));
-            builder.setNegativeButton("取消", new DismissListener2(this));
+            builder.setNegativeButton("取消", new CancelBookingDismissListener(this));
             builder.create().show();
         }
     }

@@ -119,7 +119,7 @@ public class AppointMainFragment extends Fragment implements View.OnClickListene
         listViewDoctor.setDrawingCacheEnabled(true);
         listViewDoctor.setAdapter(doctorAdapter);
         listViewDoctor.setOnItemClickListener(new DoctorItemClickListener(this));
-        listViewDoctor.setOnLoadMoreListener(new LoadMoreListener2(this));
+        listViewDoctor.setOnLoadMoreListener(new DoctorLoadMoreListener(this));
         listViewDoctor.setOnScrollListener(new PicassoScrollListener(this));
     }
 

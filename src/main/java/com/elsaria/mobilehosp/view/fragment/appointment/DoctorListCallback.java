@@ -45,7 +45,7 @@ class DoctorListCallback extends DecryptedStringCallback {
             Gson gson = new Gson();
             ResponseDoctListApi responseApi = gson.fromJson(response, ResponseDoctListApi.class);
             if (responseApi.getCode() == 1) {
-                // The server's total record count is what LoadMoreListener2 compares against to
+                // The server's total record count is what DoctorLoadMoreListener compares against to
                 // stop paging.
                 fragment.doctorCount = responseApi.getData().getRecord();
                 List<DoctInfo> data = responseApi.getData().getList();

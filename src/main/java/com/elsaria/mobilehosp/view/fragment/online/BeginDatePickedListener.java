@@ -17,9 +17,9 @@ import java.util.Locale;
  */
 class BeginDatePickedListener implements DatePickerDialog.DateSelectListener {
 
-    final BeginDateClickListener2 beginDateClick;
+    final OnlineReportBeginDateClickListener beginDateClick;
 
-    BeginDatePickedListener(BeginDateClickListener2 beginDateClick) {
+    BeginDatePickedListener(OnlineReportBeginDateClickListener beginDateClick) {
         this.beginDateClick = beginDateClick;
     }
 

@@ -17,9 +17,9 @@ import java.util.Locale;
  */
 class EndDatePickedListener implements DatePickerDialog.DateSelectListener {
 
-    final EndDateClickListener2 endDateClick;
+    final OnlineReportEndDateClickListener endDateClick;
 
-    EndDatePickedListener(EndDateClickListener2 endDateClick) {
+    EndDatePickedListener(OnlineReportEndDateClickListener endDateClick) {
         this.endDateClick = endDateClick;
     }
 

@@ -66,7 +66,7 @@ public class OnlineDeptDoctFragment extends Fragment {
 
     private void setupViews() {
         toolbar.setNavigationIcon(R.drawable.btn_back);
-        toolbar.setNavigationOnClickListener(new BackClickListener2(this));
+        toolbar.setNavigationOnClickListener(new OnlineDeptDoctBackListener(this));
 
         btnSearch.setOnClickListener(new DoctSearchClickListener(this));
 

@@ -133,10 +133,10 @@ public class OnlineReportFragment extends Fragment {
         //开始日期
         textBeginDate.setText(CommonUtils.formatOffsetNow("yyyy-MM-dd", "MONTH", -1));
         // The default range runs from one month before today to one day after today.
-        textBeginDate.setOnClickListener(new BeginDateClickListener2(this));
+        textBeginDate.setOnClickListener(new OnlineReportBeginDateClickListener(this));
         //结束日期
         textEndDate.setText(CommonUtils.formatOffsetNow("yyyy-MM-dd", "DAY", 1));
-        textEndDate.setOnClickListener(new EndDateClickListener2(this));
+        textEndDate.setOnClickListener(new OnlineReportEndDateClickListener(this));
         btnSearch.setOnClickListener(new ReportQueryClickListener(this));
         listViewReport.setDrawingCacheEnabled(true);
         // Starts on the LIS list, matching selectedReportType 0.

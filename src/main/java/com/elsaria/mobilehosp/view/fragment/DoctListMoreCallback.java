@@ -16,10 +16,10 @@ import okhttp3.Call;
  * Loads one page of the doctor list into DoctListFragment; page 1 replaces the rows and later
  * pages are appended.
  */
-class DoctListCallback2 extends DecryptedStringCallback {
+class DoctListMoreCallback extends DecryptedStringCallback {
     final DoctListFragment fragment;
 
-    DoctListCallback2(DoctListFragment fragment) {
+    DoctListMoreCallback(DoctListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -8,11 +8,11 @@ import com.elsaria.mobilehosp.view.ui.dateview.DatePickerDialog;
 /**
  * 选择结束日期的点击事件
  */
-class EndDateClickListener2 implements View.OnClickListener {
+class OnlineReportEndDateClickListener implements View.OnClickListener {
 
     final OnlineReportFragment reportFragment;
 
-    EndDateClickListener2(OnlineReportFragment reportFragment) {
+    OnlineReportEndDateClickListener(OnlineReportFragment reportFragment) {
         this.reportFragment = reportFragment;
     }
 

@@ -2,10 +2,10 @@ package com.elsaria.mobilehosp.view.fragment.appointment;
 
 import com.elsaria.mobilehosp.view.ui.loadmore.LoadMoreListView;
 
-class LoadMoreListener2 implements LoadMoreListView.OnLoadMoreListener {
+class DoctorLoadMoreListener implements LoadMoreListView.OnLoadMoreListener {
     final AppointMainFragment fragment;
 
-    LoadMoreListener2(AppointMainFragment fragment) {
+    DoctorLoadMoreListener(AppointMainFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Negative button of the cancel-booking dialog. It only closes the dialog and sends nothing.
  */
-class DismissListener2 implements DialogInterface.OnClickListener {
+class CancelBookingDismissListener implements DialogInterface.OnClickListener {
     final RegRecordReadyFragment.CancelBookingClickListener holder;
 
-    DismissListener2(RegRecordReadyFragment.CancelBookingClickListener holder) {
+    CancelBookingDismissListener(RegRecordReadyFragment.CancelBookingClickListener holder) {
         this.holder = holder;
     }
 

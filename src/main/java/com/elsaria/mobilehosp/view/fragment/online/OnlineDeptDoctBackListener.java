@@ -2,10 +2,10 @@ package com.elsaria.mobilehosp.view.fragment.online;
 
 import android.view.View;
 
-class BackClickListener2 implements View.OnClickListener {
+class OnlineDeptDoctBackListener implements View.OnClickListener {
     final OnlineDeptDoctFragment fragment;
 
-    BackClickListener2(OnlineDeptDoctFragment fragment) {
+    OnlineDeptDoctBackListener(OnlineDeptDoctFragment fragment) {
         this.fragment = fragment;
     }
 

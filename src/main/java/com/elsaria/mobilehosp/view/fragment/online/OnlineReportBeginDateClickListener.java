@@ -8,11 +8,11 @@ import com.elsaria.mobilehosp.view.ui.dateview.DatePickerDialog;
 /**
  * 选择开始日期的点击事件
  */
-class BeginDateClickListener2 implements View.OnClickListener {
+class OnlineReportBeginDateClickListener implements View.OnClickListener {
 
     final OnlineReportFragment reportFragment;
 
-    BeginDateClickListener2(OnlineReportFragment reportFragment) {
+    OnlineReportBeginDateClickListener(OnlineReportFragment reportFragment) {
         this.reportFragment = reportFragment;
     }
 
