@@ -100,7 +100,7 @@ public class StyledTextBuilder {
     }
 
     // Marks the pending text to be struck through
-    public StyledTextBuilder setUnderline() {
+    public StyledTextBuilder setStrikethrough() {
         strikethrough = true;
         return this;
     }

@@ -181,7 +181,7 @@ public class OnlineClinicDoctFragment extends Fragment {
             costBuilder.append(teamInfo.getDoctRegChgSum() + "元");
             costBuilder.setAbsoluteSize(14, true);
             costBuilder.setForegroundColor(Color.LTGRAY);
-            costBuilder.setUnderline();
+            costBuilder.setStrikethrough();
             textCost.setText(costBuilder.build());
         } else {
             //加载头像
@@ -204,7 +204,7 @@ public class OnlineClinicDoctFragment extends Fragment {
             costBuilder.append(doctInfo.getDoctRegChgSum() + "元");
             costBuilder.setAbsoluteSize(14, true);
             costBuilder.setForegroundColor(Color.LTGRAY);
-            costBuilder.setUnderline();
+            costBuilder.setStrikethrough();
             textCost.setText(costBuilder.build());
         }
         listViewComment.setDrawingCacheEnabled(true);
