@@ -45,12 +45,12 @@ class DoctListMoreCallback extends DecryptedStringCallback {
         fragment.mPtrFrame.refreshComplete();
         JLog.e(response);
         try {
-            ResponseDoctListApi responseLogin = new Gson().fromJson(response, ResponseDoctListApi.class);
-            if (responseLogin.getCode() == 1) {
+            ResponseDoctListApi resp = new Gson().fromJson(response, ResponseDoctListApi.class);
+            if (resp.getCode() == 1) {
                 // pageStart takes the record value from the reply and is handed to the list view
                 // after the new rows are added.
-                fragment.pageStart = responseLogin.getData().getRecord();
-                List<DoctInfo> doctInfoList = responseLogin.getData().getList();
+                fragment.pageStart = resp.getData().getRecord();
+                List<DoctInfo> doctInfoList = resp.getData().getList();
                 // Only the first page clears the old rows, so a refresh replaces the list while
                 // later pages add to it.
                 if (fragment.pageIndex == 1) {
@@ -62,8 +62,8 @@ class DoctListMoreCallback extends DecryptedStringCallback {
             } else {
                 fragment.listView.onLoadFailed();
                 fragment.pageIndex = fragment.pageIndex == 1 ? fragment.pageIndex : fragment.pageIndex - 1;
-                JLog.e(fragment.getString(R.string.service_exception_return) + responseLogin.getMsg());
-                UiUtils.showToast(fragment.activity, fragment.getString(R.string.service_exception_return) + responseLogin.getMsg());
+                JLog.e(fragment.getString(R.string.service_exception_return) + resp.getMsg());
+                UiUtils.showToast(fragment.activity, fragment.getString(R.string.service_exception_return) + resp.getMsg());
             }
 
         } catch (Exception e) {

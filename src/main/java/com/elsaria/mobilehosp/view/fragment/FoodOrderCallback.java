@@ -40,17 +40,17 @@ class FoodOrderCallback extends DecryptedStringCallback {
         LoadingDialogUtils.dismissLoading();
         JLog.e(response);
         try {
-            ResponseFoodOrderApi responseFavourite = new Gson().fromJson(response, ResponseFoodOrderApi.class);
-            if (responseFavourite.getCode() == 1) {
-                List<FoodOrder> orderList = responseFavourite.getData();
+            ResponseFoodOrderApi resp = new Gson().fromJson(response, ResponseFoodOrderApi.class);
+            if (resp.getCode() == 1) {
+                List<FoodOrder> orderList = resp.getData();
                 // The list is replaced, never appended to; an empty data list leaves no rows.
                 fragment.adapter.clear();
                 fragment.adapter.addAll(orderList);
                 fragment.adapter.notifyDataSetChanged();
 
             } else {
-                JLog.e(fragment.getString(R.string.service_exception_return) + responseFavourite.getMsg());
-                UiUtils.showToast(fragment.activity, fragment.getString(R.string.service_exception_return) + responseFavourite.getMsg());
+                JLog.e(fragment.getString(R.string.service_exception_return) + resp.getMsg());
+                UiUtils.showToast(fragment.activity, fragment.getString(R.string.service_exception_return) + resp.getMsg());
             }
 
         } catch (Exception e) {

@@ -35,12 +35,12 @@ class RefreshOrderCallback extends DecryptedStringCallback {
         JLog.e(response);
         try {
             // Only code and msg are read, so the base type is all that is needed.
-            ResponseBase responseLogin = new Gson().fromJson(response, ResponseStringApi.class);
-            if (responseLogin.getCode() == 1) {
+            ResponseBase resp = new Gson().fromJson(response, ResponseStringApi.class);
+            if (resp.getCode() == 1) {
                 fragment.loadOrders();
             } else {
-                JLog.e(fragment.getString(R.string.service_exception_return) + responseLogin.getMsg());
-                UiUtils.showToast(fragment.activity, fragment.getString(R.string.service_exception_return) + responseLogin.getMsg());
+                JLog.e(fragment.getString(R.string.service_exception_return) + resp.getMsg());
+                UiUtils.showToast(fragment.activity, fragment.getString(R.string.service_exception_return) + resp.getMsg());
             }
 
         } catch (Exception e) {

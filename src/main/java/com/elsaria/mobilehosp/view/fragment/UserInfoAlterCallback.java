@@ -40,22 +40,22 @@ class UserInfoAlterCallback extends DecryptedStringCallback {
         LoadingDialogUtils.dismissLoading();
         JLog.e(response);
         try {
-            ResponseStringApi responseLogin = new Gson().fromJson(response, ResponseStringApi.class);
+            ResponseStringApi resp = new Gson().fromJson(response, ResponseStringApi.class);
             // Only code 1 counts as success; any other code shows the server's message unchanged.
-            if (responseLogin.getCode() == 1) {
+            if (resp.getCode() == 1) {
                 UiUtils.showToast(fragment.activity, "个人信息修改成功！");
                 // The data field is a path relative to the file server; the stored user URL is the
                 // two joined, while setImFaceUrl gets the bare path.
-                ThisApp.userInfo.setUserUrl(ThisApp.fileServerUrl + responseLogin.getData());
-                fragment.setImFaceUrl(responseLogin.getData());
+                ThisApp.userInfo.setUserUrl(ThisApp.fileServerUrl + resp.getData());
+                fragment.setImFaceUrl(resp.getData());
 
                 FragmentTransaction fragmentTransaction = fragment.getFragmentManager().beginTransaction();
                 fragmentTransaction.replace(R.id.fragmentUserInfo, new UserInfoFragment());
                 fragmentTransaction.commit();
 
             } else {
-                JLog.e(fragment.getString(R.string.service_exception_return) + responseLogin.getMsg());
-                UiUtils.showToast(fragment.activity, responseLogin.getMsg());
+                JLog.e(fragment.getString(R.string.service_exception_return) + resp.getMsg());
+                UiUtils.showToast(fragment.activity, resp.getMsg());
             }
 
         } catch (Exception e) {
