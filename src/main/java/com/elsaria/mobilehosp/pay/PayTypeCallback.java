@@ -42,28 +42,26 @@ class PayTypeCallback extends DecryptedStringCallback {
             switch (fragment.paymentType) {
                 case "01":
                     //Bank card
-                    Gson gson1 = new Gson();
                     // Bank-card replies carry an object holding the order number, so they use a
                     // different response class than Alipay.
-                    ResponseMeedHelperApi resp1 = gson1.fromJson(response, ResponseMeedHelperApi.class);
-                    if (resp1.getCode() == 1) {
+                    ResponseMeedHelperApi bankOrder = new Gson().fromJson(response, ResponseMeedHelperApi.class);
+                    if (bankOrder.getCode() == 1) {
                         // Null data with code 1 throws here and ends in the generic error toast.
-                        fragment.orderNo = resp1.getData().getOrderNo();
+                        fragment.orderNo = bankOrder.getData().getOrderNo();
                     } else {
-                        JLog.e(fragment.getString(R.string.service_exception_return) + resp1.getMsg());
-                        UiUtils.showToast(fragment.getActivity(), resp1.getMsg());
+                        JLog.e(fragment.getString(R.string.service_exception_return) + bankOrder.getMsg());
+                        UiUtils.showToast(fragment.getActivity(), bankOrder.getMsg());
                     }
                     break;
                 case "03":
                     //Alipay
-                    Gson gson2 = new Gson();
-                    ResponseStringApi resp2 = gson2.fromJson(response, ResponseStringApi.class);
-                    if (resp2.getCode() == 1) {
+                    ResponseStringApi alipay = new Gson().fromJson(response, ResponseStringApi.class);
+                    if (alipay.getCode() == 1) {
                         // The Alipay data string is stored unparsed.
-                        fragment.payTypeCode = resp2.getData();
+                        fragment.payTypeCode = alipay.getData();
                     } else {
-                        JLog.e(fragment.getString(R.string.service_exception_return) + resp2.getMsg());
-                        UiUtils.showToast(fragment.getActivity(), resp2.getMsg());
+                        JLog.e(fragment.getString(R.string.service_exception_return) + alipay.getMsg());
+                        UiUtils.showToast(fragment.getActivity(), alipay.getMsg());
                     }
                     break;
             }
