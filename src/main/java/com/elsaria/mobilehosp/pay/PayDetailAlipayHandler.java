@@ -42,8 +42,8 @@ class PayDetailAlipayHandler extends Handler {
                         // opens OrdersManageActivity before dismissing, "ManagePay" only
                         // dismisses, and any other value leaves the dialog open.
                         if("ImmediatePay".equals(ThisApp.pushRegId)){
-                            Intent intent2 = new Intent(fragment.getActivity(), OrdersManageActivity.class);
-                            fragment.startActivity(intent2);
+                            Intent intent = new Intent(fragment.getActivity(), OrdersManageActivity.class);
+                            fragment.startActivity(intent);
                             fragment.getDialog().dismiss();
                         }else if("ManagePay".equals(ThisApp.pushRegId)){
                             fragment.getDialog().dismiss();

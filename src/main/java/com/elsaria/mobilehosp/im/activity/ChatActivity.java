@@ -326,28 +326,28 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
         vPagerEmoji.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 // Maps pager position to adapter index, so position 1 is emojiAdapters[0].
-                current = arg0 - 1;
+                current = position - 1;
                 // Landing on a padding page snaps back to its neighbour. The setCurrentItem call
                 // fires this callback again, which then sets current to the index of the real
                 // page.
-                if (arg0 == (pageViews.size() - 1) || arg0 == 0) {
-                    if (arg0 == 0) {
-                        vPagerEmoji.setCurrentItem(arg0 + 1); // 第二屏 会再次实现该回调方法实现跳转.
+                if (position == (pageViews.size() - 1) || position == 0) {
+                    if (position == 0) {
+                        vPagerEmoji.setCurrentItem(position + 1); // 第二屏 会再次实现该回调方法实现跳转.
                     } else {
-                        vPagerEmoji.setCurrentItem(arg0 - 1); // 倒数第二屏
+                        vPagerEmoji.setCurrentItem(position - 1); // 倒数第二屏
                     }
                 }
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
@@ -927,7 +927,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
             }
 
             @Override
-            public void onSuccess(TIMMessage arg0) {
+            public void onSuccess(TIMMessage message) {
                 JLog.e(TAG, "SendMsg ok");
                 getMessage();
             }
@@ -964,7 +964,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
             }
 
             @Override
-            public void onSuccess(TIMMessage arg0) {
+            public void onSuccess(TIMMessage message) {
                 JLog.e(TAG, "Send text Msg ok");
                 getMessage();
             }
@@ -1075,7 +1075,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
             }
 
             @Override
-            public void onSuccess(TIMMessage arg0) {
+            public void onSuccess(TIMMessage message) {
                 JLog.e(TAG, "SendMsg video ok");
                 getMessage();
             }

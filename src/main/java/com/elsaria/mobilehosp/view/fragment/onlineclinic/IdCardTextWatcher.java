@@ -11,7 +11,7 @@ class IdCardTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int l, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         final String input = UiUtils.getTextViewValue(fragment.textIdCard);
         String output = OnlineClinicDetailFragment.normalizeIdCard(input);
 
@@ -29,7 +29,7 @@ class IdCardTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     final OnlineClinicDetailFragment fragment;
