@@ -20,7 +20,7 @@ class EditInfoClickListener implements View.OnClickListener {
     public void onClick(View v) {
         FragmentTransaction fragmentTransaction = fragment.getFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.fragmentUserInfo, new UserInfoAlterFragment());
-        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
     }
 }

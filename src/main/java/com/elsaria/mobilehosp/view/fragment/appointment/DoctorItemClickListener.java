@@ -27,7 +27,7 @@ class DoctorItemClickListener implements AdapterView.OnItemClickListener {
         bundle.putString("DOCTID", ((DoctInfo) fragment.doctorAdapter.getItem(position)).getDoctId());
         doctDetailFragment.setArguments(bundle);
         transaction.replace(R.id.layoutAppointment, doctDetailFragment);
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         transaction.commit();
     }
 }

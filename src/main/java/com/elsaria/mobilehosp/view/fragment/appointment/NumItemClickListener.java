@@ -41,7 +41,7 @@ class NumItemClickListener implements AdapterView.OnItemClickListener {
             args.putString("NUMID", ((NumInfo) fragment.adapter.getItem(position)).getNumId());
             appointInfoAffirmFragment.setArguments(args);
             fragmentTransaction.replace(R.id.layoutAppointment, appointInfoAffirmFragment);
-            fragmentTransaction.addToBackStack((String) null);
+            fragmentTransaction.addToBackStack(null);
             fragmentTransaction.commit();
         } else {
             Intent intent = new Intent(fragment.activity, LoginActivity.class);

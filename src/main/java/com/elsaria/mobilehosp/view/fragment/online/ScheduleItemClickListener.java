@@ -47,7 +47,7 @@ class ScheduleItemClickListener implements BaseRecyclerAdapter.OnItemClickListen
 
             fragment.setArguments(bundle);
             ft.replace(R.id.layoutOnlineClinic, fragment);
-            ft.addToBackStack((String) null);
+            ft.addToBackStack(null);
             ft.commit();
         }
     }

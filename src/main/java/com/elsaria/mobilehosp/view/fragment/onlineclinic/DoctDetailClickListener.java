@@ -29,7 +29,7 @@ class DoctDetailClickListener implements View.OnClickListener {
         bundle.putBoolean("IsTeam", fragment.isTeam);
         newFragment.setArguments(bundle);
         fragmentTransaction.replace(R.id.layoutOnlineClinic, newFragment);
-        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
     }
 }

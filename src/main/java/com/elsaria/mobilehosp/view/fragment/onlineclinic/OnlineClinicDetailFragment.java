@@ -214,7 +214,7 @@ public class OnlineClinicDetailFragment extends Fragment {
             bundle.putString("IdCard", UiUtils.getEditTextValue(this.textIdCard));
             mFragment.setArguments(bundle);
             transaction.replace(R.id.layoutOnlineClinic, mFragment, "OCDisease");
-            transaction.addToBackStack((String) null);
+            transaction.addToBackStack(null);
             transaction.commit();
         } else {
             UiUtils.showToast(this.activity, "身份证号长度或格式错误");

@@ -33,7 +33,7 @@ class SearchClickListener implements View.OnClickListener {
         bundle.putString("EndDate", (String) this.fragment.dateList.get(this.fragment.dateList.size() - 1));
         mFragment.setArguments(bundle);
         transaction.replace(R.id.layoutOnlineClinic, mFragment);
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         transaction.commit();
     }
 }
