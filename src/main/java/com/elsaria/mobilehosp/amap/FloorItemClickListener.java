@@ -3,8 +3,6 @@ package com.elsaria.mobilehosp.amap;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.elsaria.mobilehosp.amap.model.FloorInfo;
-
 /**
  * 楼层列表点击响应
  */
@@ -21,7 +19,6 @@ class FloorItemClickListener implements AdapterView.OnItemClickListener {
         // Clearing first means the department list shows only the tapped floor's items, never ones
         // from earlier taps.
         activity.deptAdapter.clear();
-        // The floor adapter's item must be a FloorInfo, or the cast throws.
-        activity.deptAdapter.addAll(((FloorInfo) activity.floorAdapter.getItem(position)).getItems());
+        activity.deptAdapter.addAll(activity.floorAdapter.getItem(position).getItems());
     }
 }

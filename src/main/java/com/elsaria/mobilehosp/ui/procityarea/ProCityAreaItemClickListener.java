@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.elsaria.mobilehosp.logic.db.entity.ProCityArea;
-
 class ProCityAreaItemClickListener implements AdapterView.OnItemClickListener {
     final ProCityAreaPickerPopup popup;
     final Activity activity;
@@ -21,8 +19,8 @@ class ProCityAreaItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         switch(this.popup.selectLevel) {
             case 0:
-                popup.tvPro.setText(((ProCityArea) popup.adapter.getItem(position)).getAreaName());
-                popup.tvPro.setTag(((ProCityArea) popup.adapter.getItem(position)).getAreaCode());
+                popup.tvPro.setText(popup.adapter.getItem(position).getAreaName());
+                popup.tvPro.setTag(popup.adapter.getItem(position).getAreaCode());
 
                 // The level is raised before loading, so the next tap on the refreshed list is
                 // read as a city choice.
@@ -36,8 +34,8 @@ class ProCityAreaItemClickListener implements AdapterView.OnItemClickListener {
                 popup.tvArea.setText("");
                 break;
             case 1:
-                popup.tvCity.setText(((ProCityArea) popup.adapter.getItem(position)).getAreaName());
-                popup.tvCity.setTag(((ProCityArea) popup.adapter.getItem(position)).getAreaCode());
+                popup.tvCity.setText(popup.adapter.getItem(position).getAreaName());
+                popup.tvCity.setTag(popup.adapter.getItem(position).getAreaCode());
 
                 popup.selectLevel = 2;
 
@@ -46,8 +44,8 @@ class ProCityAreaItemClickListener implements AdapterView.OnItemClickListener {
                 popup.tvArea.setText("");
                 break;
             case 2:
-                popup.tvArea.setText(((ProCityArea) popup.adapter.getItem(position)).getAreaName());
-                popup.tvArea.setTag(((ProCityArea) popup.adapter.getItem(position)).getAreaCode());
+                popup.tvArea.setText(popup.adapter.getItem(position).getAreaName());
+                popup.tvArea.setTag(popup.adapter.getItem(position).getAreaCode());
 
                 // After the last level the list is emptied and the joined province-city-area
                 // string is written back to the target view.

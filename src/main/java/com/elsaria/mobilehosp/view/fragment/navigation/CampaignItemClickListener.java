@@ -25,7 +25,7 @@ class CampaignItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Campaign campaign = (Campaign) fragment.adapter.getItem(position);
+        Campaign campaign = fragment.adapter.getItem(position);
 
         // The share title and content go on every intent, whichever screen it finally targets.
         Intent intent = new Intent();
@@ -33,11 +33,11 @@ class CampaignItemClickListener implements AdapterView.OnItemClickListener {
         intent.putExtra("ShareContent", campaign.getPcContent());
 
         // Only the flags "0" and "1" are handled. Any other value starts nothing.
-        switch (((Campaign) fragment.adapter.getItem(position)).getIsLogin()) {
+        switch (fragment.adapter.getItem(position).getIsLogin()) {
             case "0":
                 // With a blank path the campaign opens in CampaignYZActivity. Otherwise its path
                 // is loaded in the web view.
-                if (CommonUtils.isBlank(((Campaign) fragment.adapter.getItem(position)).getPcPath())) {
+                if (CommonUtils.isBlank(fragment.adapter.getItem(position).getPcPath())) {
                     intent.setClass(fragment.activity, CampaignYZActivity.class);
 
                 } else {
@@ -52,7 +52,7 @@ class CampaignItemClickListener implements AdapterView.OnItemClickListener {
                 // Flag "1" needs a logged-in user. A null user or one marked logged out is sent to
                 // the login screen instead.
                 if (userInfo != null && !userInfo.isLoginOut()) {
-                    if (CommonUtils.isBlank(((Campaign) fragment.adapter.getItem(position)).getPcPath())) {
+                    if (CommonUtils.isBlank(fragment.adapter.getItem(position).getPcPath())) {
                         intent.setClass(fragment.activity, CampaignYZActivity.class);
                     } else {
                         intent.setClass(fragment.activity, WebViewActivity.class);

@@ -8,8 +8,6 @@ import android.widget.AdapterView;
 
 import com.elsaria.mobilehosp.R;
 
-import java.io.Serializable;
-
 /**
  * 点击顾问单项事件监听器
  */
@@ -24,17 +22,16 @@ class DoctItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     //跳转到医生详情
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The position indexes doctAdapter directly. The item must be Serializable, or the cast
-        // throws ClassCastException.
+        // The position indexes doctAdapter directly.
         FragmentTransaction transaction = fragment.getFragmentManager().beginTransaction();
         Fragment doctFragment = new OnlineClinicDoctFragment();
         Bundle args = new Bundle();
         // No "IsTeam" argument is put here, so the detail fragment reads this item as a DoctInfo.
-        args.putSerializable("DoctInfo", (Serializable) fragment.doctAdapter.getItem(position));
+        args.putSerializable("DoctInfo", fragment.doctAdapter.getItem(position));
         doctFragment.setArguments(args);
         // The detail fragment is placed into the container with the id layoutOnlineClinic.
         transaction.replace(R.id.layoutOnlineClinic, doctFragment);
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         transaction.commit();
     }
 }

@@ -8,8 +8,6 @@ import android.widget.AdapterView;
 
 import com.elsaria.mobilehosp.R;
 
-import java.io.Serializable;
-
 /**
  * Opens the detail page for the tapped doctor.
  */
@@ -24,12 +22,11 @@ class DoctSearchItemClickListener implements AdapterView.OnItemClickListener {
         FragmentTransaction fm = fragment.getFragmentManager().beginTransaction();
         Fragment detailFragment = new OnlineClinicDetailFragment();
         Bundle bundle = new Bundle();
-        // "DoctInfo" is the argument key the detail page has to use. An item that is not
-        // Serializable fails this cast with ClassCastException.
-        bundle.putSerializable("DoctInfo", (Serializable) fragment.adapter.getItem(position));
+        // "DoctInfo" is the argument key the detail page has to use.
+        bundle.putSerializable("DoctInfo", fragment.adapter.getItem(position));
         detailFragment.setArguments(bundle);
         fm.replace(R.id.layoutOnlineClinic, detailFragment);
-        fm.addToBackStack((String) null);
+        fm.addToBackStack(null);
         fm.commit();
     }
 
