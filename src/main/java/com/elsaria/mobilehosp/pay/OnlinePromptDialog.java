@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Html;
+import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -38,7 +39,7 @@ public class OnlinePromptDialog extends Dialog {
         params.width = (int)((double)this.context.getResources().getDisplayMetrics().widthPixels * 0.95D);
         window.setAttributes(params);
         // 17 is Gravity.CENTER.
-        window.setGravity(17);
+        window.setGravity(Gravity.CENTER);
         TextView titleView = (TextView)window.findViewById(R.id.textPromptTitle);
         if (this.title == null && CommonUtils.isBlank(this.title)) {
             titleView.setText("网络诊间病人告知书（温馨提示）");
