@@ -50,9 +50,13 @@ class DrugStoreCallback extends DecryptedStringCallback {
                 popup.listView.onLoadComplete(popup.totalRecords);
             } else {
                 JLog.e(popup.activity.getString(R.string.service_exception_return) + api.getMsg());
+                popup.listView.onLoadFailed();
+                popup.pageIndex = popup.pageIndex == 1 ? popup.pageIndex : --popup.pageIndex;
                 UiUtils.showToast(popup.activity, api.getMsg());
             }
         } catch (Exception e) {
+            popup.listView.onLoadFailed();
+            popup.pageIndex = popup.pageIndex == 1 ? popup.pageIndex : --popup.pageIndex;
             JLog.e(popup.activity.getString(R.string.service_access_exception) + e.toString());
             UiUtils.showToast(popup.activity, popup.activity.getString(R.string.service_access_exception) + e.toString());
         }
