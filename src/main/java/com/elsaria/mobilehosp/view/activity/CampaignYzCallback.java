@@ -55,11 +55,15 @@ class CampaignYzCallback extends DecryptedStringCallback {
                 this.activity.listViewCampaignYz.onLoadComplete(this.activity.totalCount);
             } else {
                 JLog.e(this.activity.getString(R.string.service_exception_return) + api.getMsg());
+                this.activity.listViewCampaignYz.onLoadFailed();
+                this.activity.pageIndex = (this.activity.pageIndex == 1) ? this.activity.pageIndex : this.activity.pageIndex - 1;
                 UiUtils.showToast(this.activity.activity, api.getMsg());
             }
         } catch (Exception e) {
             // Reached when the body fails to parse or carries no data. Rows already shown are
             // kept, and the toast includes the exception text.
+            this.activity.listViewCampaignYz.onLoadFailed();
+            this.activity.pageIndex = (this.activity.pageIndex == 1) ? this.activity.pageIndex : this.activity.pageIndex - 1;
             JLog.e(this.activity.getString(R.string.service_access_exception) + e.toString());
             UiUtils.showToast(this.activity.activity, this.activity.getString(R.string.service_access_exception) + e.toString());
         }
