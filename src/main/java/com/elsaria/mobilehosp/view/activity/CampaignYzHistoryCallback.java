@@ -59,9 +59,13 @@ class CampaignYzHistoryCallback extends DecryptedStringCallback {
                 activity.listViewCampaignYzHis.onLoadComplete(activity.recordCount);
             } else {
                 JLog.e(activity.getString(R.string.service_exception_return) + responseApi.getMsg());
+                activity.listViewCampaignYzHis.onLoadFailed();
+                activity.pageIndex = activity.pageIndex == 1 ? activity.pageIndex : --activity.pageIndex;
                 UiUtils.showToast(activity.activity, responseApi.getMsg());
             }
         } catch (Exception e) {
+            activity.listViewCampaignYzHis.onLoadFailed();
+            activity.pageIndex = activity.pageIndex == 1 ? activity.pageIndex : --activity.pageIndex;
             JLog.e(activity.getString(R.string.service_access_exception) + e.toString());
             UiUtils.showToast(activity.activity, activity.getString(R.string.service_access_exception) + e.toString());
         }
