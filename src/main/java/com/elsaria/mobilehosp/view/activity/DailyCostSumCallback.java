@@ -68,9 +68,13 @@ class DailyCostSumCallback extends DecryptedStringCallback {
             } else {
                 // 请求失败
                 JLog.e(activity.getString(R.string.service_exception_return) + responseApi.getMsg());
+                activity.listViewZyDialyCost.showNetError();
+                activity.pageIndex = activity.pageIndex == 1 ? activity.pageIndex : --activity.pageIndex;
                 UiUtils.showToast(activity.activity, responseApi.getMsg());
             }
         } catch (Exception e) { // json解析异常
+            activity.listViewZyDialyCost.showNetError();
+            activity.pageIndex = activity.pageIndex == 1 ? activity.pageIndex : --activity.pageIndex;
             JLog.e(activity.getString(R.string.service_access_exception) + e.toString());
             UiUtils.showToast(activity.activity, activity.getString(R.string.service_access_exception));
         }
