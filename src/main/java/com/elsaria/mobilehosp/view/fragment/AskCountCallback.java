@@ -76,6 +76,9 @@ class AskCountCallback extends DecryptedStringCallback {
                     }
                 }
             } else {
+                if (!fragment.isAdded()) {
+                    return;
+                }
                 // Error codes show the server's message after the fixed prefix.
                 JLog.e(fragment.getString(R.string.service_exception_return) +
                         askCountApi.getMsg());
@@ -84,6 +87,9 @@ class AskCountCallback extends DecryptedStringCallback {
                                 askCountApi.getMsg());
             }
         } catch (Exception e) {
+            if (!fragment.isAdded()) {
+                return;
+            }
             // Any parse failure shows a generic access error instead of a server message.
             JLog.e(fragment.getString(R.string.service_access_exception) +
                     e.toString());
