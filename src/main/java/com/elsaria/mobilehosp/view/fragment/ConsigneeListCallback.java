@@ -102,10 +102,16 @@ class ConsigneeListCallback extends DecryptedStringCallback {
                     UiUtils.showToast(fragment.context, "请先选择处方！");
                 }
             } else {
+                if (!fragment.isAdded()) {
+                    return;
+                }
                 JLog.e(fragment.getString(R.string.service_exception_return) + api.getMsg());
                 UiUtils.showToast(fragment.context, fragment.getString(R.string.service_exception_return) + api.getMsg());
             }
         } catch (Exception e) {
+            if (!fragment.isAdded()) {
+                return;
+            }
             JLog.e(fragment.getString(R.string.service_access_exception) + e.toString());
             UiUtils.showToast(fragment.context, fragment.getString(R.string.service_access_exception));
         }
