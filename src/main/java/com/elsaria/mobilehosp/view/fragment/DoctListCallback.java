@@ -53,10 +53,16 @@ class DoctListCallback extends DecryptedStringCallback {
                 doctListFragment.adapter.addAll(lst);
                 doctListFragment.listView.onLoadComplete(doctListFragment.pageStart);
             } else {
+                if (!doctListFragment.isAdded()) {
+                    return;
+                }
                 JLog.e(doctListFragment.getString(R.string.service_exception_return) + res.getMsg());
                 UiUtils.showToast(doctListFragment.activity, doctListFragment.getString(R.string.service_exception_return) + res.getMsg());
             }
         } catch (Exception e) {
+            if (!doctListFragment.isAdded()) {
+                return;
+            }
             JLog.e(doctListFragment.getString(R.string.service_access_exception) + e.toString());
             UiUtils.showToast(doctListFragment.activity, doctListFragment.getString(R.string.service_access_exception) + e.toString());
         }
