@@ -62,6 +62,9 @@ class DoctListMoreCallback extends DecryptedStringCallback {
             } else {
                 fragment.listView.onLoadFailed();
                 fragment.pageIndex = fragment.pageIndex == 1 ? fragment.pageIndex : fragment.pageIndex - 1;
+                if (!fragment.isAdded()) {
+                    return;
+                }
                 JLog.e(fragment.getString(R.string.service_exception_return) + resp.getMsg());
                 UiUtils.showToast(fragment.activity, fragment.getString(R.string.service_exception_return) + resp.getMsg());
             }
@@ -69,6 +72,9 @@ class DoctListMoreCallback extends DecryptedStringCallback {
         } catch (Exception e) {
             fragment.listView.onLoadFailed();
             fragment.pageIndex = fragment.pageIndex == 1 ? fragment.pageIndex : fragment.pageIndex - 1;
+            if (!fragment.isAdded()) {
+                return;
+            }
             JLog.e(fragment.getString(R.string.service_access_exception) + e.toString());
             UiUtils.showToast(fragment.activity, fragment.getString(R.string.service_access_exception));
         }
