@@ -54,10 +54,16 @@ class DoctorContactCallback extends DecryptedStringCallback {
                 intent.putExtra("userNick", doctListFragment.userNick);
                 doctListFragment.startActivity(intent);
             } else {
+                if (!doctListFragment.isAdded()) {
+                    return;
+                }
                 JLog.e(doctListFragment.getString(R.string.service_exception_return) + res.getMsg());
                 UiUtils.showToast(doctListFragment.activity, "该医生业务繁忙，请稍后再拨！");
             }
         } catch (Exception e) {
+            if (!doctListFragment.isAdded()) {
+                return;
+            }
             JLog.e(doctListFragment.getString(R.string.service_access_exception) + e.toString());
             UiUtils.showToast(doctListFragment.activity, doctListFragment.getString(R.string.service_access_exception));
         }
