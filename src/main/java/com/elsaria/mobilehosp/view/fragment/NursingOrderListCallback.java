@@ -53,10 +53,16 @@ class NursingOrderListCallback extends DecryptedStringCallback {
                 fragment.adapter.addAll(orders);
                 fragment.adapter.notifyDataSetChanged();
             } else {
+                if (!fragment.isAdded()) {
+                    return;
+                }
                 JLog.e(fragment.getString(R.string.service_exception_return) + response.getMsg());
                 UiUtils.showToast(fragment.activity, response.getMsg());
             }
         } catch (Exception e) {
+            if (!fragment.isAdded()) {
+                return;
+            }
             JLog.e(fragment.getString(R.string.service_access_exception) + e.toString());
             UiUtils.showToast(fragment.activity, fragment.getString(R.string.service_access_exception));
         }
