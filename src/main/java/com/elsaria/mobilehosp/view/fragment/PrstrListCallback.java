@@ -90,10 +90,16 @@ class PrstrListCallback extends DecryptedStringCallback {
                 }
                 fragment.listAdapter.notifyDataSetChanged();
             } else {
+                if (!fragment.isAdded()) {
+                    return;
+                }
                 JLog.e(fragment.getString(R.string.service_exception_return) + api.getMsg());
                 UiUtils.showToast(fragment.context, fragment.getString(R.string.service_exception_return) + api.getMsg());
             }
         } catch (Exception e) {
+            if (!fragment.isAdded()) {
+                return;
+            }
             JLog.e(fragment.getString(R.string.service_access_exception) + e.toString());
             UiUtils.showToast(fragment.context, fragment.getString(R.string.service_access_exception));
         }
