@@ -53,10 +53,16 @@ class RegRecordCancelCallback extends DecryptedStringCallback {
                 // Any receiver registered for this action is told only after a successful cancel.
                 regRecordFragment.activity.sendBroadcast(intent);
             } else {
+                if (!regRecordFragment.isAdded()) {
+                    return;
+                }
                 JLog.e(regRecordFragment.getString(R.string.service_exception_return) + res.getMsg());
                 UiUtils.showToast(regRecordFragment.activity, res.getMsg());
             }
         } catch (Exception e) {
+            if (!regRecordFragment.isAdded()) {
+                return;
+            }
             JLog.e(regRecordFragment.getString(R.string.service_access_exception) + e.toString());
             UiUtils.showToast(regRecordFragment.activity, regRecordFragment.getString(R.string.service_access_exception));
         }
