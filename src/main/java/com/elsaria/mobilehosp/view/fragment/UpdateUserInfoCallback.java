@@ -91,11 +91,17 @@ class UpdateUserInfoCallback extends DecryptedStringCallback {
 
             } else {
                 LoadingDialogUtils.dismissLoading();
+                if (!userInfoFragment.isAdded()) {
+                    return;
+                }
                 JLog.e(userInfoFragment.getString(R.string.service_exception_return) + res.getMsg());
                 UiUtils.showToast(userInfoFragment.activity, res.getMsg());
             }
         } catch (Exception e) {
             LoadingDialogUtils.dismissLoading();
+            if (!userInfoFragment.isAdded()) {
+                return;
+            }
             JLog.e(userInfoFragment.getString(R.string.service_access_exception) + e.toString());
             UiUtils.showToast(userInfoFragment.activity, userInfoFragment.getString(R.string.service_access_exception));
         }
