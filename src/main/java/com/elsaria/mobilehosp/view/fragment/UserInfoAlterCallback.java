@@ -54,11 +54,17 @@ class UserInfoAlterCallback extends DecryptedStringCallback {
                 fragmentTransaction.commit();
 
             } else {
+                if (!fragment.isAdded()) {
+                    return;
+                }
                 JLog.e(fragment.getString(R.string.service_exception_return) + resp.getMsg());
                 UiUtils.showToast(fragment.activity, resp.getMsg());
             }
 
         } catch (Exception e) {
+            if (!fragment.isAdded()) {
+                return;
+            }
             JLog.e(fragment.getString(R.string.service_access_exception) + e.toString());
             UiUtils.showToast(fragment.activity, fragment.getString(R.string.service_access_exception));
         }
