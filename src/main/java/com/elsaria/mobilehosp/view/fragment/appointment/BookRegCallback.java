@@ -43,10 +43,16 @@ class BookRegCallback extends DecryptedStringCallback {
             if (responseApi.getCode() == 1) {
                 fragment.showSuccessDialog();
             } else {
+                if (!fragment.isAdded()) {
+                    return;
+                }
                 JLog.e(fragment.getString(R.string.service_exception_return) + responseApi.getMsg());
                 UiUtils.showToast(fragment.activity, responseApi.getMsg());
             }
         } catch (Exception e) {
+            if (!fragment.isAdded()) {
+                return;
+            }
             JLog.e(fragment.getString(R.string.service_access_exception) + e.toString());
             UiUtils.showToast(fragment.activity, fragment.getString(R.string.service_access_exception));
         }
