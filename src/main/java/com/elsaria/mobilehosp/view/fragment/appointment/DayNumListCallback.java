@@ -58,6 +58,9 @@ class DayNumListCallback extends DecryptedStringCallback {
                 fragment.adapter.addAll(list);//重新赋值
                 fragment.adapter.notifyDataSetChanged();//刷新列表
             } else {
+                if (!fragment.isAdded()) {
+                    return;
+                }
                 JLog.e(
                         fragment.getString(R.string.service_exception_return)
                                 + responseDoctDayNumListApi.getMsg()
@@ -65,6 +68,9 @@ class DayNumListCallback extends DecryptedStringCallback {
                 UiUtils.showToast(fragment.activity, responseDoctDayNumListApi.getMsg());
             }
         } catch (Exception e) {
+            if (!fragment.isAdded()) {
+                return;
+            }
             JLog.e(
                     fragment.getString(R.string.service_access_exception) + e.toString()
             );
