@@ -59,6 +59,9 @@ class DeptListCallback extends DecryptedStringCallback {
             fragment.deptList.addAll(responseApi.getData().getList());
 
         } catch (Exception e) {
+            if (!fragment.isAdded()) {
+                return;
+            }
             // A missing data object or list, bad JSON or a database error all end here.
             JLog.e(fragment.getString(R.string.service_access_exception) + e.toString());
             UiUtils.showToast(fragment.activity, fragment.getString(R.string.service_access_exception));
