@@ -64,6 +64,9 @@ class DoctArrCallback extends DecryptedStringCallback {
                     fragment.textNowDate.setText("当前医生无排班");
                 }
             } else {
+                if (!fragment.isAdded()) {
+                    return;
+                }
                 JLog.e(
                         fragment.getString(R.string.service_exception_return)
                                 + responseDoctArrApi.getMsg()
@@ -71,6 +74,9 @@ class DoctArrCallback extends DecryptedStringCallback {
                 UiUtils.showToast(fragment.activity, responseDoctArrApi.getMsg());
             }
         } catch (Exception e) {
+            if (!fragment.isAdded()) {
+                return;
+            }
             JLog.e(
                     fragment.getString(R.string.service_access_exception) + e.toString()
             );
