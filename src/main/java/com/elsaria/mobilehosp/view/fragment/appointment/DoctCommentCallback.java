@@ -75,6 +75,9 @@ class DoctCommentCallback extends DecryptedStringCallback {
         } catch (Exception e) {
             fragment.listViewEvaluate.onLoadMoreComplete();//加载更多完成
             fragment.pageIndex = fragment.pageIndex == 1 ? fragment.pageIndex : --fragment.pageIndex;
+            if (!fragment.isAdded()) {
+                return;
+            }
             JLog.e(
                     fragment.getString(R.string.service_access_exception) + e.toString()
             );
