@@ -75,6 +75,9 @@ class DoctDetailCallback extends DecryptedStringCallback {
                 picasso.tag("AppointDoctDetailFragment");
                 picasso.into(fragment.imgDoctorHead);
             } else {
+                if (!fragment.isAdded()) {
+                    return;
+                }
                 JLog.e(
                         fragment.getString(R.string.service_exception_return)
                                 + responseDoctDetailApi.getMsg()
@@ -82,6 +85,9 @@ class DoctDetailCallback extends DecryptedStringCallback {
                 UiUtils.showToast(fragment.activity, responseDoctDetailApi.getMsg());
             }
         } catch (Exception e) {
+            if (!fragment.isAdded()) {
+                return;
+            }
             JLog.e(
                     fragment.getString(R.string.service_access_exception) + e.toString()
             );
