@@ -60,12 +60,18 @@ class DoctorListCallback extends DecryptedStringCallback {
             } else {
                 fragment.listViewDoctor.onLoadFailed();
                 fragment.pageIndex = (fragment.pageIndex == 1) ? fragment.pageIndex : fragment.pageIndex - 1;
+                if (!fragment.isAdded()) {
+                    return;
+                }
                 JLog.e(fragment.getString(R.string.service_exception_return) + responseApi.getMsg());
                 UiUtils.showToast(fragment.activity, responseApi.getMsg());
             }
         } catch (Exception e) {
             fragment.listViewDoctor.onLoadFailed();
             fragment.pageIndex = (fragment.pageIndex == 1) ? fragment.pageIndex : fragment.pageIndex - 1;
+            if (!fragment.isAdded()) {
+                return;
+            }
             JLog.e(fragment.getString(R.string.service_access_exception) + e.toString());
             UiUtils.showToast(fragment.activity, fragment.getString(R.string.service_access_exception));
         }
