@@ -55,10 +55,16 @@ class NumDetailCallback extends DecryptedStringCallback {
                 fragment.editTextAffirmPatPhone.setText(ThisApp.userInfo.getPhone());
                 fragment.textAffirmClinChgSum.setText("¥ " + fragment.numInfo.getClinChgSum());
             } else {
+                if (!fragment.isAdded()) {
+                    return;
+                }
                 JLog.e(fragment.getString(R.string.service_exception_return) + responseApi.getMsg());
                 UiUtils.showToast(fragment.activity, responseApi.getMsg());
             }
         } catch (Exception e) {
+            if (!fragment.isAdded()) {
+                return;
+            }
             JLog.e(fragment.getString(R.string.service_access_exception) + e.toString());
             UiUtils.showToast(fragment.activity, fragment.getString(R.string.service_access_exception));
         }
