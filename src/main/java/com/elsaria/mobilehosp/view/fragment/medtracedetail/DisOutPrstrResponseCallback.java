@@ -52,6 +52,9 @@ class DisOutPrstrResponseCallback extends DecryptedStringCallback {
             } else {
                 fragment.listViewDisOutPrstr.onLoadFailed();
                 fragment.pageIndex = fragment.pageIndex == 1 ? fragment.pageIndex : --fragment.pageIndex;
+                if (!fragment.isAdded()) {
+                    return;
+                }
                 // On a non-1 code the server's message is shown and the list keeps its rows.
                 JLog.e(fragment.getString(R.string.service_exception_return) + resInfo.getMsg());
                 UiUtils.showToast(fragment.activity, resInfo.getMsg());
@@ -59,6 +62,9 @@ class DisOutPrstrResponseCallback extends DecryptedStringCallback {
         } catch (Exception e) {
             fragment.listViewDisOutPrstr.onLoadFailed();
             fragment.pageIndex = fragment.pageIndex == 1 ? fragment.pageIndex : --fragment.pageIndex;
+            if (!fragment.isAdded()) {
+                return;
+            }
             JLog.e(fragment.getString(R.string.service_access_exception) + e.toString());
             UiUtils.showToast(fragment.activity, fragment.getString(R.string.service_access_exception));
         }
