@@ -54,6 +54,9 @@ class HistoryLisResponseCallback extends DecryptedStringCallback {
             } else {
                 fragment.listViewReport.onLoadFailed();
                 fragment.pageIndex = fragment.pageIndex == 1 ? fragment.pageIndex : --fragment.pageIndex;
+                if (!fragment.isAdded()) {
+                    return;
+                }
                 // On a non-1 code the server's message is shown and the list keeps its rows.
                 JLog.e(fragment.getString(R.string.service_exception_return) + resInfo.getMsg());
                 UiUtils.showToast(fragment.activity, resInfo.getMsg());
@@ -61,6 +64,9 @@ class HistoryLisResponseCallback extends DecryptedStringCallback {
         } catch (Exception e) {
             fragment.listViewReport.onLoadFailed();
             fragment.pageIndex = fragment.pageIndex == 1 ? fragment.pageIndex : --fragment.pageIndex;
+            if (!fragment.isAdded()) {
+                return;
+            }
             JLog.e(fragment.getString(R.string.service_access_exception) + e.toString());
             UiUtils.showToast(fragment.activity, fragment.getString(R.string.service_access_exception));
         }
