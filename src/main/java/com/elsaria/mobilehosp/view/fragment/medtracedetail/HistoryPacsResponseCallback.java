@@ -56,12 +56,18 @@ class HistoryPacsResponseCallback extends DecryptedStringCallback {
             } else {
                 fragment.listViewReport.onLoadFailed();
                 fragment.pageIndex = fragment.pageIndex == 1 ? fragment.pageIndex : --fragment.pageIndex;
+                if (!fragment.isAdded()) {
+                    return;
+                }
                 JLog.e(fragment.getString(R.string.service_exception_return) + resInfo.getMsg());
                 UiUtils.showToast(fragment.activity, resInfo.getMsg());
             }
         } catch (Exception e) {
             fragment.listViewReport.onLoadFailed();
             fragment.pageIndex = fragment.pageIndex == 1 ? fragment.pageIndex : --fragment.pageIndex;
+            if (!fragment.isAdded()) {
+                return;
+            }
             JLog.e(fragment.getString(R.string.service_access_exception) + e.toString());
             UiUtils.showToast(fragment.activity, fragment.getString(R.string.service_access_exception));
         }
