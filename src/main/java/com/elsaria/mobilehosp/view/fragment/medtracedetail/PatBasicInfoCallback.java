@@ -44,10 +44,16 @@ class PatBasicInfoCallback extends DecryptedStringCallback {
                     fragment.textClinDescr.setText(CommonUtils.isBlank(result.getData().getDiagDestr()) ? "无诊断信息":result.getData().getDiagDestr());
                 }
             } else {
+                if (!fragment.isAdded()) {
+                    return;
+                }
                 JLog.e(fragment.getString(R.string.service_exception_return) + result.getMsg());
                 UiUtils.showToast(fragment.activity, result.getMsg());
             }
         } catch (Exception ex) {
+            if (!fragment.isAdded()) {
+                return;
+            }
             JLog.e(fragment.getString(R.string.service_access_exception) + ex.toString());
             UiUtils.showToast(fragment.activity, fragment.getString(R.string.service_access_exception));
         }
