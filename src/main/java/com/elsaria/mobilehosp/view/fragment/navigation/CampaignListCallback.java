@@ -58,10 +58,16 @@ class CampaignListCallback extends DecryptedStringCallback {
             } else {
                 fragment.listViewCampaign.onLoadFailed();
                 fragment.pageIndex = fragment.pageIndex == 1 ? fragment.pageIndex : --fragment.pageIndex;
+                if (!fragment.isAdded()) {
+                    return;
+                }
                 JLog.e(fragment.getString(R.string.service_exception_return) + api.getMsg());
                 UiUtils.showToast(fragment.activity, api.getMsg());
             }
         } catch (Exception e) {
+            if (!fragment.isAdded()) {
+                return;
+            }
             JLog.e(fragment.getString(R.string.service_access_exception) + e.toString());
             UiUtils.showToast(fragment.activity, fragment.getString(R.string.service_access_exception) + e.toString());
         }
