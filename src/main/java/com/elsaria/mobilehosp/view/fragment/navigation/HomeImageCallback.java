@@ -47,11 +47,17 @@ class HomeImageCallback extends DecryptedStringCallback {
                 // Padding is in pixels, in left, top, right, bottom order.
                 fragment.indicator.setPadding(5, 5, 10, 5);
             } else {
+                if (!fragment.isAdded()) {
+                    return;
+                }
                 // A code other than 1 shows the server message and leaves the banner as it was.
                 JLog.e(fragment.getString(R.string.service_exception_return) + api.getMsg());
                 UiUtils.showToast(fragment.activity, api.getMsg());
             }
         } catch (Exception e) {
+            if (!fragment.isAdded()) {
+                return;
+            }
             JLog.e(fragment.getString(R.string.service_access_exception) + e.toString());
             UiUtils.showToast(fragment.activity, fragment.getString(R.string.service_access_exception) + e.toString());
         }
