@@ -49,10 +49,16 @@ class MedHelperCallback extends DecryptedStringCallback {
                 fragment.adapter.clear();
                 fragment.adapter.addAll(typeModels);
             } else {
+                if (!fragment.isAdded()) {
+                    return;
+                }
                 JLog.e(fragment.getString(R.string.service_exception_return) + api.getMsg());
                 UiUtils.showToast(fragment.activity, fragment.getString(R.string.service_exception_return) + api.getMsg());
             }
         } catch (Exception e) {
+            if (!fragment.isAdded()) {
+                return;
+            }
             JLog.e(fragment.getString(R.string.service_access_exception) + e.toString());
             UiUtils.showToast(fragment.activity, fragment.getString(R.string.service_access_exception) + e.toString());
         }
