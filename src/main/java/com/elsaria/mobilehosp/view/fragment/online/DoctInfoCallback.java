@@ -51,9 +51,15 @@ class DoctInfoCallback extends DecryptedStringCallback {
                 this.fragment.adapter.notifyDataSetChanged();
                 return;
             }
+            if (!this.fragment.isAdded()) {
+                return;
+            }
             JLog.e(this.fragment.getString(R.string.service_exception_return) + result.getMsg());
             UiUtils.showToast(this.fragment.activity, result.getMsg());
         } catch (Exception e) {
+            if (!this.fragment.isAdded()) {
+                return;
+            }
             JLog.e(this.fragment.getString(R.string.service_access_exception) + e.toString());
             UiUtils.showToast(this.fragment.activity, this.fragment.getString(R.string.service_access_exception));
         }
