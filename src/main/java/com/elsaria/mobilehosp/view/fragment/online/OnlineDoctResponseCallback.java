@@ -57,10 +57,16 @@ class OnlineDoctResponseCallback extends DecryptedStringCallback {
                 fragment.adapter.clear();
                 fragment.adapter.addAll(fragment.groupByDept(doctList));
             } else {
+                if (!fragment.isAdded()) {
+                    return;
+                }
                 JLog.e(fragment.getString(R.string.service_exception_return) + responseData.getMsg());
                 UiUtils.showToast(fragment.activity, responseData.getMsg());
             }
         } catch (Exception ex) {
+            if (!fragment.isAdded()) {
+                return;
+            }
             JLog.e(fragment.getString(R.string.service_access_exception) + ex.toString());
             UiUtils.showToast(fragment.activity, fragment.getString(R.string.service_access_exception));
         }
