@@ -60,10 +60,16 @@ class ReportLisCallback extends DecryptedStringCallback {
             } else {
                 fragment.listViewReport.onLoadFailed();
                 fragment.lisPageIndex = fragment.lisPageIndex == 1 ? fragment.lisPageIndex : --fragment.lisPageIndex;
+                if (!fragment.isAdded()) {
+                    return;
+                }
                 JLog.e(fragment.getString(R.string.service_exception_return) + api.getMsg());
                 UiUtils.showToast(fragment.activity, api.getMsg());
             }
         } catch (Exception e) {
+            if (!fragment.isAdded()) {
+                return;
+            }
             JLog.e(fragment.getString(R.string.service_access_exception) + e.toString());
             fragment.listViewReport.onLoadFailed();
             fragment.lisPageIndex = fragment.lisPageIndex == 1 ? fragment.lisPageIndex : --fragment.lisPageIndex;
