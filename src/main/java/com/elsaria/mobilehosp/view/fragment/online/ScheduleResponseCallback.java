@@ -57,11 +57,17 @@ class ScheduleResponseCallback extends DecryptedStringCallback {
                 scheduFragment.adapter.setData(listSchedules);
                 scheduFragment.adapter.notifyDataSetChanged();
             } else {
+                if (!scheduFragment.isAdded()) {
+                    return;
+                }
                 JLog.e(scheduFragment.getString(R.string.service_exception_return) + scheduResponse.getMsg());
                 UiUtils.showToast(scheduFragment.activity, scheduResponse.getMsg());
             }
         }
         catch (Exception e){
+            if (!scheduFragment.isAdded()) {
+                return;
+            }
             JLog.e(scheduFragment.getString(R.string.service_access_exception) + e.toString());
 
             UiUtils.showToast(scheduFragment.activity, scheduFragment.getString(R.string.service_access_exception));
