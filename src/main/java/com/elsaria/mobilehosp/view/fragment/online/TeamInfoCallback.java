@@ -50,10 +50,16 @@ class TeamInfoCallback extends DecryptedStringCallback {
                 this.fragment.adapter.clear();
                 this.fragment.adapter.addAll(this.fragment.groupByDept((List) result.getData()));
             } else {
+                if (!this.fragment.isAdded()) {
+                    return;
+                }
                 JLog.e(this.fragment.getString(R.string.service_exception_return) + result.getMsg());
                 UiUtils.showToast(this.fragment.activity, result.getMsg());
             }
         } catch (Exception e) {
+            if (!this.fragment.isAdded()) {
+                return;
+            }
             JLog.e(this.fragment.getString(R.string.service_access_exception) + e.toString());
             UiUtils.showToast(this.fragment.activity, this.fragment.getString(R.string.service_access_exception));
         }
