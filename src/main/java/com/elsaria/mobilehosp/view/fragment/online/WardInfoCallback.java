@@ -49,10 +49,16 @@ class WardInfoCallback extends DecryptedStringCallback {
                 this.fragment.adapter.notifyDataSetChanged();
                 return;
             }
+            if (!this.fragment.isAdded()) {
+                return;
+            }
             // Only codes other than 1 reach here. teamList keeps its previous contents.
             JLog.e(this.fragment.getString(R.string.service_exception_return) + result.getMsg());
             UiUtils.showToast(this.fragment.activity, result.getMsg());
         } catch (Exception e) {
+            if (!this.fragment.isAdded()) {
+                return;
+            }
             JLog.e(this.fragment.getString(R.string.service_access_exception) + e.toString());
             UiUtils.showToast(this.fragment.activity, this.fragment.getString(R.string.service_access_exception));
         }
