@@ -64,12 +64,18 @@ class DoctCommentResponseCallback extends DecryptedStringCallback {
             } else {
                 fragment.listViewComment.onLoadMoreComplete();
                 fragment.pageIndex = fragment.pageIndex == 1 ? fragment.pageIndex : fragment.pageIndex - 1;
+                if (!fragment.isAdded()) {
+                    return;
+                }
                 JLog.e(fragment.getString(R.string.service_exception_return) + responseData.getMsg());
                 UiUtils.showToast(fragment.activity, responseData.getMsg());
             }
         } catch (Exception ex) {
             fragment.listViewComment.onLoadMoreComplete();
             fragment.pageIndex = fragment.pageIndex == 1 ? fragment.pageIndex : fragment.pageIndex - 1;
+            if (!fragment.isAdded()) {
+                return;
+            }
             // A parse failure logs the raw response and keeps the existing list.
             JLog.e(fragment.getString(R.string.service_exception_return) + response);
             UiUtils.showToast(fragment.activity, fragment.getString(R.string.service_access_exception));
