@@ -55,11 +55,17 @@ class DoctListCallback extends DecryptedStringCallback {
                 fragment.doctAdapter.clear();//清空所有内容
                 fragment.doctAdapter.addAll(doctList);
             } else {
+                if (!fragment.isAdded()) {
+                    return;
+                }
                 String errorMsg = fragment.getString(R.string.service_exception_return) + api.getMsg();
                 JLog.e(errorMsg);
                 UiUtils.showToast(fragment.activity, api.getMsg());
             }
         } catch (Exception e) {
+            if (!fragment.isAdded()) {
+                return;
+            }
             String errorMsg = fragment.getString(R.string.service_access_exception) + e.toString();
             JLog.e(errorMsg);
             UiUtils.showToast(fragment.activity, fragment.getString(R.string.service_access_exception));
