@@ -57,12 +57,18 @@ class ReportPacsCallback extends DecryptedStringCallback {
                 fragment.listViewReport.onLoadComplete(fragment.pacsTotal);
 
             } else {
+                if (!fragment.isAdded()) {
+                    return;
+                }
                 JLog.e(fragment.getString(R.string.service_exception_return) + api.getMsg());
                 fragment.listViewReport.onLoadFailed();
                 fragment.pacsPageIndex = fragment.pacsPageIndex == 1 ? fragment.pacsPageIndex : --fragment.pacsPageIndex;
                 UiUtils.showToast(fragment.activity, api.getMsg());
             }
         } catch (Exception e) {
+            if (!fragment.isAdded()) {
+                return;
+            }
             JLog.e(fragment.getString(R.string.service_access_exception) + e.toString());
             fragment.listViewReport.onLoadFailed();
             fragment.pacsPageIndex = fragment.pacsPageIndex == 1 ? fragment.pacsPageIndex : --fragment.pacsPageIndex;
