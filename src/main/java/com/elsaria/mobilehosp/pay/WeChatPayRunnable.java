@@ -28,9 +28,6 @@ class WeChatPayRunnable implements Runnable {
         //微信支付金额,后台处理成单位:分
         String money = "" + Math.round(Float.valueOf(fragment.payMoney) * 100f);
         // The amount is rounded to the nearest whole cent: "12.5" becomes "1250".
-        if (money.contains(".")) {
-            money = money.split("\\.")[0];
-        }
         //.../wxPay/indexH5/Money-TradeNo
         String url = "https://pay.example/wxPay/indexH5/" + money + "-" + fragment.tradeNo;
         JLog.e("--url->>" + url);
