@@ -1,9 +1,11 @@
 package com.elsaria.mobilehosp.view.activity;
 
+import com.google.gson.Gson;
 import com.jiongbull.jlog.JLog;
 import com.elsaria.mobilehosp.R;
 import com.elsaria.mobilehosp.app.ThisApp;
 import com.elsaria.mobilehosp.im.c2c.UserInfoManagerNew;
+import com.elsaria.mobilehosp.logic.api.ResponseBase;
 import com.elsaria.mobilehosp.logic.model.Card;
 import com.elsaria.mobilehosp.logic.utils.LoadingDialogUtils;
 import com.elsaria.mobilehosp.logic.utils.PreferenceHelper;
@@ -39,14 +41,20 @@ class CardDeleteCallback extends DecryptedStringCallback {
     }
 
     /**
-     * The reply body is logged but not parsed, so reaching onResponse is enough to update local
-     * state.
+     * Local state is updated only when the reply's Code is 1; any other code shows the reply's Msg
+     * and keeps the card.
      */
     @Override
     public void onResponse(String response) {
         LoadingDialogUtils.dismissLoading();
         JLog.e(response);
         try {
+            ResponseBase base = new Gson().fromJson(response, ResponseBase.class);
+            if (base.getCode() != 1) {
+                JLog.e(this.activity.getString(R.string.service_exception_return) + base.getMsg());
+                UiUtils.showToast(this.activity.activity, base.getMsg());
+                return;
+            }
             UiUtils.showToast(this.activity.activity, "删除成功");
             // If the deleted card was the current one, the selection is cleared in memory and in
             // preferences so it is not restored later.

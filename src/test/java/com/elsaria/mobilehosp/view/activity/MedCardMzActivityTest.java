@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The user's outpatient cards; unbinding the current card forgets it in memory and in the preferences. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,5 +44,24 @@ public class MedCardMzActivityTest extends HospitalServerTestBase {
         assertEquals("", ThisApp.userInfo.getCurrentCard());
         assertEquals("", PreferenceHelper.getInstance().getString("CurrentCard", "unset"));
         assertEquals(0, UserInfoManagerNew.getInstance().getmCardList().size());
+    }
+
+    @Test
+    public void aRefusedUnbindKeepsTheCard() {
+        UserInfo user = new UserInfo();
+        user.setUserId("U1002");
+        user.setUserToken("tok-u1002");
+        ThisApp.userInfo = user;
+        MedCardMzActivity activity = Robolectric.buildActivity(MedCardMzActivity.class).setup().get();
+        Await.until(() -> activity.cardAdapter.getCount() == 2);
+        user.setUserToken("tok-old"); // the session has since ended (signed in on another phone)
+
+        activity.cardAdapter.getView(0, null, activity.listViewMedCard).findViewById(R.id.btnDelete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        Await.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, activity.cardAdapter.getCount());
+        assertEquals(2, UserInfoManagerNew.getInstance().getmCardList().size());
     }
 }
