@@ -244,7 +244,7 @@ public class DeviceUtil {
                 || (!TextUtils.isEmpty(Build.FINGERPRINT) && Build.FINGERPRINT.toLowerCase().contains("hw"));
     }
 
-    // Runs a test command through su; the outcome is only logged.
+    // Runs a test command through su; a missing su or an exit value of 255 means not rooted.
     public static boolean isRooted() {
         boolean rooted = false;
         DataOutputStream dataOutputStream = null;
@@ -270,7 +270,7 @@ public class DeviceUtil {
             ZipFileUtils.closeQuietly(dataOutputStream);
         }
         LogUI.i("root = " + rooted);
-        return true;
+        return rooted;
     }
 
     // Returns the tun0 address if present, else the ppp0 address.
