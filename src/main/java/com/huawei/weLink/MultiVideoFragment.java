@@ -274,9 +274,9 @@ public class MultiVideoFragment extends BaseVideoFragment implements
       }
       // Muted is checked before online. A participant who is neither gets no icon.
       if (muted) {
-        nameTxt.setCompoundDrawables(handUpIcon, null, null, null);
-      } else if (isOnline) {
         nameTxt.setCompoundDrawables(muteIcon, null, null, null);
+      } else if (isOnline) {
+        nameTxt.setCompoundDrawables(handUpIcon, null, null, null);
       } else {
         nameTxt.setCompoundDrawables(null, null, null, null);
       }
@@ -601,9 +601,9 @@ public class MultiVideoFragment extends BaseVideoFragment implements
         }
 
         if (muted) {
-          nameTxt.setCompoundDrawables(handUpIcon, null, null, null);
-        } else if (isOnline) {
           nameTxt.setCompoundDrawables(muteIcon, null, null, null);
+        } else if (isOnline) {
+          nameTxt.setCompoundDrawables(handUpIcon, null, null, null);
         } else {
           nameTxt.setCompoundDrawables(null, null, null, null);
         }
