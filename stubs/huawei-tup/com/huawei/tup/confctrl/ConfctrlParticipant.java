@@ -21,4 +21,6 @@ public class ConfctrlParticipant
     public int getRole() { return role; }
     private int state;
     public int getState() { return state; }
+    private int type;
+    public int getType() { return type; }
 }

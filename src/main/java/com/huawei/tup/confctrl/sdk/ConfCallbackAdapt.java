@@ -241,7 +241,7 @@ class ConfCallbackAdapt implements ConfctrlNotifyCallback {
             }
 
             p.setParticipantId(participantList.get(i).getParticipantId());
-            switch (participantList.get(i).getRole())
+            switch (participantList.get(i).getType())
             {
                 case 4:
                     p.setType(ConfctrlAttendeeType.CONFCTRL_E_ATTENDEE_TYPE_H323);
