@@ -33,13 +33,17 @@ final class OpenIdRequestTask implements Runnable
             params.put("channel", "android");
             params.put("userId", userId);
 
-            Object requestData = RequestParamBuilder.buildSignedBody(params, nonce);
+            Object requestData = RequestParamBuilder.signedMap(params, nonce);
             String requestBody = gson.toJson(requestData);
             String requestUrl = AppConfig.publicRequestUrl;
 
             String result = HttpUtil.postToUrl(requestBody, requestUrl, nonce);
 
-            gson.fromJson(result, Map.class);
+            Map map = gson.fromJson(result, Map.class);
+            if (AppConfig.codeSuccess.equals(map.get("errorcode")))
+            {
+                PayConfig.openId = (String) ((Map) map.get("entity")).get("openId");
+            }
         } catch (Exception ex)
         {
             ex.printStackTrace();
