@@ -164,8 +164,20 @@ public class DateTimePickerDialog implements View.OnClickListener, PickerView.On
             Matcher matcher = pattern.matcher(d);
             dm += matcher.replaceAll("").trim();
         }
-        // The year text has the form "(YYYY<year>)", so characters 1 to 4 are the four-digit year.
-        String y = yearText.getText().toString().substring(1, 5);
+        // The day list runs day by day from January 1 of the base year, so the position of the
+        // selected entry gives its year. Labels repeat every year, so the very entry the picker
+        // holds is looked for.
+        int index = 0;
+        for (int i = 0; i < dayList.size(); i++) {
+            if (dayList.get(i) == dayPv.getDataContext()) {
+                index = i;
+                break;
+            }
+        }
+        Calendar dayCalendar = Calendar.getInstance();
+        dayCalendar.set(year, Calendar.JANUARY, 1);
+        dayCalendar.add(Calendar.DATE, index);
+        String y = String.valueOf(dayCalendar.get(Calendar.YEAR));
         String h = hourPv.getDataContext();
         String m = minutePv.getDataContext();
         // The result is built from the picker labels, not from selectedCalendar, in the form
