@@ -63,6 +63,9 @@ public class BindActivity extends Activity implements ResultCallback {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         readParams();
+        if (isFinishing()) {
+            return;
+        }
         initView();
     }
 
