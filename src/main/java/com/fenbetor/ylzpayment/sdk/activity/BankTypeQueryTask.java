@@ -46,14 +46,12 @@ class BankTypeQueryTask implements Runnable {
                 this.activity.sendHandlerMessage(101, "没有检查到银行卡类型，请检查是否输入错误");
                 return;
             } else {
-                result.getEntity().getItem();
+                this.activity.sendHandlerMessage(102, result.getEntity().getItem());
             }
         } catch (Exception e) {
             this.activity.sendHandlerMessage(101, "没有检查到银行卡类型，请检查是否输入错误");
             e.printStackTrace();
             return;
         }
-        // a found bank type is not handled further; the task ends with an exception
-        throw null;
     }
 }
