@@ -34,7 +34,7 @@ class QueryBankCardTypeTask implements Runnable {
             if (AppConfig.codeSuccess.equals(bankTypeResult.getErrorcode())) {
 
                 if (bankTypeResult.getEntity() != null) {
-                    bankTypeResult.getEntity().getItem();
+                    activity.sendMessage(402, bankTypeResult.getEntity().getItem());
 
                 } else {
                     activity.sendMessage(401, "没有检查到银行卡类型，请检查是否输入错误");
@@ -54,7 +54,5 @@ class QueryBankCardTypeTask implements Runnable {
             e.printStackTrace();
             return;
         }
-        // a successful lookup ends here with a NullPointerException
-        throw null;
     }
 }
