@@ -43,7 +43,7 @@ class BankCardTypeTask implements Runnable {
                     this.bindCardView.sendMessage(101, "没有检查到银行卡类型，请检查是否输入错误");
                 }
             } else if (parseBank.getEntity() != null) {
-                parseBank.getEntity().getItem();
+                this.bindCardView.sendMessage(102, parseBank.getEntity().getItem());
                 typeFound = true;
             } else {
                 this.bindCardView.sendMessage(101, "没有检查到银行卡类型，请检查是否输入错误");
@@ -53,8 +53,9 @@ class BankCardTypeTask implements Runnable {
             e.printStackTrace();
         }
         if (typeFound) {
-            // a found card type ends the task with a NullPointerException and leaves the loading view open
-            throw null;
+            // a found card type goes to the view as 102; the task ends and closes the loading view
+            this.bindCardView.progress.dismissSafely();
+            return;
         }
         // Only reached when no type was found, and each of those paths has already sent code 101.
         this.bindCardView.progress.dismissSafely();
