@@ -158,13 +158,13 @@ public class BindCardView extends BaseDialog implements Handler.Callback, Result
 	}
 
 	public BindCardView(Context paramContext, ResultCallback callback) {
-		this(paramContext, null, 0);
-		host = callback;
+		this(paramContext, callback, 0);
 	}
 
 	public BindCardView(Context paramContext, ResultCallback callback, int themeResId) {
 		super(paramContext, themeResId);
 		this.callback = callback;
+		host = callback;
 		initWindow();
 		bindListeners();
 	}
