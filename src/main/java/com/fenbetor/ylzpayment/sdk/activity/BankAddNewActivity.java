@@ -64,6 +64,7 @@ public class BankAddNewActivity extends YlzActivity {
         bankNameView = new TextView(this);
         bankNameView.setHint("");
         bankNameView.setOnClickListener(new BankSelectClickListener(this));
+        bankNameView.addTextChangedListener(textWatcher);
         ViewFactory.styleFormRow(this, bankNameRow, bankNameLabel, bankNameView, true, 0);
         LinearLayout nameRow = new LinearLayout(this);
         TextView nameLabel = new TextView(this);
