@@ -51,6 +51,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.json.JSONTokener;
 
 public class YlzpayActivity extends Activity{
 
@@ -207,11 +208,10 @@ public class YlzpayActivity extends Activity{
                 inputStream.close();
 
                 int start = sb.indexOf("{");
-                int end = sb.indexOf("}") + 1;
-                String json = sb.substring(start, end);
+                String json = start < 0 ? null : sb.substring(start);
                 if (json != null) {
                     try {
-                        JSONObject obj = new JSONObject(json);
+                        JSONObject obj = new JSONObject(new JSONTokener(json));
                         result = obj.optString("");
                         return result;
                     } catch (JSONException e) {
