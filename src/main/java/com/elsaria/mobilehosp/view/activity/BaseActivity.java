@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.AlertDialog;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
@@ -128,15 +129,17 @@ public class BaseActivity extends AppCompatActivity implements Thread.UncaughtEx
 
 
     /**
-     * Runs on the crashing thread. It logs out of IM, closes all screens and always ends the
-     * process with exit code 0.
+     * Runs on the crashing thread. The dialog is shown only on the main thread, where it can be
+     * made. It logs out of IM, closes all screens and always ends the process with exit code 0.
      */
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
         // 弹出对话框
-        new AlertDialog.Builder(this).setTitle("异常").setMessage("很抱歉，程序异常，即将退出")
-                .setNegativeButton("确定", new NoOpDialogListener(this))
-                .create().show();
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            new AlertDialog.Builder(this).setTitle("异常").setMessage("很抱歉，程序异常，即将退出")
+                    .setNegativeButton("确定", new NoOpDialogListener(this))
+                    .create().show();
+        }
 
         ex.printStackTrace();
 
