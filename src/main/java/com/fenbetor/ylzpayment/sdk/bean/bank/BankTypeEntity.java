@@ -1,8 +1,9 @@
 package com.fenbetor.ylzpayment.sdk.bean.bank;
 
 public class BankTypeEntity {
+    private BankTypeEntityItem item;
 
     public BankTypeEntityItem getItem() {
-        throw new NullPointerException();
+        return item;
     }
 }
