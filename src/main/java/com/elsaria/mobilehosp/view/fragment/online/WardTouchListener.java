@@ -16,6 +16,7 @@ class WardTouchListener implements View.OnTouchListener {
         // view still handle the touch.
         if (event.getAction()==MotionEvent.ACTION_UP){
             this.fragment.teamList.clear();
+            this.fragment.adapter.notifyDataSetChanged();
             this.fragment.loadDepts();
         }
         return false;
