@@ -86,10 +86,11 @@ public class CampaignCenterFragment extends Fragment {
 
     final String buildRequestUrl(String data) {
         StringBuffer sb = new StringBuffer();
-        // token: first 16 characters of the upper-cased hash
-        String str = CryptoUtils.md5Hex(appId + ThisApp.userInfo.getPhone() + System.currentTimeMillis() + data).toUpperCase();
+        long timestamp = System.currentTimeMillis();
+        // token: first 16 characters of the upper-cased hash; the hashed time goes along so the page can check it
+        String str = CryptoUtils.md5Hex(appId + ThisApp.userInfo.getPhone() + timestamp + data).toUpperCase();
         str = str.length() > 16 ? str.substring(0, 16) : str;
-        sb.append("?appid=app&uid=").append(ThisApp.userInfo.getPhone()).append("&uname=").append(ThisApp.userInfo.getUserName()).append("&token=").append(str);
+        sb.append("?appid=app&uid=").append(ThisApp.userInfo.getPhone()).append("&uname=").append(ThisApp.userInfo.getUserName()).append("&token=").append(str).append("&timestamp=").append(timestamp);
         return sb.toString();
     }
 
