@@ -234,7 +234,7 @@ public class OnlineClinicDiseaseFragment extends Fragment {
         data.put("PatSex",patSex);
         data.put("PatBirthDay", UiUtils.getTextViewValue(textPatBirthDay));
         data.put("ImageList", imageList);
-        data.put("UserType",teamInfo.getDoctType());
+        data.put("UserType",isTeam?teamInfo.getDoctType():"Doct");
 
         RequestBase request = ThisApp.createRequest("SubConsPatBook", data);
         
