@@ -165,18 +165,10 @@ public class DateTimePickerDialog implements View.OnClickListener, PickerView.On
             dm += matcher.replaceAll("").trim();
         }
         // The day list runs day by day from January 1 of the base year, so the position of the
-        // selected entry gives its year. Labels repeat every year, so the very entry the picker
-        // holds is looked for.
-        int index = 0;
-        for (int i = 0; i < dayList.size(); i++) {
-            if (dayList.get(i) == dayPv.getDataContext()) {
-                index = i;
-                break;
-            }
-        }
+        // selected entry gives its year.
         Calendar dayCalendar = Calendar.getInstance();
         dayCalendar.set(year, Calendar.JANUARY, 1);
-        dayCalendar.add(Calendar.DATE, index);
+        dayCalendar.add(Calendar.DATE, dayPv.getSelected());
         String y = String.valueOf(dayCalendar.get(Calendar.YEAR));
         String h = hourPv.getDataContext();
         String m = minutePv.getDataContext();

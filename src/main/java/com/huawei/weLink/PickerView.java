@@ -69,6 +69,11 @@ public class PickerView extends View {
         }
     }
 
+    /** Index of the selected item. */
+    public int getSelected() {
+        return selected;
+    }
+
     public void setCanScroll(boolean canScroll) {
         this.canScroll = canScroll;
     }
