@@ -25,7 +25,6 @@ class BankCardTypeTask implements Runnable {
     @Override
     public void run() {
         this.bindCardView.progress.showMessage("获取银行卡类型");
-        boolean typeFound = false;
         try {
             // The TreeMap gives buildSignedBody the keys in sorted order.
             Map<String, String> hashMap = new TreeMap<>();
@@ -44,7 +43,6 @@ class BankCardTypeTask implements Runnable {
                 }
             } else if (parseBank.getEntity() != null) {
                 this.bindCardView.sendMessage(102, parseBank.getEntity().getItem());
-                typeFound = true;
             } else {
                 this.bindCardView.sendMessage(101, "没有检查到银行卡类型，请检查是否输入错误");
             }
@@ -52,12 +50,7 @@ class BankCardTypeTask implements Runnable {
             this.bindCardView.sendMessage(101, "没有检查到银行卡类型，请检查是否输入错误");
             e.printStackTrace();
         }
-        if (typeFound) {
-            // a found card type goes to the view as 102; the task ends and closes the loading view
-            this.bindCardView.progress.dismissSafely();
-            return;
-        }
-        // Only reached when no type was found, and each of those paths has already sent code 101.
+        // Each path has already sent 102 for a found card type or 101 otherwise.
         this.bindCardView.progress.dismissSafely();
     }
 }
