@@ -27,6 +27,11 @@ class DoctCommentResponseCallback extends DecryptedStringCallback {
      */
     @Override
     public void onError(Call call, Exception e) {
+        // The view is gone once the doctor's page is replaced; initView reloads page 1 when it is
+        // rebuilt, so a late reply is dropped.
+        if (fragment.listViewComment == null) {
+            return;
+        }
         fragment.listViewComment.onLoadMoreComplete();
         
         // Undoes the increment made before the failed load, never going below 1: page 3 failing
@@ -44,6 +49,11 @@ class DoctCommentResponseCallback extends DecryptedStringCallback {
      */
     @Override
     public void onResponse(String response) {
+        // The view is gone once the doctor's page is replaced; initView reloads page 1 when it is
+        // rebuilt, so a late reply is dropped.
+        if (fragment.listViewComment == null) {
+            return;
+        }
         JLog.e(response);
         
         try {
