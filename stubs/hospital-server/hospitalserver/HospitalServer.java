@@ -122,7 +122,7 @@ public final class HospitalServer {
     public void passMinutes(long minutes) { clockShiftMinutes += minutes; }
 
     /** The bank/payment platform's notice that an order was paid: inquiry orders are paid, cash orders credit the card, medicine orders await receipt, food and nursing orders go to "awaiting acceptance". */
-    public boolean confirmPayment(String orderNo) {
+    public synchronized boolean confirmPayment(String orderNo) {
         if (payAskOrder(orderNo)) return true;
         JsonObject cash = one("cashOrders", "OrderNo", orderNo);
         if (cash != null && "1".equals(s(cash, "CashStatus"))) {
@@ -142,7 +142,7 @@ public final class HospitalServer {
     }
 
     /** A copy of a table's rows as the stand-in holds them (for a test's assertions). */
-    public List<JsonObject> rows(String table) { return t(table).stream().map(HospitalServer::cp).collect(Collectors.toList()); }
+    public synchronized List<JsonObject> rows(String table) { return t(table).stream().map(HospitalServer::cp).collect(Collectors.toList()); }
 
     // ---------------------------------------------------------------- transport
 
