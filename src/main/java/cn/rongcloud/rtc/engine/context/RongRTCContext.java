@@ -538,7 +538,7 @@ public class RongRTCContext {
 					@Override
 					public void run() {
 						RongRTCEngine.getInstance().getRongRTCEngineEventHandler()
-								.onNotifyUserVideoCreated(userId,userName, ConfigParameter.userType, talkType, screenSharingStatus);
+								.onNotifyUserVideoCreated(userId,userName, userType, talkType, screenSharingStatus);
 					}
 				});
 			}
