@@ -44,7 +44,7 @@ public class TipDialog extends Dialog {
 
 	public void showAsync(String message) {
 		// Posting to the main looper lets callers show the dialog from any thread.
-		new Handler(Looper.getMainLooper()).post(new ShowDialogTask(this));
+		new Handler(Looper.getMainLooper()).post(new ShowDialogTask(this, message));
 	}
 
 	public void setupWindow(){
