@@ -986,7 +986,7 @@ public class BindCardView extends BaseDialog implements Handler.Callback, Result
 		{
 			String errorCode = resultMap.get("rightErrorCode");
 
-			if (!AppConfig.statusPending.equals(errorCode) || AppConfig.statusProcessing.equals(errorCode)) {
+			if (AppConfig.statusPending.equals(errorCode) || AppConfig.statusProcessing.equals(errorCode)) {
 				return true;
 			}
 		}
