@@ -106,11 +106,11 @@ public class DataConfController {
     }
 
     public void pauseConf() {
-        ShareManager.getInstance().startWhiteBoard();
+        ShareManager.getInstance().startDesktopShare();
     }
 
     public void stopConf() {
-        ShareManager.getInstance().startDesktopShare();
+        ShareManager.getInstance().startWhiteBoard();
     }
 
     public void releaseConf() {
