@@ -1137,8 +1137,8 @@ public final class TupXmlParser {
                     result.append("<" + tagName + idxs + ">");
                     if (field.get(obj) != null) {
                         result.append(field.get(obj).toString());
-                        result.append("</" + tagName + idxs + ">");
                     }
+                    result.append("</" + tagName + idxs + ">");
                 }
             }
         } catch (IllegalAccessException e) {
