@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -20,6 +21,8 @@ import com.huawei.cloudlink.openapi.api.ICloudLinkOpenApi;
 import com.huawei.weLink.WeLinkActivity;
 import com.huawei.weLink.WeLinkWebViewBridge;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,7 +58,7 @@ public class CloudLinkInitLoginTest {
     }
 
     @Test
-    public void initLoginAndJoinReachTheAppHandlers() {
+    public void initLoginAndJoinReachTheAppHandlers() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ICloudLinkOpenApi api = CloudLinkSDK.getOpenApi();
@@ -118,5 +121,17 @@ public class CloudLinkInitLoginTest {
         bridge.closeWebView();
         idle();
         assertTrue(meeting.isFinishing());
+
+        // The page opens and shares a file; the apps it goes to get a content URI they may read.
+        File file = new File(app.getFilesDir(), "minutes.txt");
+        new FileOutputStream(file).close();
+        assertTrue(bridge.openFile(file.getPath()));
+        Intent view = shadowOf(app).getNextStartedActivity();
+        assertEquals("content", view.getData().getScheme());
+        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertTrue(bridge.openAppListToSendFiles(file.getPath(), "share"));
+        Intent send = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("content", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.util.Base64;
 import android.webkit.MimeTypeMap;
 
@@ -338,8 +339,9 @@ public final class FileUtil {
         }
     }
 
-    private static Uri uriOf(String path) {
-        return Uri.fromFile(new File(path));
+    /** A content URI from the app's file provider, which apps given a read grant may open. */
+    private static Uri uriOf(Context context, String path) {
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(path));
     }
 
     private static String mimeOf(String path) {
@@ -353,7 +355,7 @@ public final class FileUtil {
             return false;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(uriOf(path), mimeOf(path));
+        intent.setDataAndType(uriOf(application, path), mimeOf(path));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             application.startActivity(intent);
@@ -370,7 +372,8 @@ public final class FileUtil {
         }
         Intent send = new Intent(Intent.ACTION_SEND);
         send.setType(mimeOf(path));
-        send.putExtra(Intent.EXTRA_STREAM, uriOf(path));
+        send.putExtra(Intent.EXTRA_STREAM, uriOf(application, path));
+        send.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         Intent chooser = Intent.createChooser(send, title);
         chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
