@@ -50,6 +50,22 @@ public final class CaptureHandler extends Handler {
         }
     }
 
+    // Quits the decode thread's looper and drops the replies it left, so the thread and the
+    // activity it holds are freed; the activity calls this on pause.
+    public void quitSynchronously() {
+        state = ScanState.DONE;
+        decodeThread.getHandler().getLooper().quit();
+        try {
+            // waits for a frame still being decoded, whose reply is then dropped below
+            decodeThread.join(500L);
+        } catch (InterruptedException e) {
+            // continue
+            LogUI.e("InterruptedException: " + e.toString());
+        }
+        removeMessages(4);
+        removeMessages(3);
+    }
+
     @Override
     public void handleMessage(Message message) {
         LogUI.d("message.what: " + message.what + " state: " + state);

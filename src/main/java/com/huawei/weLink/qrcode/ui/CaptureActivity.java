@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -92,6 +91,11 @@ public class CaptureActivity extends ExBaseActivity implements SurfaceHolder.Cal
 
     @Override
     protected void onPause() {
+        // The decode thread ends here; the next initCamera, at resume or in surfaceCreated, starts
+        // a new one.
+        if (captureHandler != null) {
+            captureHandler.quitSynchronously();
+        }
         // stop preview
         CameraManager.getInstance().stopPreview();
         // close driver
@@ -394,12 +398,15 @@ public class CaptureActivity extends ExBaseActivity implements SurfaceHolder.Cal
     @Override
     public void onDecodeFailed(int errorCode, String msg) {
         LogUI.e("decode fail ");
-        // This worker thread has no looper, so one is prepared for the toast; loop() then blocks
-        // this thread.
-        Looper.prepare();
-        ToastHelper toastHelper = new ToastHelper();
-        toastHelper.show(this, 2000, "未发现二维码/条码\n  请尝试继续扫描", 0, "");
-        Looper.loop();
+        // This runs on the ImageDecoder thread, which has no looper, so the toast is shown on the
+        // main thread and the worker thread ends.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ToastHelper toastHelper = new ToastHelper();
+                toastHelper.show(CaptureActivity.this, 2000, "未发现二维码/条码\n  请尝试继续扫描", 0, "");
+            }
+        });
     }
 
     @Override
