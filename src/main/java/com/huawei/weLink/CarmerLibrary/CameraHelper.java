@@ -101,8 +101,8 @@ public class CameraHelper {
     }
 
     /**
-     * Picks the smallest |aspectRatio − width/height|. On a tie the earlier, narrower size is
-     * kept. Example: 1920x1080 is 1.78.
+     * Picks the smallest |aspectRatio − height/width|. On a tie the earlier, narrower size is
+     * kept. Example: 1920x1080 is 0.5625.
      */
     private Camera.Size findClosestSize(List<Camera.Size> choices, float aspectRatio) {
         float tempRatio = 100f;
@@ -110,7 +110,7 @@ public class CameraHelper {
         Camera.Size tempSize;
         for (int i = 0; i < choices.size(); i++) {
             tempSize = choices.get(i);
-            float temp = aspectRatio - tempSize.width * 1f / tempSize.height;
+            float temp = aspectRatio - tempSize.height * 1f / tempSize.width;
             if (Math.abs(temp) < tempRatio) {
                 tempRatio = Math.abs(temp);
                 index = i;
@@ -120,10 +120,10 @@ public class CameraHelper {
     }
 
     /**
-     * Accepts a ratio within ±0.2, so a target of 1.78 accepts 1.58 to 1.98.
+     * Accepts a height/width ratio within ±0.2, so a target of 0.5625 accepts 0.3625 to 0.7625.
      */
     private boolean isAspectClose(Camera.Size size, float ratio) {
-        float target = size.width * 1f / size.height;
+        float target = size.height * 1f / size.width;
         double margin = 0.2;
         if (Math.abs(target - ratio) <= margin) {
             return true;
