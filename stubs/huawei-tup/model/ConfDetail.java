@@ -4,6 +4,10 @@ package model;
 public class ConfDetail
 {
     private String confAccessNumber;
+    private String canListen;
+    private String handsState;
+    private String mute;
+    private String speaking;
     private int confCycleType;
     private int confId;
     private int confLength;
@@ -15,6 +19,10 @@ public class ConfDetail
     private String confSubject;
 
     public void setConfAccessNumber(String confAccessNumber) { this.confAccessNumber = confAccessNumber; }
+    public void setCanListen(String canListen) { this.canListen = canListen; }
+    public void setHandsState(String handsState) { this.handsState = handsState; }
+    public void setMute(String mute) { this.mute = mute; }
+    public void setSpeaking(String speaking) { this.speaking = speaking; }
     public void setConfCycleType(int confCycleType) { this.confCycleType = confCycleType; }
     public void setConfId(int confId) { this.confId = confId; }
     public void setConfLength(int confLength) { this.confLength = confLength; }

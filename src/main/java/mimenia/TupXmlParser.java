@@ -206,10 +206,10 @@ public final class TupXmlParser {
         d.setConfLockState(parseIntOrDefault(TupXmlParser.extractTag(xml, "<ulConfLockState>", "</ulConfLockState>", ""), 0));
         d.setConfSubject(TupXmlParser.extractTag(xml, "<acConfSubject>", "</acConfSubject>", ""));
         d.setConfAccessNumber(TupXmlParser.extractTag(xml, "<acConfAccessNumber>", "</acConfAccessNumber>", ""));
-        d.setConfAccessNumber(TupXmlParser.extractTag(xml, "<acCanListen>", "</acCanListen>", ""));
-        d.setConfAccessNumber(TupXmlParser.extractTag(xml, "<acMute>", "</acMute>", ""));
-        d.setConfAccessNumber(TupXmlParser.extractTag(xml, "<acSpeaking>", "</acSpeaking>", ""));
-        d.setConfAccessNumber(TupXmlParser.extractTag(xml, "<acHandsState>", "</acHandsState>", ""));
+        d.setCanListen(TupXmlParser.extractTag(xml, "<acCanListen>", "</acCanListen>", ""));
+        d.setMute(TupXmlParser.extractTag(xml, "<acMute>", "</acMute>", ""));
+        d.setSpeaking(TupXmlParser.extractTag(xml, "<acSpeaking>", "</acSpeaking>", ""));
+        d.setHandsState(TupXmlParser.extractTag(xml, "<acHandsState>", "</acHandsState>", ""));
         return d;
     }
 
