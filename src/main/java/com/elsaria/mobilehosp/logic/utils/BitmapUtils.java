@@ -6,11 +6,13 @@ import android.graphics.BitmapFactory;
 import android.util.Base64;
 
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 
 public class BitmapUtils {
-    public static BitmapFactory.Options createThumbnailOptions() {
+    public static BitmapFactory.Options createThumbnailOptions(InputStream in) {
         BitmapFactory.Options bitmapFactoryOptions = new BitmapFactory.Options();
         bitmapFactoryOptions.inJustDecodeBounds = true;
+        BitmapFactory.decodeStream(in, null, bitmapFactoryOptions);
         bitmapFactoryOptions.inJustDecodeBounds = false;
         if (bitmapFactoryOptions.outWidth <= bitmapFactoryOptions.outHeight || ((float) bitmapFactoryOptions.outWidth) <= 150.0f) {
             if (bitmapFactoryOptions.outWidth < bitmapFactoryOptions.outHeight && ((float) bitmapFactoryOptions.outHeight) > 150.0f) {

@@ -114,7 +114,7 @@ public class UserInfoAlterFragment extends Fragment {
                     bitmapTemp = BitmapFactory.decodeStream(contentResolver.openInputStream(mImageUri));
                 } else {
                     bitmapTemp = BitmapFactory.decodeStream(contentResolver.openInputStream(mImageUri),
-                            null, BitmapUtils.createThumbnailOptions());
+                            null, BitmapUtils.createThumbnailOptions(contentResolver.openInputStream(mImageUri)));
                 }
                 avatarBitmap = bitmapTemp;
                 imgUser.setImageBitmap(avatarBitmap);

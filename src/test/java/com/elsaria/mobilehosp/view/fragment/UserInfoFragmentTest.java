@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 
@@ -25,10 +28,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import javax.imageio.ImageIO;
+
 
 /**
  * My account from the personal centre: the profile edited and saved, logout; the card picked in the profile becomes
- * the current card, in memory and under "CurrentCard" that login reads back.
+ * the current card, in memory and under "CurrentCard" that login reads back; a picked avatar is previewed as a thumbnail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoFragmentTest extends HospitalServerTestBase {
@@ -91,5 +98,23 @@ public class UserInfoFragmentTest extends HospitalServerTestBase {
         assertTrue(PreferenceHelper.getInstance().getBoolean("IsLoginOut", false));
         assertEquals("", PreferenceHelper.getInstance().getString("Password", "x"));
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPickedPhotoIsPreviewedScaledToTheThumbnailWidth() throws Exception {
+        logInWithSeedCards();
+        UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        ((UserInfoFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentUserInfo)).btnAlterPersonInfo.performClick();
+        Await.frames(5);
+        UserInfoAlterFragment form = (UserInfoAlterFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentUserInfo);
+
+        File photo = new File(activity.getFilesDir(), "photo.jpg");
+        ImageIO.write(new BufferedImage(600, 300, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        form.imgUser.performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+
+        // 600 px wide is sampled down to 150 px or less, not merely halved.
+        assertTrue(((BitmapDrawable) form.imgUser.getDrawable()).getBitmap().getWidth() <= 150);
     }
 }
