@@ -396,7 +396,7 @@ public class ShareManager implements ShareListener {
             return;
         }
 
-    	// The token becomes serverAddr in every later ShareMessage; tupConfigBean must not be
+    	// The site URL becomes serverAddr in every later ShareMessage; tupConfigBean must not be
     	// null.
     	meetingServerAddr = tupConfigBean.getSiteUrl();
 
@@ -564,7 +564,7 @@ public class ShareManager implements ShareListener {
         public int sharedStatus;
 
         /**
-         * Copied from the last requestBestServer token, or empty before one.
+         * Copied from the last requestBestServer site URL, or empty before one.
          */
         public String serverAddr;
     }

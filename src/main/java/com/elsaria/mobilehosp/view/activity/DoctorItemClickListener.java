@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import com.elsaria.mobilehosp.app.ThisApp;
 
 /**
- * Opens the doctor conversation screen for the tapped list item.
+ * Opens the doctor list searched for the tapped doctor's name, from which the chat is reached.
  */
 class DoctorItemClickListener implements AdapterView.OnItemClickListener
 {
